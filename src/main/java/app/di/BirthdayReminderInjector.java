@@ -1,0 +1,10 @@
+package app.di;
+
+import com.dormerio.teo.birthdayremember.BirthdayReminder;
+
+/**
+ * Lets the application component fill the fields of a BirthdayReminder instance.
+ */
+public interface BirthdayReminderInjector {
+    void injectReminder(BirthdayReminder birthdayReminder);
+}

@@ -1,0 +1,36 @@
+package app.parcel;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
+import java.util.ArrayList;
+
+public final class RetrieveKeysRequestCreator implements Parcelable.Creator {
+    public final Object createFromParcel(Parcel parcel) {
+        int end = SafeParcelReader.M(parcel);
+        // Without field 1 the list stays null, which the constructor reads as no keys. Without
+        // field 2, retrieveAll stays false.
+        ArrayList arrayList = null;
+        boolean retrieveAll = false;
+        while (parcel.dataPosition() < end) {
+            int header = SafeParcelReader.D(parcel);
+            int fieldId = SafeParcelReader.w(header);
+            // Ids 1 and 2 match RetrieveKeysRequest.writeToParcel.
+            if (fieldId == 1) {
+                arrayList = SafeParcelReader.s(parcel, header);
+            } else if (fieldId != 2) {
+                SafeParcelReader.L(parcel, header);
+            } else {
+                retrieveAll = SafeParcelReader.x(parcel, header);
+            }
+        }
+        SafeParcelReader.v(parcel, end);
+        return new RetrieveKeysRequest(arrayList, retrieveAll);
+    }
+
+    public final Object[] newArray(int size) {
+        return new RetrieveKeysRequest[size];
+    }
+}

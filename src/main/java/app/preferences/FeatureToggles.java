@@ -1,0 +1,12 @@
+package app.preferences;
+
+public abstract class FeatureToggles{
+
+    /**
+     * Always returns true; no condition is checked.
+     */
+    public static boolean isEnabled(){
+        return true;
+    }
+
+}

@@ -1,0 +1,11 @@
+package app.preferences;
+
+public abstract class SignUpViewModel{
+
+    /**
+     * Always returns true; no condition is checked.
+     */
+    public static boolean isEnabled(){
+        return true;
+    }
+}

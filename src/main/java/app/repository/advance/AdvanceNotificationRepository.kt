@@ -1,0 +1,45 @@
+package app.repository.advance
+
+import galmenix.dao.GalmeNixDao
+import android.content.Context
+import app.model.advance.AdvanceNotificationMapper
+import app.model.advance.AdvanceNotification
+import com.dormerio.teo.birthdayremember.core.data.local.entities.BirthdayGroup
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+
+class AdvanceNotificationRepository (
+    private val dao: GalmeNixDao,
+    private val context: Context
+) : app.repository.AdvanceNotificationRepository {
+
+    override fun observeNotification(id: Long): Flow<AdvanceNotification?> =
+        dao.observeNotification(id).map { db ->
+            db?.let { AdvanceNotificationMapper.toDomain(it, context) }
+        }
+
+    override suspend fun saveNotification(notification: AdvanceNotification) {
+        val db = AdvanceNotificationMapper.toDb(notification)
+        // Allowed groups are rebuilt as BirthdayGroup entities so the DAO can store them alongside
+        // the notification in one call.
+        val bg = notification.allowedGroups.map { g ->
+            BirthdayGroup(
+                groupId = g.id,
+                groupName = g.name,
+                count = g.count,
+                avatarColor = g.avatarColor
+            )
+        }
+        dao.insertNotificationWithGroups(db, bg)
+    }
+
+    override suspend fun deleteNotification(id: Long) {
+        dao.deleteNotificationWithRefs(id)
+    }
+
+    override fun observeAllNotifications(): Flow<List<AdvanceNotification>> =
+        dao.observeAllNotifications().map { list ->
+            list.map { AdvanceNotificationMapper.toDomain(it, context) }
+                .sortedBy { it.time }
+        }
+}

@@ -1,0 +1,136 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import adapters.BindingAdapters;
+import eventdisplay.EventAndPersonDisplay;
+import app.notifications.scheduling.ImageViewKt;
+
+/**
+ * Card binding that shows a display item's contact photo and name and observes no fields.
+ */
+public class ArticleCardBindingImpl extends AbstractCardBinding {
+  private static final SparseIntArray viewIds = new SparseIntArray();
+
+  static {
+    // These views are looked up by id rather than by binding tag; the value is the index each view
+    // takes in the bindings array.
+    viewIds.put(2131362718, 3);
+    viewIds.put(2131362779, 4);
+    viewIds.put(2131362754, 5);
+  }
+
+  /**
+   * Starts with every bit set, so a rebind that runs before invalidateAll still refreshes
+   * everything.
+   */
+  private long mDirtyFlags = -1L;
+
+  public ArticleCardBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, viewIds));
+  }
+
+  private ArticleCardBindingImpl(DataBindingComponent bindingComponent, View root,
+      Object[] bindings) {
+    // Zero local fields because nothing is observed; the null stands for a view this layout does
+    // not have.
+    super(bindingComponent, root, 0
+        , (com.google.android.material.card.MaterialCardView) bindings[0]
+        , (com.google.android.material.imageview.ShapeableImageView) bindings[1]
+        , (androidx.constraintlayout.widget.ConstraintLayout) bindings[3]
+        , (android.widget.TextView) bindings[5]
+        , null
+        , (android.widget.TextView) bindings[4]
+        , (android.widget.TextView) bindings[2]
+        );
+    this.card.setTag(null);
+    this.photo.setTag(null);
+    this.titleView.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  public void invalidateAll() {
+    synchronized(this) {
+        // 0x2 is the full-refresh bit; it falls inside the 0x3 mask that executeBindings checks.
+        mDirtyFlags = 0x2L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized(this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
+    boolean variableSet = true;
+    // Only variable id 1 is accepted; any other id returns false.
+    if (1 == variableId) {
+      setItem((EventAndPersonDisplay) variable);
+    }
+    else {
+      variableSet = false;
+    }
+      return variableSet;
+  }
+
+  public void setItem(@Nullable EventAndPersonDisplay Item) {
+    this.mItem = Item;
+    synchronized(this) {
+      // Bit 0x1 marks the item as changed.
+      mDirtyFlags |= 0x1L;
+    }
+    notifyPropertyChanged(1);
+    super.requestRebind();
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    switch (localFieldId) {
+        default:
+            return false;
+    }
+  }
+
+  @Override
+  protected void executeBindings() {
+    long dirtyFlags = 0;
+    // The flags are read and cleared under the lock, so a change made while binding runs schedules
+    // a fresh pass.
+    synchronized(this) {
+      dirtyFlags = mDirtyFlags;
+      mDirtyFlags = 0;
+    }
+    java.lang.String itemContactName = null;
+    java.lang.String itemContactPhoto = null;
+    EventAndPersonDisplay item = mItem;
+
+    if ((dirtyFlags & 0x3L) != 0) {
+            // A null item leaves both values null, and those nulls are still passed on, which
+            // clears the avatar and the title.
+            if (item != null) {
+                // read item.contactName
+                itemContactName = item.getContactName();
+                // read item.contactPhoto
+                itemContactPhoto = item.getContactPhoto();
+            }
+    }
+    if ((dirtyFlags & 0x3L) != 0) {
+        ImageViewKt.loadAvatar(this.photo, itemContactPhoto);
+        BindingAdapters.setText(this.titleView, itemContactName);
+    }
+  }
+}

@@ -1,0 +1,137 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.imageview.ShapeableImageView;
+
+import app.R;
+import app.bindings.BindingAdapters;
+import eventdisplay.EventAndPersonDisplay;
+import app.notifications.scheduling.ImageViewKt;
+
+/**
+ * Binds an EventAndPersonDisplay into the card: photo into imageView and contact name into
+ * priceText.
+ */
+public class CardItemBindingImpl extends CardItemBinding  {
+
+  @Nullable
+  private static final SparseIntArray sViewsWithIds;
+  static {
+    sViewsWithIds = new SparseIntArray();
+    // Views with ids take slots 3 to 6; slots 0 to 2 are the views tagged null in the constructor.
+    sViewsWithIds.put(R.id.container, 3);
+    sViewsWithIds.put(R.id.title_text, 4);
+    sViewsWithIds.put(R.id.rating_text, 5);
+    sViewsWithIds.put(R.id.subtitle_text, 6);
+  }
+  // 0x1 item, 0x2 full rebind
+  private long mDirtyFlags = -1L;
+
+  public CardItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    // Seven slots, 0 to 6, as indexed in the private constructor.
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    // Only variable id 1 is accepted.
+    if (1 == variableId) {
+      setItem((EventAndPersonDisplay) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
+  public void invalidateAll() {
+    synchronized(this) {
+      // Replaces pending bits with the full-rebind bit rather than adding to them.
+      mDirtyFlags = 0x2L;
+    }
+    y();
+  }
+
+  public void setItem(@Nullable EventAndPersonDisplay Item) {
+    this.mItem = Item;
+    synchronized(this) {
+      mDirtyFlags |= 0x1L;
+    }
+    d(1);
+    super.y();
+  }
+
+  @Override
+  protected void k() {
+    long dirtyFlags;
+    synchronized(this) {
+      dirtyFlags = mDirtyFlags;
+      mDirtyFlags = 0L;
+    }
+    String itemContactName = null;
+    String itemContactPhoto = null;
+    EventAndPersonDisplay item = mItem;
+
+    // 0x3 is item or full rebind; with a null item both values stay null and the views are
+    // cleared.
+    if ((dirtyFlags & 0x3L) != 0) {
+        if (item != null) {
+            itemContactName = item.getContactName();
+            itemContactPhoto = item.getContactPhoto();
+        }
+    }
+    if ((dirtyFlags & 0x3L) != 0) {
+        ImageViewKt.loadAvatar(this.imageView, itemContactPhoto);
+        // The contact name goes into priceText, the field built from slot 2.
+        BindingAdapters.setText(this.priceText, itemContactName);
+    }
+  }
+
+  @Override
+  public boolean p() {
+    synchronized(this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    // No observable fields are registered, so field changes never trigger a rebind.
+    return false;
+  }
+
+  private CardItemBindingImpl(DataBindingComponent bindingComponent, View root,
+      @NonNull Object[] bindings) {
+    // Zero observed fields; titleText takes slot 5 and ratingText slot 4, crossing the id map
+    // above.
+    super(bindingComponent, root, 0
+        , (MaterialCardView) bindings[0]
+        , (ShapeableImageView) bindings[1]
+        , (ConstraintLayout) bindings[3]
+        , (TextView) bindings[5]
+        , (TextView) bindings[6]
+        , (TextView) bindings[4]
+        , (TextView) bindings[2]
+        );
+    this.cardView.setTag(null);
+    this.imageView.setTag(null);
+    this.priceText.setTag(null);
+    A(root);
+    // Forces the first rebind so the card shows the current item, or blanks.
+    invalidateAll();
+  }
+}

@@ -1,0 +1,110 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.tabs.TabLayout;
+
+import viewbinding.ViewBinding;
+import viewbinding.ViewBindings;
+
+/**
+ * View binding for view_pager_tabs. It holds the root plus the two buttons, the tab strip and the
+ * pager.
+ */
+public final class ViewPagerTabsBinding2 implements ViewBinding {
+    @NonNull
+    private final ConstraintLayout rootView;
+
+    @NonNull
+    public final Button button;
+
+    @NonNull
+    public final Button button2;
+
+    @NonNull
+    public final TabLayout tabLayout;
+
+    @NonNull
+    public final ViewPager2 viewPager2;
+
+    private ViewPagerTabsBinding2(@NonNull ConstraintLayout rootView, @NonNull Button button,
+            @NonNull Button button2, @NonNull TabLayout tabLayout,
+            @NonNull ViewPager2 viewPager2) {
+        this.rootView = rootView;
+        this.button = button;
+        this.button2 = button2;
+        this.tabLayout = tabLayout;
+        this.viewPager2 = viewPager2;
+    }
+
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static ViewPagerTabsBinding2 inflate(@NonNull LayoutInflater inflater) {
+        // Inflates with no parent, so the root gets no layout params from a container.
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ViewPagerTabsBinding2 inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        // Always inflates detached. Layout params still come from parent when one is given, and
+        // the view is added by hand below.
+        View root = inflater.inflate(R.layout.view_pager_tabs, parent, false);
+        if (attachToParent) {
+            // attachToParent=true needs a non-null parent, otherwise this throws.
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ViewPagerTabsBinding2 bind(@NonNull View rootView) {
+        // Leaves the block with the id of the first missing view.
+        int id;
+        missingId: {
+            id = R.id.button_third_left;
+            Button button = ViewBindings.findChildViewById(rootView, id);
+            if (button == null) {
+                break missingId;
+            }
+
+            id = R.id.button_third_right;
+            Button button2 = ViewBindings.findChildViewById(rootView, id);
+            if (button2 == null) {
+                break missingId;
+            }
+
+            id = R.id.tab_layout;
+            TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
+            if (tabLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.view_pager;
+            ViewPager2 viewPager2 = ViewBindings.findChildViewById(rootView, id);
+            if (viewPager2 == null) {
+                break missingId;
+            }
+
+            // The root must be a ConstraintLayout, or this cast throws ClassCastException.
+            return new ViewPagerTabsBinding2((ConstraintLayout) rootView, button, button2, tabLayout,
+                    viewPager2);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        // Reports the resource name of the missing id, taken from the last value assigned to id.
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

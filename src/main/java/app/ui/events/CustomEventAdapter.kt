@@ -1,0 +1,127 @@
+package app.ui.events
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
+import app.R
+import app.model.DateOption
+import app.ui.binding.ImageButtonBinding
+import app.ui.binding.TextRootBinding
+
+class CustomEventAdapter :
+    ListAdapter<DateOption, CustomEventAdapter.EventViewHolder>(CustomEventAdapter.EventDiffCallback()) {
+
+    /**
+     * Must be assigned before any custom row's edit button is clicked, or the click throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var onEditClick: (Long) -> Unit
+
+    lateinit var onDeleteClick: (DateOption) -> Unit
+
+    abstract inner class EventViewHolder(
+        binding: ViewBinding,
+    ) : RecyclerView.ViewHolder(binding.root) {
+
+        abstract val textView: TextView
+
+        fun bind() {
+            // The position is read when binding rather than passed in, so the holder always shows
+            // the row it currently sits at.
+            val option = currentList[j()]
+            val drawable = option.getIcon(itemView)
+
+            textView.apply {
+                setCompoundDrawablesRelativeWithIntrinsicBounds(
+                    drawable,
+                    null,
+                    null,
+                    null,
+                )
+                text = option.label
+            }
+        }
+    }
+
+    inner class DefaultEventViewHolder(
+        binding: TextRootBinding,
+    ) : EventViewHolder(binding) {
+
+        override val textView: TextView = binding.tvCustomEventDefault
+    }
+
+    inner class CustomEventViewHolder(
+        binding: ImageButtonBinding,
+    ) : EventViewHolder(binding) {
+
+        override val textView: TextView = binding.tvCustomEvent
+
+        init {
+            // Listeners are attached once per holder and look the item up when clicked, so a
+            // recycled holder reports its current row.
+            binding.btnEdit.setOnClickListener {
+                onEditClicked()
+            }
+            binding.btnDelete.setOnClickListener {
+                onDeleteClicked()
+            }
+        }
+
+        private fun onEditClicked() {
+            val id = currentList[j()].id
+            // Throws if a custom row's item has a null id.
+            onEditClick.invoke(id!!)
+        }
+
+        private fun onDeleteClicked() {
+            val option = currentList[j()]
+            onDeleteClick.invoke(option!!)
+        }
+    }
+
+    /**
+     * a requires the whole values to be equal; b only compares ids.
+     */
+    class EventDiffCallback : DiffUtil.ItemCallback<DateOption>() {
+
+        override fun a(
+            oldItem: DateOption,
+            newItem: DateOption,
+        ): Boolean = oldItem == newItem
+
+        override fun b(
+            oldItem: DateOption,
+            newItem: DateOption,
+        ): Boolean = oldItem.id == newItem.id
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): EventViewHolder {
+        val inflater = LayoutInflater.from(parent.context)
+
+        // The view type is the layout resource id, so any type other than item_custom_event gets
+        // the default holder without buttons.
+        return if (viewType == R.layout.item_custom_event) {
+            val binding = ImageButtonBinding.inflate(inflater, parent, false)
+            CustomEventViewHolder(binding)
+        } else {
+            val binding = TextRootBinding.inflate(inflater, parent, false)
+            DefaultEventViewHolder(binding)
+        }
+    }
+
+    override fun getItemViewType(position: Int): Int =
+        if (currentList[position].isDefault) {
+            R.layout.item_default_event
+        } else {
+            R.layout.item_custom_event
+        }
+
+    /**
+     * The position argument is ignored; bind() finds the position itself.
+     */
+    override fun onBindViewHolder(holder: EventViewHolder, position: Int) = holder.bind()
+}

@@ -1,0 +1,12 @@
+package com.dormerio.teo.birthdayremember.ui.main.ui
+
+class TwoStepLoader(
+    private val activity: MainActivity,
+) {
+    suspend fun runSuspend() {
+        // Plain notifications are scheduled before advance notifications are rescheduled.
+        activity.alarmsUtils.scheduleNotification()
+
+        activity.alarmsUtils.rescheduleAdvanceNotifications()
+    }
+}

@@ -1,0 +1,14 @@
+package di.provider;
+
+import app.notifications.scheduling.PreferenceStore;
+import app.user.repository.UserService;
+
+import inject.Factory;
+import inject.Preconditions;
+
+public abstract class DatabaseModuleA implements Factory {
+    public static UserService provideImageLoader(PreferenceStore store) {
+        // The UserService is built from the preference store; a null fails checkNotNull.
+        return (UserService) Preconditions.checkNotNull(DaoFactory.INSTANCE.userService(store));
+    }
+}

@@ -1,0 +1,16 @@
+package di.provider;
+
+import coroutines.CoroutineContext;
+import coroutines.CoroutineScope;
+
+import inject.Factory;
+import inject.Preconditions;
+
+public abstract class ProvideCoroutineScope implements Factory {
+    public static CoroutineScope provideCoroutineScope(CoroutineContext coroutineContext) {
+        // The scope runs on whichever context the graph passes in, not a fixed dispatcher.
+        CoroutineScope coroutineScope = CoroutineScopeModule.INSTANCE.coroutineScope(coroutineContext);
+        Preconditions.checkNotNull(coroutineScope);
+        return coroutineScope;
+    }
+}

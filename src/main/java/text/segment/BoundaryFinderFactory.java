@@ -1,0 +1,13 @@
+package text.segment;
+
+import android.os.Build;
+import android.text.TextPaint;
+
+public abstract class BoundaryFinderFactory {
+    public static final BoundaryFinder create(CharSequence text, TextPaint paint) {
+        // API 29 and newer use paint cursors; older versions use character breaks.
+        return Build.VERSION.SDK_INT >= 29
+                ? new TextPaintBoundaryFinder(text, paint) :
+                new BreakIteratorBoundaryFinder(text);
+    }
+}
