@@ -1,16 +1,16 @@
 package di.provider;
 
-import app.event.dao.ReminderDao;
+import app.event.dao.BirthdayVersionDao;
 
 import com.dormerio.teo.birthdayremember.core.data.local.PersonDatabase;
 
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public abstract class DatabaseModuleB implements Factory {
-    public static ReminderDao provideHistoryDao(PersonDatabase personDatabase) {
+    public static BirthdayVersionDao provideHistoryDao(PersonDatabase personDatabase) {
         // Returns the ReminderDao built from the shared database, after a null check.
-        ReminderDao reminderDao = DaoFactory.INSTANCE.reminderDao(personDatabase);
+        BirthdayVersionDao reminderDao = DaoFactory.INSTANCE.reminderDao(personDatabase);
         Preconditions.checkNotNull(reminderDao);
         return reminderDao;
     }

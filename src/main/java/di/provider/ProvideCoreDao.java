@@ -4,8 +4,8 @@ import galmenix.dao.GalmeNixDao;
 
 import com.dormerio.teo.birthdayremember.core.data.local.PersonDatabase;
 
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public abstract class ProvideCoreDao implements Factory {
     public static GalmeNixDao provideCoreDao(PersonDatabase personDatabase) {

@@ -4,8 +4,8 @@ import app.event.dao.CardDao2;
 
 import com.dormerio.teo.birthdayremember.core.data.local.PersonDatabase;
 
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public abstract class ProvideEventDao implements Factory {
     public static CardDao2 provideEventDao(PersonDatabase personDatabase) {

@@ -4,8 +4,8 @@ import app.event.dao.BirthdayGroupDao;
 
 import com.dormerio.teo.birthdayremember.core.data.local.PersonDatabase;
 
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public abstract class ProvideGiftDao implements Factory {
     public static BirthdayGroupDao provideGiftDao(PersonDatabase personDatabase) {

@@ -4,8 +4,8 @@ import app.event.dao.EventSyncDao;
 
 import com.dormerio.teo.birthdayremember.core.data.local.PersonDatabase;
 
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public abstract class ProvideNoteDao implements Factory {
     public static EventSyncDao provideNoteDao(PersonDatabase personDatabase) {

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.dormerio.teo.birthdayremember.core.data.local.PersonDatabase;
 
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public abstract class ProvidePersonDatabase implements Factory {
     public static PersonDatabase providePersonDatabase(Context context) {

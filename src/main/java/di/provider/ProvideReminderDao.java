@@ -4,8 +4,8 @@ import app.event.dao.TransactionalDao;
 
 import com.dormerio.teo.birthdayremember.core.data.local.PersonDatabase;
 
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public abstract class ProvideReminderDao implements Factory {
     public static TransactionalDao provideReminderDao(PersonDatabase personDatabase) {

@@ -4,8 +4,8 @@ import app.wish.db.ElbeNiaDao;
 
 import com.dormerio.teo.birthdayremember.core.data.local.PersonDatabase;
 
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public abstract class ProvideStatisticsDao implements Factory {
     public static ElbeNiaDao provideStatisticsDao(PersonDatabase personDatabase) {

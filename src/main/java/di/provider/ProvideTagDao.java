@@ -4,8 +4,8 @@ import app.event.dao.EventDao2;
 
 import com.dormerio.teo.birthdayremember.core.data.local.PersonDatabase;
 
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public abstract class ProvideTagDao implements Factory {
     public static EventDao2 provideTagDao(PersonDatabase personDatabase) {

@@ -4,8 +4,8 @@ import app.event.dao.BirthdayDao;
 
 import com.dormerio.teo.birthdayremember.core.data.local.PersonDatabase;
 
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public abstract class ProvideWishDao implements Factory {
     public static BirthdayDao provideWishDao(PersonDatabase personDatabase) {

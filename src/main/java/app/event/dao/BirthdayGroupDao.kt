@@ -1,7 +1,8 @@
 package app.event.dao
 
 import com.dormerio.teo.birthdayremember.core.data.local.entities.BirthdayGroup
-import entities.GroupRename
+import com.dormerio.teo.birthdayremember.core.data.local.entities.GroupOrder
+import com.dormerio.teo.birthdayremember.core.data.local.entities.GroupRename
 import kotlinx.coroutines.flow.Flow
 
 abstract class BirthdayGroupDao {
@@ -9,17 +10,17 @@ abstract class BirthdayGroupDao {
 
     abstract suspend fun getAllBirthdayGroups(): List<BirthdayGroup>
 
-    abstract suspend fun upsertBirthdayGroup(eventType: BirthdayGroup)
+    abstract suspend fun upsertBirthdayGroup(group: BirthdayGroup): Long
 
     abstract suspend fun insertAllBirthdayGroups(eventTypes: List<BirthdayGroup>)
 
-    abstract suspend fun deleteAllBirthdayGroups(eventTypes: List<BirthdayGroup>)
+    abstract suspend fun deleteAllBirthdayGroups(list: List<GroupOrder>)
 
     abstract suspend fun deleteBirthdayGroup(groupRename: GroupRename)
 
     abstract suspend fun deleteAll()
 
-    abstract suspend fun getAllBirthdayGroupsList(): List<BirthdayGroup>
+    abstract suspend fun getAllBirthdayGroupsList(): Int?
 
     abstract suspend fun deleteEventTypeById(id: Long)
 
@@ -38,7 +39,7 @@ abstract class BirthdayGroupDao {
      * The old rows are deleted before the new ones go in; an empty list leaves the table empty,
      * and this method does not make the swap atomic.
      */
-    open suspend fun replaceAllWithChildren(eventTypes: List<BirthdayGroup>) {
+    open suspend fun replaceAllBirthdayGroups(eventTypes: List<BirthdayGroup>) {
         deleteAll()
         insertAllBirthdayGroups(eventTypes)
     }

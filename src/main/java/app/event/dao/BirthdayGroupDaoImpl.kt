@@ -1,8 +1,8 @@
 package app.event.dao
 
 import kotlinx.coroutines.flow.Flow
-import model.GroupOrder
-import model.GroupRename
+import com.dormerio.teo.birthdayremember.core.data.local.entities.GroupOrder
+import com.dormerio.teo.birthdayremember.core.data.local.entities.GroupRename
 import androidx.room.EntityDeleteOrUpdateAdapter
 import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
@@ -17,7 +17,7 @@ import com.dormerio.teo.birthdayremember.core.data.local.entities.BirthdayGroup
 @Suppress("UNCHECKED_CAST")
 public class BirthdayGroupDaoImpl(
   private val database: RoomDatabase,
-) : GroupDao() {
+) : BirthdayGroupDao() {
   /**
    * With OR ABORT, a constraint violation such as a duplicate group_id fails the statement and
    * throws instead of replacing the existing row.
@@ -357,6 +357,8 @@ public class BirthdayGroupDaoImpl(
   }
 
   public companion object {
+        fun getRequiredConverters(): List<kotlin.reflect.KClass<*>> = emptyList()
+
     /**
      * The list is empty, so no auto migration needs a custom spec.
      */

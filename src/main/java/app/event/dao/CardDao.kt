@@ -130,6 +130,8 @@ class CardDao(
 	}
 
 	companion object {
+        fun getRequiredConverters(): List<kotlin.reflect.KClass<*>> = emptyList()
+
 		fun getEmptyList(): List<Card> {
 			return emptyList()
 		}

@@ -1,14 +1,17 @@
 package app.event.dao
 
-import B2.b_2
-import B2.l_2
-import E2.e_2
+import androidx.room.util.performBlocking
+import androidx.room.util.performInTransactionSuspending
+import androidx.room.util.performSuspending
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.sqlite.SQLiteStatement
 import com.dormerio.teo.birthdayremember.core.data.local.entities.Event
-import v2.f_2
-import v2.u_2
+import androidx.room.EntityInsertAdapter
+import androidx.room.EntityDeleteOrUpdateAdapter
+import androidx.room.RoomDatabase
 
 class EventDaoImpl(
-    private val database: u_2,
+    private val database: RoomDatabase,
 ) : EventSyncDao() {
 
     private val insertionAdapter = EventInsertionAdapter()
@@ -17,28 +20,28 @@ class EventDaoImpl(
      * Despite its name, this deletes every row in the event table and returns nothing.
      */
     override suspend fun fetchAllEvents() {
-        b_2.f(database, false, true) { connection ->
-            connection.g1("DELETE FROM event").use { statement ->
-                statement.Z0()
+        performSuspending(database, false, true) { connection ->
+            connection.prepare("DELETE FROM event").use { statement ->
+                statement.step()
             }
         }
     }
 
     override suspend fun fetchPendingEvents(): List<Event> {
-        return b_2.f(database, true, false) { connection ->
-            connection.g1("SELECT * FROM event").use { statement ->
+        return performSuspending(database, true, false) { connection ->
+            connection.prepare("SELECT * FROM event").use { statement ->
                 buildList<Event> {
                     // Column positions are looked up by name once, before the loop, so each row
                     // reads by index.
-                    val eventIdIndex = l_2.d(statement, "event_id")
-                    val dayIndex = l_2.d(statement, "event_day")
-                    val monthIndex = l_2.d(statement, "event_month")
-                    val yearIndex = l_2.d(statement, "event_year")
-                    val personIdIndex = l_2.d(statement, "parent_person_id")
-                    val eventTypeIndex = l_2.d(statement, "parent_event_type_id")
+                    val eventIdIndex = getColumnIndexOrThrow(statement, "event_id")
+                    val dayIndex = getColumnIndexOrThrow(statement, "event_day")
+                    val monthIndex = getColumnIndexOrThrow(statement, "event_month")
+                    val yearIndex = getColumnIndexOrThrow(statement, "event_year")
+                    val personIdIndex = getColumnIndexOrThrow(statement, "parent_person_id")
+                    val eventTypeIndex = getColumnIndexOrThrow(statement, "parent_event_type_id")
                     // Each call advances to the next row; the loop ends when no rows remain,
                     // giving an empty list for an empty table.
-                    while (statement.Z0()) {
+                    while (statement.step()) {
                         // Every column is nullable here: a SQL NULL becomes a Kotlin null instead
                         // of a zero.
                         val _item = Event(
@@ -70,72 +73,74 @@ class EventDaoImpl(
 
     override fun saveEvents(events: List<Event>) {
         // Saving is not suspending, so it blocks the calling thread for the whole insert.
-        b_2.d(database, false, true) { connection ->
-            insertionAdapter.c(connection, events)
+        performBlocking(database, false, true) { connection ->
+            insertionAdapter.insert(connection, events)
         }
     }
 
     override suspend fun refreshEvents(eventList: List<Event>) {
         // The inherited refresh runs inside one block on the database, so its steps share that
         // scope.
-        b_2.e(database) {
+        performInTransactionSuspending(database) {
             super.refreshEvents(eventList)
         }
     }
 
-    class EventInsertionAdapter : f_2<Event>() {
-        override fun b(): String =
+    class EventInsertionAdapter : EntityInsertAdapter<Event>() {
+        override fun createQuery(): String =
             "INSERT OR ABORT INTO `event` (`event_id`,`event_day`,`event_month`,`event_year`,`parent_person_id`,`parent_event_type_id`) VALUES (?,?,?,?,?,?)"
 
-        override fun a(statement: e_2, entity: Event) = bindEvent(statement, entity)
+        override fun bind(statement: SQLiteStatement, entity: Event) = bindEvent(statement, entity)
 
         /**
          * Bind positions 1 to 6 follow the column order in the INSERT text; changing one requires
          * changing both.
          */
-        protected fun bindEvent(statement: e_2, entity: Event) {
+        protected fun bindEvent(statement: SQLiteStatement, entity: Event) {
             val eventId = entity.eventId
             if (eventId == null) {
-                statement.k(1)
+                statement.bindNull(1)
             } else {
-                statement.h(1, eventId)
+                statement.bindLong(1, eventId)
             }
             val day = entity.day
             if (day == null) {
-                statement.k(2)
+                statement.bindNull(2)
             } else {
                 // Int fields are widened to Long for binding, and reading narrows them back with
                 // toInt().
-                statement.h(2, day.toLong())
+                statement.bindLong(2, day.toLong())
             }
             val month = entity.month
             if (month == null) {
-                statement.k(3)
+                statement.bindNull(3)
             } else {
-                statement.h(3, month.toLong())
+                statement.bindLong(3, month.toLong())
             }
             val year = entity.year
             if (year == null) {
-                statement.k(4)
+                statement.bindNull(4)
             } else {
-                statement.h(4, year.toLong())
+                statement.bindLong(4, year.toLong())
             }
             val personId = entity.personId
             if (personId == null) {
-                statement.k(5)
+                statement.bindNull(5)
             } else {
-                statement.h(5, personId)
+                statement.bindLong(5, personId)
             }
             val eventTypeId = entity.eventTypeId
             if (eventTypeId == null) {
-                statement.k(6)
+                statement.bindNull(6)
             } else {
-                statement.h(6, eventTypeId)
+                statement.bindLong(6, eventTypeId)
             }
         }
     }
 
     companion object {
+        fun getRequiredConverters(): List<kotlin.reflect.KClass<*>> = emptyList()
+
         fun emptyList(): List<Nothing> = kotlin.collections.emptyList()
     }
 }

@@ -1,14 +1,18 @@
 package app.event.dao
 
 import android.annotation.SuppressLint
-import B2.l_2
-import B2.p_2
-import E2.e_2
-import Ua.d_2
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.appendPlaceholders
+import androidx.sqlite.SQLiteStatement
+import kotlinx.coroutines.flow.Flow
 import com.dormerio.teo.birthdayremember.core.data.local.entities.EventAndPersonMinimal
 import kotlin.reflect.KClass
-import v2.u_2
-import x2.j_2
+import androidx.room.EntityDeleteOrUpdateAdapter
+import androidx.room.RoomDatabase
+import androidx.room.util.performBlocking
+import androidx.room.util.performInTransactionSuspending
+import androidx.room.util.performSuspending
+import androidx.room.coroutines.createFlow
 
 /**
  * Reads the eventandpersonminimal source into EventAndPersonMinimal rows. Every query selects all
@@ -16,10 +20,10 @@ import x2.j_2
  * method here at once.
  */
 @SuppressLint("RestrictedApi")
-class EventPersonDao_Impl : EventPersonDao {
-  private val __db: u_2
+class EventPersonDao_Impl : CardDao2 {
+  private val __db: RoomDatabase
 
-  public constructor(__db: u_2) : super() {
+  public constructor(__db: RoomDatabase) : super() {
     this.__db = __db
   }
 
@@ -28,25 +32,25 @@ class EventPersonDao_Impl : EventPersonDao {
     // may still be null. Ties on the same date are sorted by name ignoring case, so "ana" and
     // "Ana" sit together.
     val _sql: String = "SELECT * FROM eventandpersonminimal WHERE (day is not null and month is not null) ORDER BY month ASC, day ASC, contactName COLLATE NOCASE ASC"
-    return B2.b_2.d(__db, true, true) { _connection ->
-      val _stmt: e_2 = _connection.g1(_sql)
+    return performBlocking(__db, true, true) { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
-        val _columnIndexOfEventId: Int = l_2.d(_stmt, "eventId")
-        val _columnIndexOfEventDay: Int = l_2.d(_stmt, "day")
-        val _columnIndexOfMonth: Int = l_2.d(_stmt, "month")
-        val _columnIndexOfYear: Int = l_2.d(_stmt, "year")
-        val _columnIndexOfEventTypeId: Int = l_2.d(_stmt, "eventTypeId")
-        val _columnIndexOfContactId: Int = l_2.d(_stmt, "contactId")
-        val _columnIndexOfContactName: Int = l_2.d(_stmt, "contactName")
-        val _columnIndexOfPhotoPath: Int = l_2.d(_stmt, "contactPhoto")
-        val _columnIndexOfParentGroupId: Int = l_2.d(_stmt, "parentGroupId")
-        val _columnIndexOfEventType: Int = l_2.d(_stmt, "eventTypeName")
-        val _columnIndexOfEventTypeIcon: Int = l_2.d(_stmt, "eventTypeIcon")
-        val _columnIndexOfEventTypeColor: Int = l_2.d(_stmt, "eventTypeColor")
-        val _columnIndexOfIsDefault: Int = l_2.d(_stmt, "eventTypeDefault")
+        val _columnIndexOfEventId: Int = getColumnIndexOrThrow(_stmt, "eventId")
+        val _columnIndexOfEventDay: Int = getColumnIndexOrThrow(_stmt, "day")
+        val _columnIndexOfMonth: Int = getColumnIndexOrThrow(_stmt, "month")
+        val _columnIndexOfYear: Int = getColumnIndexOrThrow(_stmt, "year")
+        val _columnIndexOfEventTypeId: Int = getColumnIndexOrThrow(_stmt, "eventTypeId")
+        val _columnIndexOfContactId: Int = getColumnIndexOrThrow(_stmt, "contactId")
+        val _columnIndexOfContactName: Int = getColumnIndexOrThrow(_stmt, "contactName")
+        val _columnIndexOfPhotoPath: Int = getColumnIndexOrThrow(_stmt, "contactPhoto")
+        val _columnIndexOfParentGroupId: Int = getColumnIndexOrThrow(_stmt, "parentGroupId")
+        val _columnIndexOfEventType: Int = getColumnIndexOrThrow(_stmt, "eventTypeName")
+        val _columnIndexOfEventTypeIcon: Int = getColumnIndexOrThrow(_stmt, "eventTypeIcon")
+        val _columnIndexOfEventTypeColor: Int = getColumnIndexOrThrow(_stmt, "eventTypeColor")
+        val _columnIndexOfIsDefault: Int = getColumnIndexOrThrow(_stmt, "eventTypeDefault")
         val _result: MutableList<EventAndPersonMinimal> = ArrayList<EventAndPersonMinimal>()
         // Each row becomes one item, and an empty result gives an empty list, never null.
-        while (_stmt.Z0()) {
+        while (_stmt.step()) {
           val _item: EventAndPersonMinimal
           val _tmpEventId: Long?
           if (_stmt.isNull(_columnIndexOfEventId)) {
@@ -90,13 +94,13 @@ class EventPersonDao_Impl : EventPersonDao {
           if (_stmt.isNull(_columnIndexOfContactName)) {
             _tmpContactName = null
           } else {
-            _tmpContactName = _stmt.s0(_columnIndexOfContactName)
+            _tmpContactName = _stmt.getText(_columnIndexOfContactName)
           }
           val _tmpPhotoPath: String?
           if (_stmt.isNull(_columnIndexOfPhotoPath)) {
             _tmpPhotoPath = null
           } else {
-            _tmpPhotoPath = _stmt.s0(_columnIndexOfPhotoPath)
+            _tmpPhotoPath = _stmt.getText(_columnIndexOfPhotoPath)
           }
           val _tmpParentGroupId: Long?
           if (_stmt.isNull(_columnIndexOfParentGroupId)) {
@@ -108,19 +112,19 @@ class EventPersonDao_Impl : EventPersonDao {
           if (_stmt.isNull(_columnIndexOfEventType)) {
             _tmpEventType = null
           } else {
-            _tmpEventType = _stmt.s0(_columnIndexOfEventType)
+            _tmpEventType = _stmt.getText(_columnIndexOfEventType)
           }
           val _tmpEventTypeIcon: String?
           if (_stmt.isNull(_columnIndexOfEventTypeIcon)) {
             _tmpEventTypeIcon = null
           } else {
-            _tmpEventTypeIcon = _stmt.s0(_columnIndexOfEventTypeIcon)
+            _tmpEventTypeIcon = _stmt.getText(_columnIndexOfEventTypeIcon)
           }
           val _tmpEventTypeColor: String?
           if (_stmt.isNull(_columnIndexOfEventTypeColor)) {
             _tmpEventTypeColor = null
           } else {
-            _tmpEventTypeColor = _stmt.s0(_columnIndexOfEventTypeColor)
+            _tmpEventTypeColor = _stmt.getText(_columnIndexOfEventTypeColor)
           }
           // This column has no null check. It is read as a number, and any non-zero value counts
           // as true: 0 gives false, 1 or 2 give true.
@@ -147,28 +151,28 @@ class EventPersonDao_Impl : EventPersonDao {
    * Unlike the dated load, this keeps rows whose day or month is null. SQLite sorts nulls first in
    * ascending order, so undated rows lead the list.
    */
-  public override fun observeAllEvents(): d_2<List<EventAndPersonMinimal>> {
+  public override fun observeAllEvents(): Flow<List<EventAndPersonMinimal>> {
     val _sql: String = "SELECT * FROM eventandpersonminimal ORDER BY month ASC, day ASC, contactName COLLATE NOCASE ASC"
     // The name array lists what this observation depends on. Changes to eventandpersonminimal
     // should produce a fresh list.
-    return j_2.a(__db, true, arrayOf<String>("eventandpersonminimal")) { _connection ->
-      val _stmt: e_2 = _connection.g1(_sql)
+    return createFlow(__db, true, arrayOf<String>("eventandpersonminimal")) { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
-        val _columnIndexOfEventId: Int = l_2.d(_stmt, "eventId")
-        val _columnIndexOfEventDay: Int = l_2.d(_stmt, "day")
-        val _columnIndexOfMonth: Int = l_2.d(_stmt, "month")
-        val _columnIndexOfYear: Int = l_2.d(_stmt, "year")
-        val _columnIndexOfEventTypeId: Int = l_2.d(_stmt, "eventTypeId")
-        val _columnIndexOfContactId: Int = l_2.d(_stmt, "contactId")
-        val _columnIndexOfContactName: Int = l_2.d(_stmt, "contactName")
-        val _columnIndexOfPhotoPath: Int = l_2.d(_stmt, "contactPhoto")
-        val _columnIndexOfParentGroupId: Int = l_2.d(_stmt, "parentGroupId")
-        val _columnIndexOfEventType: Int = l_2.d(_stmt, "eventTypeName")
-        val _columnIndexOfEventTypeIcon: Int = l_2.d(_stmt, "eventTypeIcon")
-        val _columnIndexOfEventTypeColor: Int = l_2.d(_stmt, "eventTypeColor")
-        val _columnIndexOfIsDefault: Int = l_2.d(_stmt, "eventTypeDefault")
+        val _columnIndexOfEventId: Int = getColumnIndexOrThrow(_stmt, "eventId")
+        val _columnIndexOfEventDay: Int = getColumnIndexOrThrow(_stmt, "day")
+        val _columnIndexOfMonth: Int = getColumnIndexOrThrow(_stmt, "month")
+        val _columnIndexOfYear: Int = getColumnIndexOrThrow(_stmt, "year")
+        val _columnIndexOfEventTypeId: Int = getColumnIndexOrThrow(_stmt, "eventTypeId")
+        val _columnIndexOfContactId: Int = getColumnIndexOrThrow(_stmt, "contactId")
+        val _columnIndexOfContactName: Int = getColumnIndexOrThrow(_stmt, "contactName")
+        val _columnIndexOfPhotoPath: Int = getColumnIndexOrThrow(_stmt, "contactPhoto")
+        val _columnIndexOfParentGroupId: Int = getColumnIndexOrThrow(_stmt, "parentGroupId")
+        val _columnIndexOfEventType: Int = getColumnIndexOrThrow(_stmt, "eventTypeName")
+        val _columnIndexOfEventTypeIcon: Int = getColumnIndexOrThrow(_stmt, "eventTypeIcon")
+        val _columnIndexOfEventTypeColor: Int = getColumnIndexOrThrow(_stmt, "eventTypeColor")
+        val _columnIndexOfIsDefault: Int = getColumnIndexOrThrow(_stmt, "eventTypeDefault")
         val _result: MutableList<EventAndPersonMinimal> = ArrayList<EventAndPersonMinimal>()
-        while (_stmt.Z0()) {
+        while (_stmt.step()) {
           val _item: EventAndPersonMinimal
           val _tmpEventId: Long?
           if (_stmt.isNull(_columnIndexOfEventId)) {
@@ -210,13 +214,13 @@ class EventPersonDao_Impl : EventPersonDao {
           if (_stmt.isNull(_columnIndexOfContactName)) {
             _tmpContactName = null
           } else {
-            _tmpContactName = _stmt.s0(_columnIndexOfContactName)
+            _tmpContactName = _stmt.getText(_columnIndexOfContactName)
           }
           val _tmpPhotoPath: String?
           if (_stmt.isNull(_columnIndexOfPhotoPath)) {
             _tmpPhotoPath = null
           } else {
-            _tmpPhotoPath = _stmt.s0(_columnIndexOfPhotoPath)
+            _tmpPhotoPath = _stmt.getText(_columnIndexOfPhotoPath)
           }
           val _tmpParentGroupId: Long?
           if (_stmt.isNull(_columnIndexOfParentGroupId)) {
@@ -228,19 +232,19 @@ class EventPersonDao_Impl : EventPersonDao {
           if (_stmt.isNull(_columnIndexOfEventType)) {
             _tmpEventType = null
           } else {
-            _tmpEventType = _stmt.s0(_columnIndexOfEventType)
+            _tmpEventType = _stmt.getText(_columnIndexOfEventType)
           }
           val _tmpEventTypeIcon: String?
           if (_stmt.isNull(_columnIndexOfEventTypeIcon)) {
             _tmpEventTypeIcon = null
           } else {
-            _tmpEventTypeIcon = _stmt.s0(_columnIndexOfEventTypeIcon)
+            _tmpEventTypeIcon = _stmt.getText(_columnIndexOfEventTypeIcon)
           }
           val _tmpEventTypeColor: String?
           if (_stmt.isNull(_columnIndexOfEventTypeColor)) {
             _tmpEventTypeColor = null
           } else {
-            _tmpEventTypeColor = _stmt.s0(_columnIndexOfEventTypeColor)
+            _tmpEventTypeColor = _stmt.getText(_columnIndexOfEventTypeColor)
           }
           val _tmpIsDefault: Boolean
           val _tmp: Int = _stmt.getLong(_columnIndexOfIsDefault).toInt()
@@ -261,26 +265,26 @@ class EventPersonDao_Impl : EventPersonDao {
    * Sorted only by contact name, ignoring case. Several events for one contact appear next to each
    * other in no fixed order.
    */
-  public override fun observeEventsByName(): d_2<List<EventAndPersonMinimal>> {
+  public override fun observeEventsByName(): Flow<List<EventAndPersonMinimal>> {
     val _sql: String = "SELECT * FROM eventandpersonminimal ORDER BY contactName COLLATE NOCASE ASC"
-    return j_2.a(__db, true, arrayOf<String>("eventandpersonminimal")) { _connection ->
-      val _stmt: e_2 = _connection.g1(_sql)
+    return createFlow(__db, true, arrayOf<String>("eventandpersonminimal")) { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
-        val _columnIndexOfEventId: Int = l_2.d(_stmt, "eventId")
-        val _columnIndexOfEventDay: Int = l_2.d(_stmt, "day")
-        val _columnIndexOfMonth: Int = l_2.d(_stmt, "month")
-        val _columnIndexOfYear: Int = l_2.d(_stmt, "year")
-        val _columnIndexOfEventTypeId: Int = l_2.d(_stmt, "eventTypeId")
-        val _columnIndexOfContactId: Int = l_2.d(_stmt, "contactId")
-        val _columnIndexOfContactName: Int = l_2.d(_stmt, "contactName")
-        val _columnIndexOfPhotoPath: Int = l_2.d(_stmt, "contactPhoto")
-        val _columnIndexOfParentGroupId: Int = l_2.d(_stmt, "parentGroupId")
-        val _columnIndexOfEventType: Int = l_2.d(_stmt, "eventTypeName")
-        val _columnIndexOfEventTypeIcon: Int = l_2.d(_stmt, "eventTypeIcon")
-        val _columnIndexOfEventTypeColor: Int = l_2.d(_stmt, "eventTypeColor")
-        val _columnIndexOfIsDefault: Int = l_2.d(_stmt, "eventTypeDefault")
+        val _columnIndexOfEventId: Int = getColumnIndexOrThrow(_stmt, "eventId")
+        val _columnIndexOfEventDay: Int = getColumnIndexOrThrow(_stmt, "day")
+        val _columnIndexOfMonth: Int = getColumnIndexOrThrow(_stmt, "month")
+        val _columnIndexOfYear: Int = getColumnIndexOrThrow(_stmt, "year")
+        val _columnIndexOfEventTypeId: Int = getColumnIndexOrThrow(_stmt, "eventTypeId")
+        val _columnIndexOfContactId: Int = getColumnIndexOrThrow(_stmt, "contactId")
+        val _columnIndexOfContactName: Int = getColumnIndexOrThrow(_stmt, "contactName")
+        val _columnIndexOfPhotoPath: Int = getColumnIndexOrThrow(_stmt, "contactPhoto")
+        val _columnIndexOfParentGroupId: Int = getColumnIndexOrThrow(_stmt, "parentGroupId")
+        val _columnIndexOfEventType: Int = getColumnIndexOrThrow(_stmt, "eventTypeName")
+        val _columnIndexOfEventTypeIcon: Int = getColumnIndexOrThrow(_stmt, "eventTypeIcon")
+        val _columnIndexOfEventTypeColor: Int = getColumnIndexOrThrow(_stmt, "eventTypeColor")
+        val _columnIndexOfIsDefault: Int = getColumnIndexOrThrow(_stmt, "eventTypeDefault")
         val _result: MutableList<EventAndPersonMinimal> = ArrayList<EventAndPersonMinimal>()
-        while (_stmt.Z0()) {
+        while (_stmt.step()) {
           val _item: EventAndPersonMinimal
           val _tmpEventId: Long?
           if (_stmt.isNull(_columnIndexOfEventId)) {
@@ -322,13 +326,13 @@ class EventPersonDao_Impl : EventPersonDao {
           if (_stmt.isNull(_columnIndexOfContactName)) {
             _tmpContactName = null
           } else {
-            _tmpContactName = _stmt.s0(_columnIndexOfContactName)
+            _tmpContactName = _stmt.getText(_columnIndexOfContactName)
           }
           val _tmpPhotoPath: String?
           if (_stmt.isNull(_columnIndexOfPhotoPath)) {
             _tmpPhotoPath = null
           } else {
-            _tmpPhotoPath = _stmt.s0(_columnIndexOfPhotoPath)
+            _tmpPhotoPath = _stmt.getText(_columnIndexOfPhotoPath)
           }
           val _tmpParentGroupId: Long?
           if (_stmt.isNull(_columnIndexOfParentGroupId)) {
@@ -340,19 +344,19 @@ class EventPersonDao_Impl : EventPersonDao {
           if (_stmt.isNull(_columnIndexOfEventType)) {
             _tmpEventType = null
           } else {
-            _tmpEventType = _stmt.s0(_columnIndexOfEventType)
+            _tmpEventType = _stmt.getText(_columnIndexOfEventType)
           }
           val _tmpEventTypeIcon: String?
           if (_stmt.isNull(_columnIndexOfEventTypeIcon)) {
             _tmpEventTypeIcon = null
           } else {
-            _tmpEventTypeIcon = _stmt.s0(_columnIndexOfEventTypeIcon)
+            _tmpEventTypeIcon = _stmt.getText(_columnIndexOfEventTypeIcon)
           }
           val _tmpEventTypeColor: String?
           if (_stmt.isNull(_columnIndexOfEventTypeColor)) {
             _tmpEventTypeColor = null
           } else {
-            _tmpEventTypeColor = _stmt.s0(_columnIndexOfEventTypeColor)
+            _tmpEventTypeColor = _stmt.getText(_columnIndexOfEventTypeColor)
           }
           val _tmpIsDefault: Boolean
           val _tmp: Int = _stmt.getLong(_columnIndexOfIsDefault).toInt()
@@ -376,30 +380,30 @@ class EventPersonDao_Impl : EventPersonDao {
    */
   public override suspend fun getEventsOnDay(day: Int, month: Int): List<EventAndPersonMinimal> {
     val _sql: String = "SELECT * FROM eventandpersonminimal WHERE (day = ? AND month = ?) ORDER BY contactName COLLATE NOCASE ASC"
-    return B2.b_2.f(__db, true, true) { _connection ->
-      val _stmt: e_2 = _connection.g1(_sql)
+    return performSuspending(__db, true, true) { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         // SQLite numbers placeholders from 1, in the order they appear: day is the first question
         // mark, month the second.
         var _argIndex: Int = 1
-        _stmt.h(_argIndex, day.toLong())
+        _stmt.bindLong(_argIndex, day.toLong())
         _argIndex = 2
-        _stmt.h(_argIndex, month.toLong())
-        val _columnIndexOfEventId: Int = l_2.d(_stmt, "eventId")
-        val _columnIndexOfEventDay: Int = l_2.d(_stmt, "day")
-        val _columnIndexOfMonth: Int = l_2.d(_stmt, "month")
-        val _columnIndexOfYear: Int = l_2.d(_stmt, "year")
-        val _columnIndexOfEventTypeId: Int = l_2.d(_stmt, "eventTypeId")
-        val _columnIndexOfContactId: Int = l_2.d(_stmt, "contactId")
-        val _columnIndexOfContactName: Int = l_2.d(_stmt, "contactName")
-        val _columnIndexOfPhotoPath: Int = l_2.d(_stmt, "contactPhoto")
-        val _columnIndexOfParentGroupId: Int = l_2.d(_stmt, "parentGroupId")
-        val _columnIndexOfEventType: Int = l_2.d(_stmt, "eventTypeName")
-        val _columnIndexOfEventTypeIcon: Int = l_2.d(_stmt, "eventTypeIcon")
-        val _columnIndexOfEventTypeColor: Int = l_2.d(_stmt, "eventTypeColor")
-        val _columnIndexOfIsDefault: Int = l_2.d(_stmt, "eventTypeDefault")
+        _stmt.bindLong(_argIndex, month.toLong())
+        val _columnIndexOfEventId: Int = getColumnIndexOrThrow(_stmt, "eventId")
+        val _columnIndexOfEventDay: Int = getColumnIndexOrThrow(_stmt, "day")
+        val _columnIndexOfMonth: Int = getColumnIndexOrThrow(_stmt, "month")
+        val _columnIndexOfYear: Int = getColumnIndexOrThrow(_stmt, "year")
+        val _columnIndexOfEventTypeId: Int = getColumnIndexOrThrow(_stmt, "eventTypeId")
+        val _columnIndexOfContactId: Int = getColumnIndexOrThrow(_stmt, "contactId")
+        val _columnIndexOfContactName: Int = getColumnIndexOrThrow(_stmt, "contactName")
+        val _columnIndexOfPhotoPath: Int = getColumnIndexOrThrow(_stmt, "contactPhoto")
+        val _columnIndexOfParentGroupId: Int = getColumnIndexOrThrow(_stmt, "parentGroupId")
+        val _columnIndexOfEventType: Int = getColumnIndexOrThrow(_stmt, "eventTypeName")
+        val _columnIndexOfEventTypeIcon: Int = getColumnIndexOrThrow(_stmt, "eventTypeIcon")
+        val _columnIndexOfEventTypeColor: Int = getColumnIndexOrThrow(_stmt, "eventTypeColor")
+        val _columnIndexOfIsDefault: Int = getColumnIndexOrThrow(_stmt, "eventTypeDefault")
         val _result: MutableList<EventAndPersonMinimal> = ArrayList<EventAndPersonMinimal>()
-        while (_stmt.Z0()) {
+        while (_stmt.step()) {
           val _item: EventAndPersonMinimal
           val _tmpEventId: Long?
           if (_stmt.isNull(_columnIndexOfEventId)) {
@@ -441,13 +445,13 @@ class EventPersonDao_Impl : EventPersonDao {
           if (_stmt.isNull(_columnIndexOfContactName)) {
             _tmpContactName = null
           } else {
-            _tmpContactName = _stmt.s0(_columnIndexOfContactName)
+            _tmpContactName = _stmt.getText(_columnIndexOfContactName)
           }
           val _tmpPhotoPath: String?
           if (_stmt.isNull(_columnIndexOfPhotoPath)) {
             _tmpPhotoPath = null
           } else {
-            _tmpPhotoPath = _stmt.s0(_columnIndexOfPhotoPath)
+            _tmpPhotoPath = _stmt.getText(_columnIndexOfPhotoPath)
           }
           val _tmpParentGroupId: Long?
           if (_stmt.isNull(_columnIndexOfParentGroupId)) {
@@ -459,19 +463,19 @@ class EventPersonDao_Impl : EventPersonDao {
           if (_stmt.isNull(_columnIndexOfEventType)) {
             _tmpEventType = null
           } else {
-            _tmpEventType = _stmt.s0(_columnIndexOfEventType)
+            _tmpEventType = _stmt.getText(_columnIndexOfEventType)
           }
           val _tmpEventTypeIcon: String?
           if (_stmt.isNull(_columnIndexOfEventTypeIcon)) {
             _tmpEventTypeIcon = null
           } else {
-            _tmpEventTypeIcon = _stmt.s0(_columnIndexOfEventTypeIcon)
+            _tmpEventTypeIcon = _stmt.getText(_columnIndexOfEventTypeIcon)
           }
           val _tmpEventTypeColor: String?
           if (_stmt.isNull(_columnIndexOfEventTypeColor)) {
             _tmpEventTypeColor = null
           } else {
-            _tmpEventTypeColor = _stmt.s0(_columnIndexOfEventTypeColor)
+            _tmpEventTypeColor = _stmt.getText(_columnIndexOfEventTypeColor)
           }
           val _tmpIsDefault: Boolean
           val _tmp: Int = _stmt.getLong(_columnIndexOfIsDefault).toInt()
@@ -494,11 +498,11 @@ class EventPersonDao_Impl : EventPersonDao {
    */
   public override suspend fun getContactIdsWithoutDate(): List<Long> {
     val _sql: String = "SELECT contactId FROM eventandpersonminimal WHERE (day is null AND month is null)"
-    return B2.b_2.f(__db, true, true) { _connection ->
-      val _stmt: e_2 = _connection.g1(_sql)
+    return performSuspending(__db, true, true) { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         val _result: MutableList<Long> = ArrayList<Long>()
-        while (_stmt.Z0()) {
+        while (_stmt.step()) {
           val _item: Long
           // Column 0 is contactId, the only selected column. A null contactId here is read as a
           // number, not skipped.
@@ -521,37 +525,37 @@ class EventPersonDao_Impl : EventPersonDao {
     _stringBuilder.append("SELECT * FROM eventandpersonminimal WHERE month IN (")
     val _inputSize: Int = months.size
     // Takes the placeholder count from months.size. An empty array leaves "IN ()" in the SQL.
-    p_2.a(_stringBuilder, _inputSize)
+    appendPlaceholders(_stringBuilder, _inputSize)
     // Dated order within the requested months. There is no name tie-break, so events on the same
     // day come in no fixed order.
     _stringBuilder.append(") ORDER BY month ASC, day ASC")
     val _sql: String = _stringBuilder.toString()
-    return B2.b_2.d(__db, true, true) { _connection ->
-      val _stmt: e_2 = _connection.g1(_sql)
+    return performBlocking(__db, true, true) { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
         // Values bind in array order starting at 1, so the count of placeholders and bound values
         // always agree. Duplicate months just match the same rows again in the IN test; they do
         // not duplicate results.
         for (_item: Int in months) {
-          _stmt.h(_argIndex, _item.toLong())
+          _stmt.bindLong(_argIndex, _item.toLong())
           _argIndex++
         }
-        val _columnIndexOfEventId: Int = l_2.d(_stmt, "eventId")
-        val _columnIndexOfEventDay: Int = l_2.d(_stmt, "day")
-        val _columnIndexOfMonth: Int = l_2.d(_stmt, "month")
-        val _columnIndexOfYear: Int = l_2.d(_stmt, "year")
-        val _columnIndexOfEventTypeId: Int = l_2.d(_stmt, "eventTypeId")
-        val _columnIndexOfContactId: Int = l_2.d(_stmt, "contactId")
-        val _columnIndexOfContactName: Int = l_2.d(_stmt, "contactName")
-        val _columnIndexOfPhotoPath: Int = l_2.d(_stmt, "contactPhoto")
-        val _columnIndexOfParentGroupId: Int = l_2.d(_stmt, "parentGroupId")
-        val _columnIndexOfEventType: Int = l_2.d(_stmt, "eventTypeName")
-        val _columnIndexOfEventTypeIcon: Int = l_2.d(_stmt, "eventTypeIcon")
-        val _columnIndexOfEventTypeColor: Int = l_2.d(_stmt, "eventTypeColor")
-        val _columnIndexOfIsDefault: Int = l_2.d(_stmt, "eventTypeDefault")
+        val _columnIndexOfEventId: Int = getColumnIndexOrThrow(_stmt, "eventId")
+        val _columnIndexOfEventDay: Int = getColumnIndexOrThrow(_stmt, "day")
+        val _columnIndexOfMonth: Int = getColumnIndexOrThrow(_stmt, "month")
+        val _columnIndexOfYear: Int = getColumnIndexOrThrow(_stmt, "year")
+        val _columnIndexOfEventTypeId: Int = getColumnIndexOrThrow(_stmt, "eventTypeId")
+        val _columnIndexOfContactId: Int = getColumnIndexOrThrow(_stmt, "contactId")
+        val _columnIndexOfContactName: Int = getColumnIndexOrThrow(_stmt, "contactName")
+        val _columnIndexOfPhotoPath: Int = getColumnIndexOrThrow(_stmt, "contactPhoto")
+        val _columnIndexOfParentGroupId: Int = getColumnIndexOrThrow(_stmt, "parentGroupId")
+        val _columnIndexOfEventType: Int = getColumnIndexOrThrow(_stmt, "eventTypeName")
+        val _columnIndexOfEventTypeIcon: Int = getColumnIndexOrThrow(_stmt, "eventTypeIcon")
+        val _columnIndexOfEventTypeColor: Int = getColumnIndexOrThrow(_stmt, "eventTypeColor")
+        val _columnIndexOfIsDefault: Int = getColumnIndexOrThrow(_stmt, "eventTypeDefault")
         val _result: MutableList<EventAndPersonMinimal> = ArrayList<EventAndPersonMinimal>()
-        while (_stmt.Z0()) {
+        while (_stmt.step()) {
           val _item_1: EventAndPersonMinimal
           val _tmpEventId: Long?
           if (_stmt.isNull(_columnIndexOfEventId)) {
@@ -593,13 +597,13 @@ class EventPersonDao_Impl : EventPersonDao {
           if (_stmt.isNull(_columnIndexOfContactName)) {
             _tmpContactName = null
           } else {
-            _tmpContactName = _stmt.s0(_columnIndexOfContactName)
+            _tmpContactName = _stmt.getText(_columnIndexOfContactName)
           }
           val _tmpPhotoPath: String?
           if (_stmt.isNull(_columnIndexOfPhotoPath)) {
             _tmpPhotoPath = null
           } else {
-            _tmpPhotoPath = _stmt.s0(_columnIndexOfPhotoPath)
+            _tmpPhotoPath = _stmt.getText(_columnIndexOfPhotoPath)
           }
           val _tmpParentGroupId: Long?
           if (_stmt.isNull(_columnIndexOfParentGroupId)) {
@@ -611,19 +615,19 @@ class EventPersonDao_Impl : EventPersonDao {
           if (_stmt.isNull(_columnIndexOfEventType)) {
             _tmpEventType = null
           } else {
-            _tmpEventType = _stmt.s0(_columnIndexOfEventType)
+            _tmpEventType = _stmt.getText(_columnIndexOfEventType)
           }
           val _tmpEventTypeIcon: String?
           if (_stmt.isNull(_columnIndexOfEventTypeIcon)) {
             _tmpEventTypeIcon = null
           } else {
-            _tmpEventTypeIcon = _stmt.s0(_columnIndexOfEventTypeIcon)
+            _tmpEventTypeIcon = _stmt.getText(_columnIndexOfEventTypeIcon)
           }
           val _tmpEventTypeColor: String?
           if (_stmt.isNull(_columnIndexOfEventTypeColor)) {
             _tmpEventTypeColor = null
           } else {
-            _tmpEventTypeColor = _stmt.s0(_columnIndexOfEventTypeColor)
+            _tmpEventTypeColor = _stmt.getText(_columnIndexOfEventTypeColor)
           }
           val _tmpIsDefault: Boolean
           val _tmp: Int = _stmt.getLong(_columnIndexOfIsDefault).toInt()
@@ -648,33 +652,33 @@ class EventPersonDao_Impl : EventPersonDao {
     val _stringBuilder: java.lang.StringBuilder = java.lang.StringBuilder()
     _stringBuilder.append("SELECT * FROM eventandpersonminimal WHERE month IN (")
     val _inputSize: Int = months.size
-    p_2.a(_stringBuilder, _inputSize)
+    appendPlaceholders(_stringBuilder, _inputSize)
     // Only the month direction differs from the ascending query; the day order stays ascending.
     _stringBuilder.append(") ORDER BY month DESC, day ASC")
     val _sql: String = _stringBuilder.toString()
-    return B2.b_2.d(__db, true, true) { _connection ->
-      val _stmt: e_2 = _connection.g1(_sql)
+    return performBlocking(__db, true, true) { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
         for (_item: Int in months) {
-          _stmt.h(_argIndex, _item.toLong())
+          _stmt.bindLong(_argIndex, _item.toLong())
           _argIndex++
         }
-        val _columnIndexOfEventId: Int = l_2.d(_stmt, "eventId")
-        val _columnIndexOfEventDay: Int = l_2.d(_stmt, "day")
-        val _columnIndexOfMonth: Int = l_2.d(_stmt, "month")
-        val _columnIndexOfYear: Int = l_2.d(_stmt, "year")
-        val _columnIndexOfEventTypeId: Int = l_2.d(_stmt, "eventTypeId")
-        val _columnIndexOfContactId: Int = l_2.d(_stmt, "contactId")
-        val _columnIndexOfContactName: Int = l_2.d(_stmt, "contactName")
-        val _columnIndexOfPhotoPath: Int = l_2.d(_stmt, "contactPhoto")
-        val _columnIndexOfParentGroupId: Int = l_2.d(_stmt, "parentGroupId")
-        val _columnIndexOfEventType: Int = l_2.d(_stmt, "eventTypeName")
-        val _columnIndexOfEventTypeIcon: Int = l_2.d(_stmt, "eventTypeIcon")
-        val _columnIndexOfEventTypeColor: Int = l_2.d(_stmt, "eventTypeColor")
-        val _columnIndexOfIsDefault: Int = l_2.d(_stmt, "eventTypeDefault")
+        val _columnIndexOfEventId: Int = getColumnIndexOrThrow(_stmt, "eventId")
+        val _columnIndexOfEventDay: Int = getColumnIndexOrThrow(_stmt, "day")
+        val _columnIndexOfMonth: Int = getColumnIndexOrThrow(_stmt, "month")
+        val _columnIndexOfYear: Int = getColumnIndexOrThrow(_stmt, "year")
+        val _columnIndexOfEventTypeId: Int = getColumnIndexOrThrow(_stmt, "eventTypeId")
+        val _columnIndexOfContactId: Int = getColumnIndexOrThrow(_stmt, "contactId")
+        val _columnIndexOfContactName: Int = getColumnIndexOrThrow(_stmt, "contactName")
+        val _columnIndexOfPhotoPath: Int = getColumnIndexOrThrow(_stmt, "contactPhoto")
+        val _columnIndexOfParentGroupId: Int = getColumnIndexOrThrow(_stmt, "parentGroupId")
+        val _columnIndexOfEventType: Int = getColumnIndexOrThrow(_stmt, "eventTypeName")
+        val _columnIndexOfEventTypeIcon: Int = getColumnIndexOrThrow(_stmt, "eventTypeIcon")
+        val _columnIndexOfEventTypeColor: Int = getColumnIndexOrThrow(_stmt, "eventTypeColor")
+        val _columnIndexOfIsDefault: Int = getColumnIndexOrThrow(_stmt, "eventTypeDefault")
         val _result: MutableList<EventAndPersonMinimal> = ArrayList<EventAndPersonMinimal>()
-        while (_stmt.Z0()) {
+        while (_stmt.step()) {
           val _item_1: EventAndPersonMinimal
           val _tmpEventId: Long?
           if (_stmt.isNull(_columnIndexOfEventId)) {
@@ -716,13 +720,13 @@ class EventPersonDao_Impl : EventPersonDao {
           if (_stmt.isNull(_columnIndexOfContactName)) {
             _tmpContactName = null
           } else {
-            _tmpContactName = _stmt.s0(_columnIndexOfContactName)
+            _tmpContactName = _stmt.getText(_columnIndexOfContactName)
           }
           val _tmpPhotoPath: String?
           if (_stmt.isNull(_columnIndexOfPhotoPath)) {
             _tmpPhotoPath = null
           } else {
-            _tmpPhotoPath = _stmt.s0(_columnIndexOfPhotoPath)
+            _tmpPhotoPath = _stmt.getText(_columnIndexOfPhotoPath)
           }
           val _tmpParentGroupId: Long?
           if (_stmt.isNull(_columnIndexOfParentGroupId)) {
@@ -734,19 +738,19 @@ class EventPersonDao_Impl : EventPersonDao {
           if (_stmt.isNull(_columnIndexOfEventType)) {
             _tmpEventType = null
           } else {
-            _tmpEventType = _stmt.s0(_columnIndexOfEventType)
+            _tmpEventType = _stmt.getText(_columnIndexOfEventType)
           }
           val _tmpEventTypeIcon: String?
           if (_stmt.isNull(_columnIndexOfEventTypeIcon)) {
             _tmpEventTypeIcon = null
           } else {
-            _tmpEventTypeIcon = _stmt.s0(_columnIndexOfEventTypeIcon)
+            _tmpEventTypeIcon = _stmt.getText(_columnIndexOfEventTypeIcon)
           }
           val _tmpEventTypeColor: String?
           if (_stmt.isNull(_columnIndexOfEventTypeColor)) {
             _tmpEventTypeColor = null
           } else {
-            _tmpEventTypeColor = _stmt.s0(_columnIndexOfEventTypeColor)
+            _tmpEventTypeColor = _stmt.getText(_columnIndexOfEventTypeColor)
           }
           val _tmpIsDefault: Boolean
           val _tmp: Int = _stmt.getLong(_columnIndexOfIsDefault).toInt()

@@ -8,8 +8,8 @@ abstract class EventPersonSaver {
 
     abstract suspend fun savePerson(person: Person): Long
     abstract suspend fun saveEvents(events: List<Event>)
-    abstract suspend fun saveAllPersons(list: List<PersonAndEvents>)
-    abstract suspend fun saveGroupedPerson(person: Person)
+    abstract suspend fun saveAllPersons(events: List<Event>)
+    abstract suspend fun saveGroupedPerson(person: Person): Long
 
     /**
      * Saves each person first and writes the returned id into that person's events before saving

@@ -1,39 +1,29 @@
 package app.event.dao
 
-import androidx.room.Insert
-import androidx.room.OnConflictStrategy
-import androidx.room.Query
-import androidx.room.Transaction
+import com.dormerio.teo.birthdayremember.core.data.local.entities.Event
 
 /**
- * Sync access for update_groupseventmanager. Rows come back as EventSyncItem.
+ * Bulk access to the event table, used by backup and restore. Implemented by EventDaoImpl.
  */
 abstract class EventSyncDao {
 
-    @Query("SELECT * FROM update_groupseventmanager")
-    abstract suspend fun fetchAllEvents(): List<EventSyncItem>
+    /** Deletes every event. */
+    abstract suspend fun fetchAllEvents()
+
+    /** Every event. */
+    abstract suspend fun fetchPendingEvents(): List<Event>
 
     /**
-     * A plain column in WHERE is true for any non-zero, non-null value. Ordering by that same
-     * column only sorts among those matching rows.
+     * Clears the table, then saves events; EventDaoImpl runs both in one transaction.
      */
-    @Query("SELECT * FROM update_groupseventmanager WHERE is_synced ORDER BY is_synced ASC")
-    abstract suspend fun fetchPendingEvents(): List<EventSyncItem>
-
-    /**
-     * The read and the save share one transaction, so the save either fully applies or not at all.
-     */
-    @Transaction
-    open suspend fun refreshEvents(events: List<EventSyncItem>) {
+    open suspend fun refreshEvents(events: List<Event>) {
         fetchAllEvents()
         saveEvents(events)
     }
 
     /**
-     * REPLACE overwrites rows whose key already exists. This call is not suspend, so outside the
-     * transaction it blocks its caller.
+     * This call is not suspend, so outside the transaction it blocks its caller.
      */
-    @Insert(onConflict = OnConflictStrategy.REPLACE)
-    abstract fun saveEvents(events: List<EventSyncItem>)
+    abstract fun saveEvents(events: List<Event>)
 
 }

@@ -10,7 +10,7 @@ import androidx.room.util.performInTransactionSuspending
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
-import entities.EventType
+import com.dormerio.teo.birthdayremember.core.data.local.entities.EventType
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.Flow
  */
 internal class EventTypeDaoImpl(
     private val database: RoomDatabase,
-) : app.event.dao.EventTypeDao() {
+) : TransactionalDao() {
     private val insertAdapter = EventTypeInsertionAdapter()
 
     private val replaceAdapter = EventTypeReplaceAdapter()
@@ -425,6 +425,8 @@ internal class EventTypeDaoImpl(
 
     @Suppress("UNCHECKED_CAST", "LocalVariableName")
     public companion object {
+        fun getRequiredConverters(): List<kotlin.reflect.KClass<*>> = emptyList()
+
         /**
          * Returns an empty list each time; callers must not rely on it to hold results.
          */

@@ -9,9 +9,9 @@ import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.recursiveFetchLongSparseArray
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
-import app.event.model.EventAndType
-import app.event.model.EventType
-import app.event.model.PersonWithGroupAndEvents
+import com.dormerio.teo.birthdayremember.core.data.local.entities.EventAndType
+import com.dormerio.teo.birthdayremember.core.data.local.entities.EventType
+import com.dormerio.teo.birthdayremember.core.data.local.entities.PersonWithGroupAndEvents
 import com.dormerio.teo.birthdayremember.core.data.local.entities.BirthdayGroup
 import com.dormerio.teo.birthdayremember.core.data.local.entities.Event
 import com.dormerio.teo.birthdayremember.core.data.local.entities.Person
@@ -508,6 +508,8 @@ class PersonDaoImpl(private val database: RoomDatabase) :
     }
 
     companion object {
+        fun getRequiredConverters(): List<kotlin.reflect.KClass<*>> = emptyList()
+
         fun getEmptyList(): List<Any> = emptyList()
     }
 }

@@ -1,129 +1,133 @@
 package app.event.dao
 
-import B2.k_2
-import B2.l_2
-import B2.p_2
-import E2.b_2
-import E2.e_2
+import androidx.room.util.getTotalChangedRows
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.appendPlaceholders
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
 import com.dormerio.teo.birthdayremember.core.data.local.entities.Person
 import com.dormerio.teo.birthdayremember.core.data.local.entities.PersonToCheck
 import com.dormerio.teo.birthdayremember.core.data.local.entities.UpdatePersonGroup
 import com.dormerio.teo.birthdayremember.core.data.local.entities.UpdatePersonWishList
 import kotlin.reflect.KClass
-import v2.f_2
-import v2.u_2
+import androidx.room.EntityInsertAdapter
+import androidx.room.EntityDeleteOrUpdateAdapter
+import androidx.room.RoomDatabase
+import androidx.room.util.performBlocking
+import androidx.room.util.performInTransactionSuspending
+import androidx.room.util.performSuspending
 
 @Suppress("UNCHECKED_CAST", "LocalVariableName", "REDUNDANT_PROJECTION")
 public class PersonDaoImpl2(
-  private val __db: u_2,
+  private val __db: RoomDatabase,
 ) : PersonUpdateDao() {
-  private val __insertAdapterOfPerson: f_2<Person> = object : f_2<Person>() {
+  private val __insertAdapterOfPerson: EntityInsertAdapter<Person> = object : EntityInsertAdapter<Person>() {
     // Column order here must match the bind indexes 1 to 7 in f below; a null contactId binds NULL
     // for _id.
-    protected override fun b(): String = "INSERT OR ABORT INTO `person` (`_id`,`name`,`photo`,`db_origin`,`wish_list`,`original_id`,`parent_group_id`) VALUES (?,?,?,?,?,?,?)"
+    protected override fun createQuery(): String = "INSERT OR ABORT INTO `person` (`_id`,`name`,`photo`,`db_origin`,`wish_list`,`original_id`,`parent_group_id`) VALUES (?,?,?,?,?,?,?)"
 
-    protected override fun f(statement: e_2, entity: Person) {
+    protected override fun bind(statement: SQLiteStatement, entity: Person) {
       val _tmpContactId: Long? = entity.contactId
       if (_tmpContactId == null) {
-        statement.k(1)
+        statement.bindNull(1)
       } else {
-        statement.h(1, _tmpContactId)
+        statement.bindLong(1, _tmpContactId)
       }
       val _tmpContactName: String? = entity.contactName
       if (_tmpContactName == null) {
-        statement.k(2)
+        statement.bindNull(2)
       } else {
-        statement.T(2, _tmpContactName)
+        statement.bindText(2, _tmpContactName)
       }
       val _tmpContactPhoto: String? = entity.contactPhoto
       if (_tmpContactPhoto == null) {
-        statement.k(3)
+        statement.bindNull(3)
       } else {
-        statement.T(3, _tmpContactPhoto)
+        statement.bindText(3, _tmpContactPhoto)
       }
       val _tmpDbOrigin: String? = entity.dbOrigin
       if (_tmpDbOrigin == null) {
-        statement.k(4)
+        statement.bindNull(4)
       } else {
-        statement.T(4, _tmpDbOrigin)
+        statement.bindText(4, _tmpDbOrigin)
       }
       val _tmpWishList: String? = entity.wishList
       if (_tmpWishList == null) {
-        statement.k(5)
+        statement.bindNull(5)
       } else {
-        statement.T(5, _tmpWishList)
+        statement.bindText(5, _tmpWishList)
       }
       val _tmpOriginalId: Long? = entity.originalId
       if (_tmpOriginalId == null) {
-        statement.k(6)
+        statement.bindNull(6)
       } else {
-        statement.h(6, _tmpOriginalId)
+        statement.bindLong(6, _tmpOriginalId)
       }
       val _tmpGroupId: Long? = entity.groupId
       if (_tmpGroupId == null) {
-        statement.k(7)
+        statement.bindNull(7)
       } else {
-        statement.h(7, _tmpGroupId)
+        statement.bindLong(7, _tmpGroupId)
       }
     }
   }
 
-  private val __deleteAdapterOfPerson: v2.e_2<Person> = object : v2.e_2<Person>() {
-    protected override fun b(): String = "DELETE FROM `person` WHERE `_id` = ?"
+  private val __deleteAdapterOfPerson: EntityDeleteOrUpdateAdapter<Person> = object : EntityDeleteOrUpdateAdapter<Person>() {
+    protected override fun createQuery(): String = "DELETE FROM `person` WHERE `_id` = ?"
 
     // Only _id is bound, so a Person with a null contactId binds NULL and "_id = NULL" matches no
     // row.
-    protected override fun e(statement: e_2, entity: Person) {
+    protected override fun bind(statement: SQLiteStatement, entity: Person) {
       val _tmpContactId: Long? = entity.contactId
       if (_tmpContactId == null) {
-        statement.k(1)
+        statement.bindNull(1)
       } else {
-        statement.h(1, _tmpContactId)
+        statement.bindLong(1, _tmpContactId)
       }
     }
   }
 
-  private val __updateAdapterOfUpdatePersonGroup: v2.e_2<UpdatePersonGroup> = object : v2.e_2<UpdatePersonGroup>() {
+  private val __updateAdapterOfUpdatePersonGroup: EntityDeleteOrUpdateAdapter<UpdatePersonGroup> = object : EntityDeleteOrUpdateAdapter<UpdatePersonGroup>() {
     // _id is written back with the same value used in WHERE, so only parent_group_id actually
     // changes.
-    protected override fun b(): String = "UPDATE OR ABORT `person` SET `_id` = ?,`parent_group_id` = ? WHERE `_id` = ?"
+    protected override fun createQuery(): String = "UPDATE OR ABORT `person` SET `_id` = ?,`parent_group_id` = ? WHERE `_id` = ?"
 
-    protected override fun e(statement: e_2, entity: UpdatePersonGroup) {
+    protected override fun bind(statement: SQLiteStatement, entity: UpdatePersonGroup) {
       // Index 1 and index 3 both take entity.id; keeping them equal leaves the key unchanged.
-      statement.h(1, entity.id)
+      statement.bindLong(1, entity.id)
       val _tmpGroupId: Long? = entity.groupId
       if (_tmpGroupId == null) {
-        statement.k(2)
+        statement.bindNull(2)
       } else {
-        statement.h(2, _tmpGroupId)
+        statement.bindLong(2, _tmpGroupId)
       }
-      statement.h(3, entity.id)
+      statement.bindLong(3, entity.id)
     }
   }
 
-  private val __updateAdapterOfUpdatePersonWishList: v2.e_2<UpdatePersonWishList> = object : v2.e_2<UpdatePersonWishList>() {
+  private val __updateAdapterOfUpdatePersonWishList: EntityDeleteOrUpdateAdapter<UpdatePersonWishList> = object : EntityDeleteOrUpdateAdapter<UpdatePersonWishList>() {
     // As with the group update, _id is set to its own value and only wish_list changes.
-    protected override fun b(): String = "UPDATE OR ABORT `person` SET `_id` = ?,`wish_list` = ? WHERE `_id` = ?"
+    protected override fun createQuery(): String = "UPDATE OR ABORT `person` SET `_id` = ?,`wish_list` = ? WHERE `_id` = ?"
 
-    protected override fun e(statement: e_2, entity: UpdatePersonWishList) {
-      statement.h(1, entity.id)
+    protected override fun bind(statement: SQLiteStatement, entity: UpdatePersonWishList) {
+      statement.bindLong(1, entity.id)
       // wishList is bound with no null check, unlike the insert adapter.
-      statement.T(2, entity.wishList)
-      statement.h(3, entity.id)
+      statement.bindText(2, entity.wishList)
+      statement.bindLong(3, entity.id)
     }
   }
 
   public override suspend fun updateGroup(group: UpdatePersonGroup): Unit {
     // The second and third arguments differ between writers (false, true) and readers (true,
     // false).
-    B2.b_2.f(__db, false, true) { _connection: b_2 ->
-      __updateAdapterOfUpdatePersonGroup.c(_connection, group)
+    performSuspending(__db, false, true) { _connection: SQLiteConnection ->
+      __updateAdapterOfUpdatePersonGroup.handle(_connection, group)
     }
   }
 
   public override suspend fun updateWishList(list: UpdatePersonWishList): Unit {
-    B2.b_2.f(__db, false, true) { _connection: b_2 ->
-      __updateAdapterOfUpdatePersonWishList.c(_connection, list)
+    performSuspending(__db, false, true) { _connection: SQLiteConnection ->
+      __updateAdapterOfUpdatePersonWishList.handle(_connection, list)
     }
   }
 
@@ -131,12 +135,12 @@ public class PersonDaoImpl2(
     // Despite its name, this deletes the single person row whose _id matches; it returns nothing,
     // so a missing id is not reported.
     val _sql: String = "DELETE FROM person WHERE _id = ?"
-    B2.b_2.f(__db, false, true) { _connection: b_2 ->
-      val _stmt: e_2 = _connection.g1(_sql)
+    performSuspending(__db, false, true) { _connection: SQLiteConnection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
-        _stmt.h(_argIndex, id)
-        _stmt.Z0()
+        _stmt.bindLong(_argIndex, id)
+        _stmt.step()
       } finally {
         _stmt.close()
       }
@@ -148,12 +152,12 @@ public class PersonDaoImpl2(
    */
   public override suspend fun findGroupByName(origin: String): Unit {
     val _sql: String = "DELETE FROM person WHERE db_origin = ?"
-    B2.b_2.f(__db, false, true) { _connection: b_2 ->
-      val _stmt: e_2 = _connection.g1(_sql)
+    performSuspending(__db, false, true) { _connection: SQLiteConnection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
-        _stmt.T(_argIndex, origin)
-        _stmt.Z0()
+        _stmt.bindText(_argIndex, origin)
+        _stmt.step()
       } finally {
         _stmt.close()
       }
@@ -165,12 +169,12 @@ public class PersonDaoImpl2(
    */
   public override suspend fun deleteGroup(groupId: Long): Unit {
     val _sql: String = "DELETE FROM person WHERE parent_group_id = ?"
-    B2.b_2.f(__db, false, true) { _connection: b_2 ->
-      val _stmt: e_2 = _connection.g1(_sql)
+    performSuspending(__db, false, true) { _connection: SQLiteConnection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
-        _stmt.h(_argIndex, groupId)
-        _stmt.Z0()
+        _stmt.bindLong(_argIndex, groupId)
+        _stmt.step()
       } finally {
         _stmt.close()
       }
@@ -186,18 +190,18 @@ public class PersonDaoImpl2(
     _stringBuilder.append("DELETE FROM person WHERE _id IN (")
     // Writes one placeholder per id, so the SQL text changes with the list size; with three ids
     // the clause becomes "_id IN (?,?,?)".
-    p_2.a(_stringBuilder, ids.size)
+    appendPlaceholders(_stringBuilder, ids.size)
     _stringBuilder.append(")")
     val _sql: String = _stringBuilder.toString()
-    B2.b_2.f(__db, false, true) { _connection: b_2 ->
-      val _stmt: e_2 = _connection.g1(_sql)
+    performSuspending(__db, false, true) { _connection: SQLiteConnection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
         for (_item: Long in ids) {
-          _stmt.h(_argIndex, _item)
+          _stmt.bindLong(_argIndex, _item)
           _argIndex++
         }
-        _stmt.Z0()
+        _stmt.step()
       } finally {
         _stmt.close()
       }
@@ -205,18 +209,18 @@ public class PersonDaoImpl2(
   }
 
   /**
-   * Despite its name, this empties the person table and returns the value k_2 reads from the same
+   * Despite its name, this empties the person table and returns the changed-row count read from the same
    * connection after the delete.
    */
   public override suspend fun clearGroups(): Int {
     val _sql: String = "DELETE FROM person"
-    return B2.b_2.f(__db, false, true) { _connection: b_2 ->
-      val _stmt: e_2 = _connection.g1(_sql)
+    return performSuspending(__db, false, true) { _connection: SQLiteConnection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
-        _stmt.Z0()
+        _stmt.step()
         // Must run on the same connection and before the statement is closed, so the value
         // reflects this delete.
-        val _result: Int = k_2.b(_connection)
+        val _result: Int = getTotalChangedRows(_connection)
         _result
       } finally {
         _stmt.close()
@@ -230,20 +234,20 @@ public class PersonDaoImpl2(
    */
   public override suspend fun clearWishLists(): List<Person> {
     val _sql: String = "SELECT * FROM person"
-    return B2.b_2.f(__db, true, false) { _connection: b_2 ->
-      val _stmt: e_2 = _connection.g1(_sql)
+    return performSuspending(__db, true, false) { _connection: SQLiteConnection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         // Columns are looked up by name, so this keeps working if the table's column order
         // changes.
-        val _columnIndexOfContactId: Int = l_2.d(_stmt, "_id")
-        val _columnIndexOfContactName: Int = l_2.d(_stmt, "name")
-        val _columnIndexOfContactPhoto: Int = l_2.d(_stmt, "photo")
-        val _columnIndexOfDbOrigin: Int = l_2.d(_stmt, "db_origin")
-        val _columnIndexOfWishList: Int = l_2.d(_stmt, "wish_list")
-        val _columnIndexOfOriginalId: Int = l_2.d(_stmt, "original_id")
-        val _columnIndexOfGroupId: Int = l_2.d(_stmt, "parent_group_id")
+        val _columnIndexOfContactId: Int = getColumnIndexOrThrow(_stmt, "_id")
+        val _columnIndexOfContactName: Int = getColumnIndexOrThrow(_stmt, "name")
+        val _columnIndexOfContactPhoto: Int = getColumnIndexOrThrow(_stmt, "photo")
+        val _columnIndexOfDbOrigin: Int = getColumnIndexOrThrow(_stmt, "db_origin")
+        val _columnIndexOfWishList: Int = getColumnIndexOrThrow(_stmt, "wish_list")
+        val _columnIndexOfOriginalId: Int = getColumnIndexOrThrow(_stmt, "original_id")
+        val _columnIndexOfGroupId: Int = getColumnIndexOrThrow(_stmt, "parent_group_id")
         val _result: MutableList<Person> = ArrayList<Person>()
-        while (_stmt.Z0()) {
+        while (_stmt.step()) {
           val _tmpContactId: Long?
           if (_stmt.isNull(_columnIndexOfContactId)) {
             _tmpContactId = null
@@ -254,25 +258,25 @@ public class PersonDaoImpl2(
           if (_stmt.isNull(_columnIndexOfContactName)) {
             _tmpContactName = null
           } else {
-            _tmpContactName = _stmt.s0(_columnIndexOfContactName)
+            _tmpContactName = _stmt.getText(_columnIndexOfContactName)
           }
           val _tmpContactPhoto: String?
           if (_stmt.isNull(_columnIndexOfContactPhoto)) {
             _tmpContactPhoto = null
           } else {
-            _tmpContactPhoto = _stmt.s0(_columnIndexOfContactPhoto)
+            _tmpContactPhoto = _stmt.getText(_columnIndexOfContactPhoto)
           }
           val _tmpDbOrigin: String?
           if (_stmt.isNull(_columnIndexOfDbOrigin)) {
             _tmpDbOrigin = null
           } else {
-            _tmpDbOrigin = _stmt.s0(_columnIndexOfDbOrigin)
+            _tmpDbOrigin = _stmt.getText(_columnIndexOfDbOrigin)
           }
           val _tmpWishList: String?
           if (_stmt.isNull(_columnIndexOfWishList)) {
             _tmpWishList = null
           } else {
-            _tmpWishList = _stmt.s0(_columnIndexOfWishList)
+            _tmpWishList = _stmt.getText(_columnIndexOfWishList)
           }
           val _tmpOriginalId: Long?
           if (_stmt.isNull(_columnIndexOfOriginalId)) {
@@ -300,11 +304,11 @@ public class PersonDaoImpl2(
    */
   public override suspend fun clearEvents(): Int {
     val _sql: String = "SELECT COUNT(_id) FROM person"
-    return B2.b_2.f(__db, true, false) { _connection: b_2 ->
-      val _stmt: e_2 = _connection.g1(_sql)
+    return performSuspending(__db, true, false) { _connection: SQLiteConnection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         val _result: Int
-        if (_stmt.Z0()) {
+        if (_stmt.step()) {
           val _tmp: Int
           // COUNT is read as a Long and narrowed to Int, so a count above Int.MAX_VALUE would
           // wrap.
@@ -325,13 +329,13 @@ public class PersonDaoImpl2(
    */
   public override suspend fun deleteWishList(groupId: Long): Int {
     val _sql: String = "SELECT COUNT(_id) FROM person WHERE parent_group_id = ?"
-    return B2.b_2.f(__db, true, false) { _connection: b_2 ->
-      val _stmt: e_2 = _connection.g1(_sql)
+    return performSuspending(__db, true, false) { _connection: SQLiteConnection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
-        _stmt.h(_argIndex, groupId)
+        _stmt.bindLong(_argIndex, groupId)
         val _result: Int
-        if (_stmt.Z0()) {
+        if (_stmt.step()) {
           val _tmp: Int
           _tmp = _stmt.getLong(0).toInt()
           _result = _tmp
@@ -346,21 +350,21 @@ public class PersonDaoImpl2(
   }
 
   /**
-   * Unlike the other methods, this one is not suspend and runs through b_2.d instead of b_2.f.
+   * Unlike the other methods, this one is not suspend and runs through performBlocking instead of performSuspending.
    */
   public override fun getAllWishLists(): List<PersonToCheck> {
     // Both columns are read as non-null, so a contacts row with a null name or original_id would
     // not map cleanly. NOCASE ordering puts "adam" and "Bob" in alphabetical order regardless of
     // case.
     val _sql: String = "SELECT name, original_id FROM person WHERE db_origin = 'contacts' ORDER BY name COLLATE NOCASE ASC"
-    return B2.b_2.d(__db, true, false) { _connection: b_2 ->
-      val _stmt: e_2 = _connection.g1(_sql)
+    return performBlocking(__db, true, false) { _connection: SQLiteConnection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         val _result: MutableList<PersonToCheck> = ArrayList<PersonToCheck>()
-        while (_stmt.Z0()) {
+        while (_stmt.step()) {
           val _item: PersonToCheck
           val _tmpName: String
-          _tmpName = _stmt.s0(0)
+          _tmpName = _stmt.getText(0)
           val _tmpOriginalId: Long
           _tmpOriginalId = _stmt.getLong(1)
           _item = PersonToCheck(_tmpName, _tmpOriginalId)
@@ -378,13 +382,13 @@ public class PersonDaoImpl2(
    */
   public override suspend fun findWishListByName(origin: String): Int {
     val _sql: String = "SELECT COUNT(_id) FROM person WHERE db_origin = ?"
-    return B2.b_2.f(__db, true, false) { _connection: b_2 ->
-      val _stmt: e_2 = _connection.g1(_sql)
+    return performSuspending(__db, true, false) { _connection: SQLiteConnection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
-        _stmt.T(_argIndex, origin)
+        _stmt.bindText(_argIndex, origin)
         val _result: Int
-        if (_stmt.Z0()) {
+        if (_stmt.step()) {
           val _tmp: Int
           _tmp = _stmt.getLong(0).toInt()
           _result = _tmp
@@ -403,14 +407,14 @@ public class PersonDaoImpl2(
    * replacing the existing row.
    */
   public override suspend fun insertWishLists(list: List<Person>): Unit {
-    B2.b_2.f(__db, false, true) { _connection: b_2 ->
-      __insertAdapterOfPerson.c(_connection, list)
+    performSuspending(__db, false, true) { _connection: SQLiteConnection ->
+      __insertAdapterOfPerson.insert(_connection, list)
     }
   }
 
   // Runs the inherited default implementation inside a database transaction.
   public override suspend fun updateInTransaction(list: List<Person>): Unit {
-    B2.b_2.e(__db) {
+    performInTransactionSuspending(__db) {
       super@PersonDaoImpl2.updateInTransaction(list)
     }
   }

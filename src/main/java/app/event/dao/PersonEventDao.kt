@@ -285,6 +285,8 @@ class PersonEventDao(
 }
 
 		companion object {
+        fun getRequiredConverters(): List<kotlin.reflect.KClass<*>> = emptyList()
+
 		private fun insertPersonBody(
 			_dao: PersonEventDao,
 				_entity: Person,

@@ -1,82 +1,66 @@
 package app.event.dao
 
 import androidx.room.Insert
-import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Transaction
 import androidx.room.Update
+import com.dormerio.teo.birthdayremember.core.data.local.entities.Person
+import com.dormerio.teo.birthdayremember.core.data.local.entities.PersonToCheck
 import com.dormerio.teo.birthdayremember.core.data.local.entities.UpdatePersonGroup
 import com.dormerio.teo.birthdayremember.core.data.local.entities.UpdatePersonWishList
 
 /**
- * Data access for the two update tables. Names are matched by exact equality, and every sorted
- * read orders by name with NOCASE. A name lookup can therefore miss a row that a listing shows
- * next to a differently-cased twin.
+ * Data access for the person table. Implemented by PersonDaoImpl2; several names do not say
+ * what the query does, so each carries its SQL.
  */
 abstract class PersonUpdateDao {
-    // ðŸ”¹ BraÄ‡a (UpdatePersonGroup)
-    @Query("SELECT * FROM update_person_groups ORDER BY name COLLATE NOCASE ASC")
-    abstract suspend fun getAllGroups(): List<UpdatePersonGroup>
-
-    @Query("SELECT * FROM update_person_groups WHERE group_id = :id")
-    abstract suspend fun getGroupById(id: Long): UpdatePersonGroup?
-
-    @Insert(onConflict = OnConflictStrategy.REPLACE)
-    abstract suspend fun insertGroups(groups: List<UpdatePersonGroup>)
+    @Query("DELETE FROM person WHERE _id = :id")
+    abstract suspend fun getGroupById(id: Long)
 
     @Update
     abstract suspend fun updateGroup(group: UpdatePersonGroup)
 
-    @Query("DELETE FROM update_person_groups WHERE group_id = :id")
-    abstract suspend fun deleteGroup(id: Long)
-
-    /**
-     * Equality here uses the column's own collation, not NOCASE. LIMIT 1 returns a single row even
-     * if several groups share the name, and which one comes back is unspecified.
-     */
-    @Query("SELECT * FROM update_person_groups WHERE name = :name LIMIT 1")
-    abstract suspend fun findGroupByName(name: String): UpdatePersonGroup?
-
-    @Query("DELETE FROM update_person_groups")
-    abstract suspend fun clearGroups()
-
-    // ðŸ”¹ Liste (UpdatePersonWishList)
-    @Query("SELECT * FROM update_person_wish_lists ORDER BY group_name COLLATE NOCASE ASC")
-    abstract fun getAllWishLists(): List<UpdatePersonWishList>
-
-    /**
-     * Matches on group_name, not an id, and keeps only the first match. Duplicate names yield an
-     * arbitrary single row.
-     */
-    @Query("SELECT * FROM update_person_wish_lists WHERE group_name = :name LIMIT 1")
-    abstract suspend fun findWishListByName(name: String): UpdatePersonWishList?
-
-    @Insert(onConflict = OnConflictStrategy.REPLACE)
-    abstract suspend fun insertWishLists(lists: List<UpdatePersonWishList>)
-
     @Update
-    abstract suspend fun updateWishList(wishList: UpdatePersonWishList)
+    abstract suspend fun updateWishList(list: UpdatePersonWishList)
+
+    @Query("DELETE FROM person WHERE db_origin = :origin")
+    abstract suspend fun findGroupByName(origin: String)
+
+    @Query("DELETE FROM person WHERE parent_group_id = :groupId")
+    abstract suspend fun deleteGroup(groupId: Long)
+
+    @Query("DELETE FROM person WHERE _id IN (:ids)")
+    abstract suspend fun insertGroups(ids: List<Long>)
+
+    @Query("DELETE FROM person")
+    abstract suspend fun clearGroups(): Int
+
+    @Query("SELECT * FROM person")
+    abstract suspend fun clearWishLists(): List<Person>
+
+    @Query("SELECT COUNT(_id) FROM person")
+    abstract suspend fun clearEvents(): Int
+
+    @Query("SELECT COUNT(_id) FROM person WHERE parent_group_id = :groupId")
+    abstract suspend fun deleteWishList(groupId: Long): Int
+
+    @Query("SELECT name, original_id FROM person WHERE db_origin = 'contacts' ORDER BY name COLLATE NOCASE ASC")
+    abstract fun getAllWishLists(): List<PersonToCheck>
+
+    @Query("SELECT COUNT(_id) FROM person WHERE db_origin = :origin")
+    abstract suspend fun findWishListByName(origin: String): Int
+
+    @Insert
+    abstract suspend fun insertWishLists(list: List<Person>)
 
     /**
-     * Deletes by group_id, so every wish list row carrying that id goes, not only one entry.
-     */
-    @Query("DELETE FROM update_person_wish_lists WHERE group_id = :id")
-    abstract suspend fun deleteWishList(id: Long)
-
-    @Query("DELETE FROM update_person_wish_lists")
-    abstract suspend fun clearWishLists()
-
-    /**
-     * All steps commit or roll back together. If the insert throws, the cleared groups come back.
+     * All steps commit or roll back together. If the insert throws, the deleted persons come back.
      */
     @Transaction
-    open suspend fun refreshPersonUpdates(wishLists: List<UpdatePersonWishList>) {
+    open suspend fun updateInTransaction(list: List<Person>) {
         // Runs before the insert inside the same transaction. Readers never see the emptied table
         // without the new rows.
-        clearGroups() // ðŸ”¥ prvo Äisti grupe
-        // REPLACE drops any existing row whose key clashes and writes the new one. An empty list
-        // leaves the wish lists as they were.
-        insertWishLists(wishLists)
-        // eventi se ne diraju
+        clearGroups()
+        insertWishLists(list)
     }
 }

@@ -11,9 +11,9 @@ import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import com.dormerio.teo.birthdayremember.core.data.local.entities.Event
 import com.dormerio.teo.birthdayremember.core.data.local.entities.Person
-import relations.EventAndType
-import relations.EventType
-import relations.PersonAndEventsWithType
+import com.dormerio.teo.birthdayremember.core.data.local.entities.EventAndType
+import com.dormerio.teo.birthdayremember.core.data.local.entities.EventType
+import com.dormerio.teo.birthdayremember.core.data.local.entities.PersonAndEventsWithType
 
 /**
  * Loads a person with all of their events, each paired with its event type. It uses one query per
@@ -354,6 +354,8 @@ class PersonWithEventsDao(
     }
 
     companion object {
+        fun getRequiredConverters(): List<kotlin.reflect.KClass<*>> = emptyList()
+
 
         fun getEmptyList(): List<Unit> {
             return emptyList()

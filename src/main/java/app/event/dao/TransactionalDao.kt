@@ -1,33 +1,32 @@
 package app.event.dao
 
-import Ua.d_2
-import app.event.model.EventType
-import com.dormerio.teo.birthdayremember.core.data.local.entities.Event
+import com.dormerio.teo.birthdayremember.core.data.local.entities.EventType
+import kotlinx.coroutines.flow.Flow
 
+/**
+ * The event_type table. Implemented by EventTypeDaoImpl.
+ */
 abstract class TransactionalDao {
 
-    abstract fun getDispatcher(): d_2<*>
-
-    abstract suspend fun execute(eventType: EventType)
-    abstract fun insert(eventList: List<Event>)
-    abstract suspend fun getById(id: Long): Any
-    abstract suspend fun getAllEvents(): Any
     abstract suspend fun deleteAll()
-    abstract suspend fun delay(delay: Long)
-    abstract suspend fun update(eventType: EventType)
+    abstract suspend fun deleteEventsByParentTypeId(id: Long)
     abstract suspend fun delete(eventType: EventType)
+    abstract suspend fun insertBirthdayGroup(eventType: EventType)
+    abstract suspend fun replaceBirthdayGroup(eventType: EventType)
+    abstract fun observeAllBirthdayGroups(): Flow<List<EventType>>
+    abstract suspend fun getAllBirthdayGroups(): List<EventType>
+    abstract suspend fun getBirthdayGroupById(id: Long): EventType
+    abstract fun insert(events: List<EventType>)
 
-    open suspend fun runWithDelay(eventType: EventType) {
-        // The event type must supply a delay; a null delay throws here before execute runs.
-        delay(eventType.delay()!!)
-        execute(eventType)
+    open suspend fun upsertBirthdayGroup(eventType: EventType) {
+        replaceBirthdayGroup(eventType)
     }
 
-    open suspend fun insertAll(eventList: List<Event>) {
-        // Existing rows are deleted first, so the table ends up holding only eventList; an empty
+    open suspend fun insertAll(eventTypes: List<EventType>) {
+        // Existing rows are deleted first, so the table ends up holding only eventTypes; an empty
         // list leaves it empty.
         deleteAll()
 
-        insert(eventList)
+        insert(eventTypes)
     }
 }

@@ -15,7 +15,7 @@ import app.event.dao.EventDao2
 import app.event.dao.EventPersonSaver
 import app.event.dao.EventSyncDao
 import app.event.dao.PersonUpdateDao
-import dao.ReminderDao
+import app.event.dao.BirthdayVersionDao
 import app.event.dao.TransactionalDao
 import app.wish.db.ElbeNiaDao
 import com.dormerio.teo.birthdayremember.core.data.local.entities.Card
@@ -33,7 +33,7 @@ internal abstract class PersonDatabase : RoomDatabase() {
     abstract fun getNotificationDao(): EventPersonSaver
     abstract fun getReminderDao(): EventDao2
     abstract fun getContactDao(): PersonUpdateDao
-    abstract fun getSettingsDao(): ReminderDao
+    abstract fun getSettingsDao(): BirthdayVersionDao
     abstract fun getProfileDao(): ElbeNiaDao
 
     companion object {

@@ -15,12 +15,13 @@ import app.event.dao.BirthdayDao
 import app.event.dao.BirthdayGroupDao
 import app.event.dao.BirthdayGroupDaoImpl
 import app.event.dao.BirthdayVersionDao
+import app.event.dao.BirthdayVersionDao_Impl
 import app.event.dao.CardDao
 import app.event.dao.CardDao2
 import app.event.dao.EventDao
 import app.event.dao.EventDao2
 import app.event.dao.EventDaoImpl
-import app.event.dao.EventPersonDao
+import app.event.dao.EventPersonDao_Impl
 import app.event.dao.EventPersonSaver
 import app.event.dao.EventSyncDao
 import app.event.dao.EventTypeDaoImpl
@@ -29,7 +30,6 @@ import app.event.dao.PersonDaoImpl2
 import app.event.dao.PersonEventDao
 import app.event.dao.PersonUpdateDao
 import app.event.dao.PersonWithEventsDao
-import dao.ReminderDao
 import app.event.dao.TransactionalDao
 
 import galmenix.dao.GalmeNixDao
@@ -38,14 +38,16 @@ import galmenix.dao.GalmeNixDaoImpl
 import app.wish.db.ElbeNiaDao
 import app.wish.db.ElbeNiaDaoImpl
 
+import migrations.AutoMigration1
 import migrations.AutoMigration2
 import migrations.AutoMigration3
 import migrations.AutoMigration4
+import migrations.AutoMigration5
 
 import kotlin.reflect.KClass
 
 @Suppress("UNCHECKED_CAST", "DEPRECATION", "ItAsReceiver", "LocalVariableName")
-class PersonDatabase_Impl : PersonDatabase() {
+internal class PersonDatabase_Impl : PersonDatabase() {
   /**
    * Each DAO is built on the first call to its getter and reused afterwards. Kotlin's default lazy
    * is synchronized, so concurrent first calls still yield one instance.
@@ -59,7 +61,7 @@ class PersonDatabase_Impl : PersonDatabase() {
   }
 
   private val lazyDao3: Lazy<CardDao2> = lazy {
-    EventPersonDao(this@PersonDatabase_Impl)
+    EventPersonDao_Impl(this@PersonDatabase_Impl)
   }
 
   private val lazyDao4: Lazy<EventSyncDao> = lazy {
@@ -90,8 +92,8 @@ class PersonDatabase_Impl : PersonDatabase() {
     PersonDaoImpl2(this@PersonDatabase_Impl)
   }
 
-  private val lazyDao11: Lazy<ReminderDao> = lazy {
-    BirthdayVersionDao(this@PersonDatabase_Impl)
+  private val lazyDao11: Lazy<BirthdayVersionDao> = lazy {
+    BirthdayVersionDao_Impl(this@PersonDatabase_Impl)
   }
 
   private val lazyDao12: Lazy<ElbeNiaDao> = lazy {
@@ -417,6 +419,12 @@ class PersonDatabase_Impl : PersonDatabase() {
     }
   }
 
+  public override fun clearAllTables() {
+    super.performClear(true, "person", "birthday_group", "birthday_version", "event", "card",
+        "event_type", "notifications_in_advance", "notifications_in_advance_groups_cross_ref",
+        "wish_text")
+  }
+
   /**
    * The returned type comes from lazyDao1. The getter name does not decide which DAO is returned.
    */
@@ -440,7 +448,7 @@ class PersonDatabase_Impl : PersonDatabase() {
 
   public override fun getContactDao(): PersonUpdateDao = lazyDao10.value
 
-  public override fun getSettingsDao(): ReminderDao = lazyDao11.value
+  public override fun getSettingsDao(): BirthdayVersionDao = lazyDao11.value
 
   public override fun getProfileDao(): ElbeNiaDao = lazyDao12.value
 
@@ -500,9 +508,9 @@ class PersonDatabase_Impl : PersonDatabase() {
         mutableMapOf()
     _typeConvertersMap.put(PersonUpdateDao::class, PersonDaoImpl2.getRequiredConverters())
     _typeConvertersMap.put(BirthdayGroupDao::class, BirthdayGroupDaoImpl.getRequiredConverters())
-    _typeConvertersMap.put(ReminderDao::class, BirthdayVersionDao.getRequiredConverters())
+    _typeConvertersMap.put(BirthdayVersionDao::class, BirthdayVersionDao_Impl.getRequiredConverters())
     _typeConvertersMap.put(EventSyncDao::class, EventDaoImpl.getRequiredConverters())
-    _typeConvertersMap.put(CardDao2::class, EventPersonDao.getRequiredConverters())
+    _typeConvertersMap.put(CardDao2::class, EventPersonDao_Impl.getRequiredConverters())
     _typeConvertersMap.put(EventPersonSaver::class, PersonEventDao.getRequiredConverters())
     _typeConvertersMap.put(EventDao2::class, PersonWithEventsDao.getRequiredConverters())
     _typeConvertersMap.put(EventDao::class, CardDao.getRequiredConverters())

@@ -1,0 +1,37 @@
+package di.provider
+
+import android.content.Context
+import app.event.dao.BirthdayDao
+import app.event.dao.BirthdayGroupDao
+import app.event.dao.BirthdayVersionDao
+import app.event.dao.CardDao2
+import app.event.dao.EventDao
+import app.event.dao.EventDao2
+import app.event.dao.EventPersonSaver
+import app.event.dao.EventSyncDao
+import app.event.dao.PersonUpdateDao
+import app.event.dao.TransactionalDao
+import app.wish.db.ElbeNiaDao
+import com.dormerio.teo.birthdayremember.core.data.local.PersonDatabase
+import com.dormerio.teo.birthdayremember.core.data.local.buildPersonDatabase
+import galmenix.dao.GalmeNixDao
+
+/**
+ * The database module the providers of this package call: the database and each of its DAOs.
+ */
+internal object DaoFactory {
+    fun personDatabase(context: Context): PersonDatabase = buildPersonDatabase(context)
+
+    fun galmeNixDao(db: PersonDatabase): GalmeNixDao = db.getPersonDao()
+    fun eventDao(db: PersonDatabase): EventDao = db.getEventDao()
+    fun cardDao2(db: PersonDatabase): CardDao2 = db.getCardDao()
+    fun eventSyncDao(db: PersonDatabase): EventSyncDao = db.getGroupDao()
+    fun transactionalDao(db: PersonDatabase): TransactionalDao = db.getVersionDao()
+    fun birthdayGroupDao(db: PersonDatabase): BirthdayGroupDao = db.getElbeNiaDao()
+    fun birthdayDao(db: PersonDatabase): BirthdayDao = db.getEventTypeDao()
+    fun eventPersonSaver(db: PersonDatabase): EventPersonSaver = db.getNotificationDao()
+    fun eventDao2(db: PersonDatabase): EventDao2 = db.getReminderDao()
+    fun personUpdateDao(db: PersonDatabase): PersonUpdateDao = db.getContactDao()
+    fun reminderDao(db: PersonDatabase): BirthdayVersionDao = db.getSettingsDao()
+    fun elbeNiaDao(db: PersonDatabase): ElbeNiaDao = db.getProfileDao()
+}
