@@ -2,6 +2,7 @@ package app.zodiac
 
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
+import com.dormerio.teo.birthdayremember.R
 
 /**
  * Sealed, so the twelve signs below are the only implementations and a when over them needs no

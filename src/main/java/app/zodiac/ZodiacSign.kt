@@ -2,6 +2,7 @@ package app.zodiac
 
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
+import com.dormerio.teo.birthdayremember.R
 
 /**
  * Both properties hold Android resource IDs rather than display values, so callers must resolve
