@@ -14,7 +14,7 @@ open class DateUtils(sharedPreferencesManager: PreferenceStore, context: Context
     private val pattern: String =
         sharedPreferencesManager.getDateFormat()
 
-    val locale: Locale = getAppLocale(context)
+    val locale: Locale = context.getAppLocale()
     val formatter: DateTimeFormatter = DateTimeFormatter
         .ofPattern(pattern, locale)
         .withDecimalStyle(DecimalStyle.of(locale))

@@ -1,14 +1,14 @@
 package app.notifications.scheduling
 
 import androidx.fragment.app.Fragment
-import e8.n_2
-import e8.o_2
+import com.google.android.material.transition.MaterialFadeThrough
+import com.google.android.material.transition.MaterialSharedAxis
 
 /**
  * Duration is in milliseconds; only this transition gets it.
  */
 fun Fragment.setFadeDuration(duration: Long = 300) {
-    Q1(n_2().apply { Z(duration) })
+    enterTransition = MaterialFadeThrough().apply { setDuration(duration) }
 }
 
 /**
@@ -16,14 +16,14 @@ fun Fragment.setFadeDuration(duration: Long = 300) {
  */
 fun Fragment.setSlideDuration(duration: Long = 600) {
     // Only the first transition gets the duration; the second keeps its own default.
-    Q1(o_2(1, true).apply { Z(duration) })
-    Z1(o_2(1, false))
+    enterTransition = MaterialSharedAxis(MaterialSharedAxis.Y, true).apply { setDuration(duration) }
+    returnTransition = MaterialSharedAxis(MaterialSharedAxis.Y, false)
 }
 
 /**
  * Sets slide return transition duration.
  */
 fun Fragment.setSlideReturnDuration(duration: Long = 600) {
-    R1(o_2(1, true).apply { Z(duration) })
-    Y1(o_2(1, false))
+    exitTransition = MaterialSharedAxis(MaterialSharedAxis.Y, true).apply { setDuration(duration) }
+    reenterTransition = MaterialSharedAxis(MaterialSharedAxis.Y, false)
 }

@@ -1,6 +1,7 @@
 package app.notifications.scheduling
 
-import V5.k_2
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.dormerio.teo.birthdayremember.R
 import android.content.Context
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
@@ -23,12 +24,12 @@ fun isAvatarPlaceholder(url: String?): Boolean {
  */
 fun ImageView.loadImage(url: String?) {
     // 300 ms is passed to k_2.k and then to K0 for each load.
-    val transition = k_2.k(300)
+    val transition = DrawableTransitionOptions.withCrossFade(300)
     Glide.with(this)
         .load(url)
-        .a0(ContextCompat.getDrawable(context, R.drawable.placeholder))
-        .m(ContextCompat.getDrawable(context, R.drawable.placeholder))
-        .K0(transition)
+        .placeholder(ContextCompat.getDrawable(context, R.drawable.placeholder))
+        .error(ContextCompat.getDrawable(context, R.drawable.placeholder))
+        .transition(transition)
         .into(this)
 }
 
@@ -37,19 +38,19 @@ fun ImageView.loadImage(url: String?) {
  */
 fun ImageView.loadAvatar(url: String?) {
     val errorDrawable = ContextCompat.getDrawable(context, R.drawable.placeholder)
-    val transition = k_2.k(300)
+    val transition = DrawableTransitionOptions.withCrossFade(300)
     if (isAvatarPlaceholder(url)) {
         // The non-null assertion holds because isAvatarPlaceholder is false for null. An unknown
         // name gives resource id 0.
         val resId = context.getDrawableIdentifier(url!!)
         // "avatar_default" shows the placeholder instead of a looked-up drawable.
         val finalUrl: Any? = if (url != "avatar_default") resId else errorDrawable
-        Glide.with(context).load(finalUrl).K0(transition).into(this)
+        Glide.with(context).load(finalUrl).transition(transition).into(this)
     } else {
         Glide.with(context)
             .load(url)
-            .m(errorDrawable)
-            .K0(transition)
+            .error(errorDrawable)
+            .transition(transition)
             .into(this)
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.os.Build
 import androidx.preference.PreferenceManager
+import com.dormerio.teo.birthdayremember.R
 
 class PreferenceStore(private val context: Context) {
     /**

@@ -3,6 +3,8 @@ package app.notifications.scheduling
 import android.app.Activity
 import android.view.View
 import androidx.core.content.ContextCompat
+import com.dormerio.teo.birthdayremember.R
+import com.google.android.material.color.MaterialColors
 import com.google.android.material.snackbar.Snackbar
 
 // Raw id of the view the activity snackbars are anchored to
@@ -13,7 +15,7 @@ private const val SNACKBAR_ANCHOR_ID = 2131361978
  * contain it or the anchor can't be resolved when it is shown.
  */
 fun Activity.showSnackbarWithAction(text: String) {
-    val actionColor = ThemeAttributes.getColor(
+    val actionColor = MaterialColors.getColor(
         window.decorView, R.attr.colorPrimary)
     // The activity variants attach to the decor view, so they work without a reference to any
     // content view, unlike the View variants below.
@@ -29,7 +31,7 @@ fun Activity.showSnackbarWithAction(text: String) {
  * parent of this view.
  */
 fun View.showSnackbar(text: String) {
-    val actionColor = ThemeAttributes.getColor(
+    val actionColor = MaterialColors.getColor(
         this, R.attr.colorPrimary)
     Snackbar.make(this, text, Snackbar.LENGTH_SHORT)
         .setBackgroundTint(actionColor)
