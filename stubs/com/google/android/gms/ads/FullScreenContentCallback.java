@@ -1,0 +1,15 @@
+// Stand-in for Google Mobile Ads (play-services-ads): Maven Central serves no version with the API
+// this code calls. Initialising completes; every ad load fails with "no fill", so no banner,
+// interstitial or rewarded ad ever shows and no reward is ever earned.
+package com.google.android.gms.ads;
+
+public abstract class FullScreenContentCallback {
+    public void onAdDismissedFullScreenContent() {
+    }
+
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
+    }
+
+    public void onAdShowedFullScreenContent() {
+    }
+}
