@@ -10,14 +10,16 @@ import app.notifications.scheduling.DateUtils
 import app.ui.binding.CaptionBinding
 import app.ui.binding.HintTextBinding
 import app.ui.binding.TitleTextBinding
+import com.dormerio.teo.birthdayremember.R
 import com.google.android.material.color.MaterialColors
+import eventdisplay.EventAndPersonDisplay
 import java.time.LocalDate
 
 class CalendarAdapter(private val dateUtils: DateUtils) :
     RecyclerView.Adapter<CalendarAdapter.BaseDayHolder>() {
     private var days: ArrayList<LocalDate> = ArrayList()
     private var month = 0
-    private lateinit var eventMapInMonth: Map<Int, List<Event>>
+    private lateinit var eventMapInMonth: Map<Int, List<EventAndPersonDisplay>>
 
     /**
      * This is fixed when the adapter is built, so if the adapter outlives midnight the highlighted
@@ -33,7 +35,7 @@ class CalendarAdapter(private val dateUtils: DateUtils) :
      * a lateinit that throws until it is set. month is compared against LocalDate.monthValue,
      * which runs from 1 to 12.
      */
-    fun setMonthData(month: Int, days: ArrayList<LocalDate>, birthdaysMapped: Map<Int, List<Event>>) {
+    fun setMonthData(month: Int, days: ArrayList<LocalDate>, birthdaysMapped: Map<Int, List<EventAndPersonDisplay>>) {
         this.month = month
         this.days = days
         eventMapInMonth = birthdaysMapped
@@ -66,7 +68,7 @@ class CalendarAdapter(private val dateUtils: DateUtils) :
                 binding.caption.setTextColor(color)
                 binding.caption.setTypeface(Typeface.DEFAULT)
             }
-            binding.caption.text = dateUtils.numberFormat().format(day)
+            binding.caption.text = dateUtils.numberFormat.format(day)
         }
 
         init {
@@ -91,7 +93,7 @@ class CalendarAdapter(private val dateUtils: DateUtils) :
         BaseDayHolder(binding) {
         override fun bind(position: Int) {
             val day = days[position].dayOfMonth
-            binding.text.text = dateUtils.numberFormat().format(day)
+            binding.text.text = dateUtils.numberFormat.format(day)
         }
 
         init {
@@ -108,7 +110,7 @@ class CalendarAdapter(private val dateUtils: DateUtils) :
     inner class OtherMonthHolder(private val binding: HintTextBinding) : BaseDayHolder(binding) {
         override fun bind(position: Int) {
             val day = days[position].dayOfMonth
-            binding.text.text = dateUtils.numberFormat().format(day)
+            binding.text.text = dateUtils.numberFormat.format(day)
         }
 
         init {

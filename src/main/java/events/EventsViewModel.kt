@@ -5,9 +5,10 @@ import androidx.lifecycle.viewModelScope
 import customevent.CustomEventRepository
 import group.GroupRepository
 import birthday.BirthdayItem
+import eventdisplay.EventAndPersonDisplay
 import eventdisplay.EventAndPersonRepository
-import filtermodel.EventType
-import filtermodel.SortType
+import filter.EventType
+import filter.SortType
 import filter.EventFilterManager
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -36,7 +37,7 @@ class EventsViewModel(
      * Any change to events, window, type or sort reruns the filter with the latest of all four
      * values.
      */
-    val uiState: StateFlow<List<BirthdayItem>> = combine(
+    val uiState: StateFlow<List<EventAndPersonDisplay>> = combine(
         eventsFlow,
         timeWindowMillis,
         eventTypeState,
@@ -74,6 +75,6 @@ class EventsViewModel(
      */
     private fun getGroupState(): BirthdayItem {
         // 返回仓库提供的组状态
-        return groupRepository.getGroup()
+        return groupRepository.getAllGroup()
     }
 }

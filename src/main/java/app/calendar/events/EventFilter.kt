@@ -87,7 +87,7 @@ class EventFilter(context: Context) {
         )
 
         eventList.forEach { person ->
-            person.event?.zodiac?.let { _zodiac ->
+            person.event?.chineseZodiac?.let { _zodiac ->
                 personMap[_zodiac.name]?.add(person)
             }
         }
@@ -137,7 +137,7 @@ class EventFilter(context: Context) {
 
         eventList.forEach { person ->
             val event = person.event
-            val birthday = event?.date
+            val birthday = event?.nextDate
             // The order of these checks decides the bucket. The next-year range is tested before
             // today and tomorrow, and each later bound only sees dates the earlier checks
             // rejected.
@@ -188,7 +188,7 @@ class EventFilter(context: Context) {
             filteredList.addAll(thisMonth)
         }
 
-        val locale: Locale = getAppLocale(contextWithLanguage)
+        val locale: Locale = contextWithLanguage.getAppLocale()
         // "LLLL" gives the stand-alone month name, which suits a header with no day.
         val dateFormat = SimpleDateFormat("LLLL yyyy", locale)
 

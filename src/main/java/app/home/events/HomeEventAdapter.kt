@@ -22,10 +22,9 @@ import app.ui.binding.CardItemBinding3
 import app.ui.binding.CardItemBinding4
 import app.ui.binding.CardLargeBinding
 import app.ui.binding.TextItemBinding
-import app.util.CollectionUtils
+import app.R
 import eventdisplay.EventAndPersonDisplay
 import util.HomeDateUtils
-import viewutil.ViewTextUtils
 import java.time.LocalDate
 
 class HomeEventAdapter(private val homeDateUtils: HomeDateUtils) :
@@ -33,7 +32,7 @@ class HomeEventAdapter(private val homeDateUtils: HomeDateUtils) :
     /**
      * Holds the last submitted list; binding reads currentList instead.
      */
-    private var items = CollectionUtils.emptyList<EventAndPersonDisplay>()
+    private var items = emptyList<EventAndPersonDisplay>()
     /**
      * Must be assigned before the first click on any row, or the lateinit access throws.
      */
@@ -107,7 +106,7 @@ class HomeEventAdapter(private val homeDateUtils: HomeDateUtils) :
         if (item.title != null) {
             return R.layout.card_item_note
         }
-        val date = item.event?.date
+        val date = item.event?.nextDate
         if (date != null) {
             // Event can be celebrated on the day
             if (date.isEqual(LocalDate.now())) {
@@ -216,8 +215,8 @@ class HomeEventAdapter(private val homeDateUtils: HomeDateUtils) :
 
         override fun bindItem(position: Int) {
             val eventDisplay = currentList[position]
-            ViewTextUtils.setContentDescription(
-                binding2.getRoot(), itemView.context.getString(
+            binding2.getRoot().contentDescription = (
+                itemView.context.getString(
                     R.string.content_description_contact,
                     eventDisplay.contactId.toString() + "_" + eventDisplay.customEventDisplay?.dateType
                 )
@@ -226,9 +225,9 @@ class HomeEventAdapter(private val homeDateUtils: HomeDateUtils) :
             binding2.setVariable(1, eventDisplay)
             // Running the pending binding now applies the variable set above before the date text
             // is overwritten below, so the binding cannot replace it later in the same frame.
-            binding2.m()
+            binding2.executePendingBindings()
             val event = eventDisplay.event
-            val eventYears = event?.years
+            val eventYears = event?.ageIfTurning
             val dateText =
                 formatDateText(eventYears, eventDisplay.customEventDisplay?.dateType!!, eventDisplay.customEventDisplay!!.label)
             dateView.text = dateText
@@ -271,43 +270,43 @@ class HomeEventAdapter(private val homeDateUtils: HomeDateUtils) :
 
         override fun bindItem(position: Int) {
             val eventDisplay = currentList[position]
-            ViewTextUtils.setContentDescription(
-                binding3.getRoot(), itemView.context.getString(
+            binding3.getRoot().contentDescription = (
+                itemView.context.getString(
                     R.string.content_description_contact,
                     eventDisplay.contactId.toString() + "_" + eventDisplay.customEventDisplay?.dateType
                 )
             )
             // variable id 1 holds the event display in the item layouts
             binding3.setVariable(1, eventDisplay)
-            binding3.m()
+            binding3.executePendingBindings()
             val event = eventDisplay.event
             val dateText: String
 
             // A missing date shows a placeholder date and "??" while clearing the extra line, so a
             // recycled holder keeps no stale count.
-            if (event?.date == null) {
+            if (event?.nextDate == null) {
                 dateText = itemView.context.getString(R.string.long_date)
                 countView.text = "??"
                 extraView?.text = ""
             } else {
                 // With known years the count formatter includes them, and without them only the
                 // date is formatted.
-                if (event.years != null) {
+                if (event.ageIfTurning != null) {
                     dateText = formatCountText(
-                        event.date!!,
-                        event.years!!,
+                        event.nextDate!!,
+                        event.ageIfTurning!!,
                         eventDisplay.customEventDisplay?.dateType!!,
                         eventDisplay.customEventDisplay!!.label
                     )
                 } else {
                     dateText = formatDateOnlyText(
-                        event.date!!,
+                        event.nextDate!!,
                         eventDisplay.customEventDisplay?.dateType!!,
                         eventDisplay.customEventDisplay!!.label
                     )
                 }
                 // A null remainingCount is shown as 0, which also picks the zero plural form.
-                val count: Int = event.remainingCount ?: 0
+                val count: Int = event.daysRemaining ?: 0
                 // Holders with an extra view show the number and the unit word separately, and
                 // otherwise a single plural pattern holds both; for example a count of 3 formats
                 // as the pattern's "%d" form with 3 in homeDateUtils.locale.
@@ -346,7 +345,7 @@ class HomeEventAdapter(private val homeDateUtils: HomeDateUtils) :
 
         override fun bindItem(position: Int) {
             // Update the text color
-            val eventDisplay = currentList[k()]
+            val eventDisplay = currentList[bindingAdapterPosition]
             // Color.parseColor throws IllegalArgumentException on a null or malformed color
             // string, so custom rows need a valid color such as "#RRGGBB".
             val parsedColor = Color.parseColor(eventDisplay.customEventDisplay?.color)
@@ -410,14 +409,14 @@ class HomeEventAdapter(private val homeDateUtils: HomeDateUtils) :
      * whole display object is equal.
      */
     class EventDiffCallback : DiffUtil.ItemCallback<EventAndPersonDisplay>() {
-        override fun a(
+        override fun areContentsTheSame(
             oldItem: EventAndPersonDisplay,
             newItem: EventAndPersonDisplay
         ): Boolean {
             return isSameEntry(oldItem, newItem)
         }
 
-        override fun b(
+        override fun areItemsTheSame(
             oldItem: EventAndPersonDisplay,
             newItem: EventAndPersonDisplay
         ): Boolean {

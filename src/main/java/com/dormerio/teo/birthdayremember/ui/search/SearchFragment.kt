@@ -12,7 +12,6 @@ import androidx.core.view.OneShotPreDrawListener
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -24,7 +23,6 @@ import app.home.events.HomeEventAdapter
 import app.notifications.scheduling.AnalyticsEvents
 import app.notifications.scheduling.hideSystemBarsIfVisible
 import app.notifications.scheduling.isAndroid11OrHigher
-import app.search.SearchViewModel
 import app.ui.binding.SearchListBinding
 import app.ui.decoration.SpacingItemDecoration
 import com.dormerio.teo.birthdayremember.R
@@ -35,7 +33,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class SearchFragment : Fragment() {
+class SearchFragment : Hilt_SearchFragment() {
 
     private var binding: SearchListBinding? = null
     private val requireBinding get() = checkNotNull(binding)
@@ -59,7 +57,7 @@ class SearchFragment : Fragment() {
 
         // The exit and reenter transitions are set only when an event is clicked, so other
         // navigation away from this screen keeps the default transitions.
-        eventAdapter.setOnEventClicked { eventId, view ->
+        eventAdapter.onEventClicked = { eventId, view ->
             exitTransition = MaterialElevationScale(false).apply {
                 duration = 300L
             }
@@ -67,14 +65,14 @@ class SearchFragment : Fragment() {
                 duration = 300L
             }
             val window = requireActivity().window
-            hideSystemBarsIfVisible(window, requireBinding.root)
-            val extras = FragmentNavigatorExtras(view to getString(R.string.transition_shared_element))
+            window.hideSystemBarsIfVisible(requireBinding.root)
+            val extras = FragmentNavigatorExtras(view!! to getString(R.string.transition_shared_element))
             // A second quick click can reach navigate after the first one already left this
             // destination; that throws IllegalArgumentException, which is swallowed here.
             try {
                 val action =
                     SearchFragmentDirections.actionSearchFragmentToDataSheetFragment(
-                        eventId, true
+                        eventId!!, true
                     )
                 findNavController().navigate(action, extras)
             } catch (_: IllegalArgumentException) {
@@ -90,13 +88,13 @@ class SearchFragment : Fragment() {
             setHasFixedSize(true)
         }
 
-        requireBinding.etSearch.apply {
+        requireBinding.input.apply {
             addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
 
                 override fun onTextChanged(input: CharSequence?, p1: Int, p2: Int, p3: Int) {
                     // A null input becomes the string "null" through toString.
-                    viewModel.onQueryChanged(input.toString(), )
+                    viewModel.setQuery(input.toString())
                 }
 
                 override fun afterTextChanged(p0: Editable?) {}
@@ -107,7 +105,7 @@ class SearchFragment : Fragment() {
         // the view, so results are never submitted to a destroyed binding.
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.searchResults.collect { eventList ->
+                viewModel.results.collect { eventList ->
                     eventAdapter.submitEvents(eventList)
                 }
             }
@@ -139,14 +137,14 @@ class SearchFragment : Fragment() {
 
         OneShotPreDrawListener.add(view) { startPostponedEnterTransition() }
 
-        requireBinding.etSearch.apply {
+        requireBinding.input.apply {
             // Focus and the keyboard request are posted to run after the view is attached; an
             // immediate showSoftInput can be ignored before the view has window focus.
             post {
-                requireBinding.etSearch.requestFocus()
+                requireBinding.input.requestFocus()
                 val imm =
                     requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-                imm.showSoftInput(requireBinding.etSearch, InputMethodManager.SHOW_IMPLICIT)
+                imm.showSoftInput(requireBinding.input, InputMethodManager.SHOW_IMPLICIT)
             }
         }
 

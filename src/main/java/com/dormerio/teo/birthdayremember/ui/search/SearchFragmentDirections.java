@@ -6,7 +6,7 @@ import com.dormerio.teo.birthdayremember.R;
 
 import java.util.HashMap;
 
-import k2.g0_2;
+import androidx.navigation.NavDirections;
 
 /**
  * Navigation actions out of the search screen, each carrying its arguments and destination id.
@@ -17,7 +17,7 @@ public abstract class SearchFragmentDirections {
     return new ActionSearchFragmentToDataSheetFragment(personId, shouldShowAds);
   }
 
-  public static class ActionSearchFragmentToDataSheetFragment implements g0_2 {
+  public static class ActionSearchFragmentToDataSheetFragment implements NavDirections {
     /**
      * Raw map with boxed values; the getters unbox, so a missing key would throw
      * NullPointerException.
@@ -32,7 +32,7 @@ public abstract class SearchFragmentDirections {
 
     @SuppressWarnings("unchecked")
     @Override
-    public Bundle a() {
+    public Bundle getArguments() {
       Bundle __outBundle = new Bundle();
       // Both keys are always put by the constructor, so both values always reach the bundle.
       if (arguments.containsKey("personId")) {
@@ -47,7 +47,7 @@ public abstract class SearchFragmentDirections {
     }
 
     @Override
-    public int b() {
+    public int getActionId() {
       // The action id, also part of equals, hashCode and toString.
       return R.id.action_searchFragment_to_dataSheetFragment;
     }
@@ -84,7 +84,7 @@ public abstract class SearchFragmentDirections {
       if (getShouldShowAds() != that.getShouldShowAds()) {
         return false;
       }
-      if (b() != that.b()) {
+      if (getActionId() != that.getActionId()) {
         return false;
       }
       return true;
@@ -97,13 +97,13 @@ public abstract class SearchFragmentDirections {
       result = 31 * result + (int)(getPersonId() ^ (getPersonId() >>> 32));
       // Same weights as equals, so equal actions share a hash.
       result = 31 * result + (getShouldShowAds() ? 1 : 0);
-      result = 31 * result + b();
+      result = 31 * result + getActionId();
       return result;
     }
 
     @Override
     public String toString() {
-      return "ActionSearchFragmentToDataSheetFragment(actionId=" + b() + "){"
+      return "ActionSearchFragmentToDataSheetFragment(actionId=" + getActionId() + "){"
           + "personId=" + getPersonId()
           + ", shouldShowAds=" + getShouldShowAds()
           + "}";

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
-import events.EventAndPersonRepository
+import eventdisplay.EventAndPersonRepository
 
 class SearchViewModel(
     eventAndPersonRepository: EventAndPersonRepository
@@ -14,7 +14,7 @@ class SearchViewModel(
 
     private val queryFlow = query.asStateFlow()
 
-    private val eventsAndPersons = eventAndPersonRepository.eventsAndPersons
+    private val eventsAndPersons = eventAndPersonRepository.observeAllDisplays()
     /**
      * Recomputes whenever either the repository list or the query changes.
      */
@@ -27,7 +27,7 @@ class SearchViewModel(
                 eventsAndPersons.filter {
                     // Matching is a case-insensitive substring test; entries with a null name
                     // never match.
-                    it.name?.lowercase()?.contains(query.lowercase()) ?: false
+                    it.contactName?.lowercase()?.contains(query.lowercase()) ?: false
                 }
             }
         }

@@ -2,10 +2,10 @@ package com.dormerio.teo.birthdayremember.ui.calendar.ui
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import billing.BillingRepository
+import app.premium.BillingManager
 import calendardata.CalendarDataStore
-import events.EventAndPerson
-import events.EventAndPersonRepository
+import eventdisplay.EventAndPersonDisplay
+import eventdisplay.EventAndPersonRepository
 import java.time.LocalDate
 import java.time.temporal.WeekFields
 import java.util.ArrayList
@@ -22,26 +22,26 @@ import kotlinx.coroutines.flow.update
 
 class CalendarViewModel(
     eventAndPersonRepository: EventAndPersonRepository,
-    billingRepository: BillingRepository,
+    billingRepository: BillingManager,
     private val calendarDataStore: CalendarDataStore
 ) : ViewModel() {
 
-    val billingStatus = billingRepository.billingStatusFlow
+    val billingStatus = billingRepository.versionState
 
-    private val eventsFlow = eventAndPersonRepository.eventsFlow
+    private val eventsFlow = eventAndPersonRepository.observeAllDisplays()
 
     private val currentMonth = MutableStateFlow(LocalDate.now())
 
     // month + calendar days + map(day → events això) in bg
-    val monthEvents: StateFlow<Triple<LocalDate, List<LocalDate?>, Map<Int?, List<EventAndPerson>>>> =
+    val monthEvents: StateFlow<Triple<LocalDate, List<LocalDate?>, Map<Int?, List<EventAndPersonDisplay>>>> =
         combine(eventsFlow, currentMonth) { eventsList, date ->
             val month = date.monthValue
             val calendarDays = buildCalendarDays(date) // heavy fct in bg
             // Matches the month value only, not the year, so events from any year fall into this
             // month.
-            val eventsInMonth = eventsList.filter { it.event?.date?.monthValue == month }
+            val eventsInMonth = eventsList.filter { it.event?.nextDate?.monthValue == month }
             // Groups by day of month, and events with a null date land under the null key.
-            val eventsGrouped = eventsInMonth.groupBy { it.event?.date?.dayOfMonth }
+            val eventsGrouped = eventsInMonth.groupBy { it.event?.nextDate?.dayOfMonth }
 
             Triple(date, calendarDays, eventsGrouped)
         }.flowOn(Dispatchers.Default)
@@ -69,12 +69,12 @@ class CalendarViewModel(
     val selectedDateState: StateFlow<LocalDate>
         get() = selectedDate
 
-    val selectedDayEvents: StateFlow<List<EventAndPerson>> =
+    val selectedDayEvents: StateFlow<List<EventAndPersonDisplay>> =
         combine(eventsFlow, selectedDate) { eventsList, date ->
             eventsList.filter {
                 // Compares day and month but not year, so a yearly date shows on every year's
                 // matching day.
-                it.event?.date?.dayOfMonth == date.dayOfMonth && it.event?.date?.monthValue == date.monthValue
+                it.event?.nextDate?.dayOfMonth == date.dayOfMonth && it.event?.nextDate?.monthValue == date.monthValue
             }
         }.flowOn(Dispatchers.Default)
             .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), emptyList())

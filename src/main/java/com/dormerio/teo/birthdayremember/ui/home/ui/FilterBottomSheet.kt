@@ -1,6 +1,6 @@
 package com.dormerio.teo.birthdayremember.ui.home.ui
 
-import Eb.a_2
+import timber.log.Timber
 import app.notifications.scheduling.AnalyticsEvents
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -27,7 +27,7 @@ class FilterBottomSheet : FilterBottomSheetBase() {
 
     // entrada del back stack del homeFragment, propietaria del viewmodel
     private val backStackEntry by lazy {
-        findNavController().getBackStackEntry(R.id.homeFragment)
+        findNavController().getBackStackEntry(R.id.home_fragment)
     }
 
     // la instancia del viemodel es la misma que hemos usado en el homefragment
@@ -48,7 +48,7 @@ class FilterBottomSheet : FilterBottomSheetBase() {
     }
 
     override fun onDestroyView() {
-        a_2.a.a("onDestroyView: LifeCycle")
+        Timber.d("onDestroyView: LifeCycle")
         super.onDestroyView()
         // The binding is dropped after super so the view is not kept alive; binding must not be
         // used after this point.
@@ -62,7 +62,7 @@ class FilterBottomSheet : FilterBottomSheetBase() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        a_2.a.a("onViewCreated: LifeCycle")
+        Timber.d("onViewCreated: LifeCycle")
         // inflo el layout de cada uno de los radio button que hay
         val inflater = LayoutInflater.from(requireContext())
         // The buttons are built after the suspend load, so the selection and listeners below are
@@ -90,7 +90,7 @@ class FilterBottomSheet : FilterBottomSheetBase() {
             }
 
             // seleccionar el sombutton adecuado dependiendo del valor del SortType
-            when (viewModel.getSortType().value) {
+            when (viewModel.sortType.value) {
                 // Default and Custom also disable every event option but id 1, matching what the
                 // sort listener does when they are picked.
                 SortType.Default -> {
@@ -111,7 +111,7 @@ class FilterBottomSheet : FilterBottomSheetBase() {
 
             // activar el radiobutton del tipo de evento que esta activo en el momento que se llama
             // al filtro
-            (when (val eventType = viewModel.getEventTypeState().value) {
+            (when (val eventType = viewModel.eventType.value) {
                 EventType.All -> R.id.rb_options_all
                 is EventType.Custom -> eventType.id.toInt()
             }).let {

@@ -1,0 +1,6 @@
+package filter
+
+/**
+ * The sort picked in the home filter sheet.
+ */
+enum class SortType { Default, Ascending, Descending, Custom }
