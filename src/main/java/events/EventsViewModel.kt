@@ -2,9 +2,9 @@ package events
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import customevent.CustomEventRepository
-import group.GroupRepository
-import birthday.BirthdayItem
+import repository.CustomEventRepository
+import app.groups.GroupRepository
+import model.BirthdayItem
 import eventdisplay.EventAndPersonDisplay
 import eventdisplay.EventAndPersonRepository
 import filter.EventType
@@ -15,6 +15,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 
@@ -56,7 +57,7 @@ class EventsViewModel(
     val eventType: StateFlow<EventType> = eventTypeState
     val sortType: StateFlow<SortType> = sortTypeState
 
-    suspend fun loadCustomEvents() = customEventRepository.load()
+    suspend fun loadCustomEvents() = customEventRepository.getCustomEvents().first()
 
     fun setEventType(eventType: EventType) { eventTypeState.value = eventType }
     fun setTimeWindow(milliseconds: Long) { timeWindowMillis.value = milliseconds }

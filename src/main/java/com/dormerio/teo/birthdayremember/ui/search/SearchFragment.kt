@@ -24,7 +24,7 @@ import app.notifications.scheduling.AnalyticsEvents
 import app.notifications.scheduling.hideSystemBarsIfVisible
 import app.notifications.scheduling.isAndroid11OrHigher
 import app.ui.binding.SearchListBinding
-import app.ui.decoration.SpacingItemDecoration
+import decoration.SpacingItemDecoration
 import com.dormerio.teo.birthdayremember.R
 import com.google.android.material.transition.MaterialElevationScale
 import com.google.android.material.transition.MaterialSharedAxis

@@ -72,11 +72,11 @@ class FilterBottomSheet : FilterBottomSheetBase() {
                 val optionDateBinding =
                     (inflater.inflate(R.layout.radio_button, binding.radioGroupEvent, false)
                             as RadioButton).apply {
-                        text = when (it.optionId()) {
+                        text = when (it.id) {
                             1L -> getString(R.string.txt_age_option)
                             2L -> getString(R.string.txt_saint_option)
                             3L -> getString(R.string.txt_birthdate_option)
-                            else -> getString(R.string.txt_anniversary, it.name())
+                            else -> getString(R.string.txt_anniversary, it.name)
                         }
                         setCompoundDrawablesRelativeWithIntrinsicBounds(
                             null, null, it.icon(requireView()), null
@@ -84,7 +84,7 @@ class FilterBottomSheet : FilterBottomSheetBase() {
                         // A loaded option's view id is its option id, so the checked-change
                         // listener can turn checkedId straight back into EventType.Custom; a null
                         // option id becomes 0.
-                        id = it.optionId()?.toInt() ?: 0
+                        id = it.id?.toInt() ?: 0
                     }
                 binding.radioGroupEvent.addView(optionDateBinding)
             }

@@ -90,7 +90,7 @@ class HomeFragment : Hilt_HomeFragment() {
                     viewModel.filteredEvents.collect { groups ->
                         binding.chipGroup.removeAllViews()
                         groups.forEach { group ->
-                            val groupId = group.id ?: 0L
+                            val groupId = group.id
                             val chip = Chip(requireContext()).apply {
                                 text = group.name
                                 isCheckable = true
