@@ -1,6 +1,6 @@
 package addcustomevent
 
-import customevent.DateOption
+import model.DateOption
 
 /**
  * Holds the chosen date option plus the icon and color lists; the lists are untyped, so callers

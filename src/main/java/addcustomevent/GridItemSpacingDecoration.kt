@@ -2,6 +2,7 @@ package addcustomevent
 
 import android.graphics.Rect
 import android.view.View
+import com.dormerio.teo.birthdayremember.R
 
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView

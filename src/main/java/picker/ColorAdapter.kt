@@ -7,7 +7,8 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.recyclerview.widget.RecyclerView
-import binding.ShapeImageBinding
+import app.ui.binding.ShapeImageBinding2
+import com.dormerio.teo.birthdayremember.R
 
 /**
  * Adapter for a single-choice list of color strings; each row shows a tinted swatch, and exactly
@@ -21,7 +22,7 @@ class ColorAdapter(
     var selectedIndex: Int = 0
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ColorViewHolder {
-        val binding = ShapeImageBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = ShapeImageBinding2.inflate(LayoutInflater.from(parent.context), parent, false)
         return ColorViewHolder(binding)
     }
 
@@ -50,7 +51,7 @@ class ColorAdapter(
     }
 
     inner class ColorViewHolder(
-        private val binding: ShapeImageBinding
+        private val binding: ShapeImageBinding2
     ) : RecyclerView.ViewHolder(binding.root) {
 
         init {
@@ -61,15 +62,15 @@ class ColorAdapter(
             // Only the previous row is refreshed; this row is marked selected directly instead of
             // being rebound.
             notifyItemChanged(selectedIndex)
-            selectedIndex = j()
+            selectedIndex = bindingAdapterPosition
             binding.imageView.isSelected = true
-            onClick(colors[j()])
+            onClick(colors[bindingAdapterPosition])
         }
 
         fun render() {
-            if (selectedIndex == j()) {
+            if (selectedIndex == bindingAdapterPosition) {
                 binding.imageView.isSelected = true
-                selectedIndex = j()
+                selectedIndex = bindingAdapterPosition
             } else {
                 binding.imageView.isSelected = false
             }
@@ -79,7 +80,7 @@ class ColorAdapter(
             val dw = DrawableCompat.wrap(d)
             // parseColor throws IllegalArgumentException for a string it cannot parse, so every
             // entry in colors must be a valid color string.
-            DrawableCompat.setTint(dw, Color.parseColor(colors[j()]))
+            DrawableCompat.setTint(dw, Color.parseColor(colors[bindingAdapterPosition]))
             binding.imageView.setImageDrawable(dw)
         }
     }

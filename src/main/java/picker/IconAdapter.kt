@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import binding.ShapeImageBinding
+import app.ui.binding.ShapeImageBinding2
 import com.bumptech.glide.Glide
 
 /**
@@ -19,7 +19,7 @@ class IconAdapter(
     var selectedIndex: Int = 0
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): IconViewHolder {
-        val binding = ShapeImageBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = ShapeImageBinding2.inflate(LayoutInflater.from(parent.context), parent, false)
         return IconViewHolder(binding)
     }
 
@@ -46,7 +46,7 @@ class IconAdapter(
     }
 
     inner class IconViewHolder(
-        private val binding: ShapeImageBinding
+        private val binding: ShapeImageBinding2
     ) : RecyclerView.ViewHolder(binding.root) {
 
         init {
@@ -57,21 +57,21 @@ class IconAdapter(
             // The previous row is redrawn to clear its highlight; this row sets its own state
             // without a rebind.
             notifyItemChanged(selectedIndex)
-            selectedIndex = j()
+            selectedIndex = bindingAdapterPosition
             binding.imageView.isSelected = true
-            onClick(icons[j()])
+            onClick(icons[bindingAdapterPosition])
         }
 
         fun render() {
-            if (selectedIndex == j()) {
+            if (selectedIndex == bindingAdapterPosition) {
                 binding.imageView.isSelected = true
-                selectedIndex = j()
+                selectedIndex = bindingAdapterPosition
             } else {
                 binding.imageView.isSelected = false
             }
             // Loading the drawable through Glide instead of setting it directly leaves request
             // handling for the view to Glide.
-            val d = ContextCompat.getDrawable(itemView.context, icons[j()])
+            val d = ContextCompat.getDrawable(itemView.context, icons[bindingAdapterPosition])
 
             Glide.with(binding.imageView)
                 .asDrawable()

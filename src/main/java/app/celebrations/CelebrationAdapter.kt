@@ -1,6 +1,5 @@
 package app.celebrations
 
-import action.ClickAction
 import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
@@ -21,24 +20,25 @@ import app.ui.binding.TextItemBinding
 import app.ui.binding.ToolbarBinding
 import java.time.LocalDate
 import java.time.MonthDay
-import model.DateItem
-import util.DateUtils
+import app.format.dates.ResourceDateFormatter
+import app.persons.model.EventWithDateOption
+import com.dormerio.teo.birthdayremember.R
 
 /**
- * Binds DateItem rows into countdown or celebrate layouts, picked per item by celebration type and
+ * Binds EventWithDateOption rows into countdown or celebrate layouts, picked per item by celebration type and
  * by whether its next date is today.
  */
-class CelebrationAdapter(private val dataSheetDateUtils: DateUtils) :
-    ListAdapter<DateItem, CelebrationAdapter.BaseCelebrationViewHolder>(CelebrationDiffCallback()) {
+class CelebrationAdapter(private val dataSheetDateUtils: ResourceDateFormatter) :
+    ListAdapter<EventWithDateOption, CelebrationAdapter.BaseCelebrationViewHolder>(CelebrationDiffCallback()) {
 
     /**
      * Kept in step with the submitted list by setItems; binding reads currentList instead.
      */
-    private var items: List<DateItem> = emptyList()
+    private var items: List<EventWithDateOption> = emptyList()
 
-    lateinit var celebrate: ClickAction
+    lateinit var celebrate: () -> Unit
 
-    lateinit var clickOnNoDate: ClickAction
+    lateinit var clickOnNoDate: () -> Unit
 
     var query = ""
 
@@ -46,7 +46,7 @@ class CelebrationAdapter(private val dataSheetDateUtils: DateUtils) :
 
     var loaded = false
 
-    fun setItems(items: List<DateItem>) {
+    fun setItems(items: List<EventWithDateOption>) {
         this.items = items
         submitList(items)
     }
@@ -58,17 +58,17 @@ class CelebrationAdapter(private val dataSheetDateUtils: DateUtils) :
 
         // Celebration types: 1 = birthday, 2 = anniversary, 3 = death, anything else = custom
         protected fun formatDate(date: LocalDate, celebration: Long) = when {
-            celebration == 1L -> dataSheetDateUtils.birthdayDate(date)
-            celebration == 2L -> dataSheetDateUtils.anniversaryDate(date)
-            celebration == 3L -> dataSheetDateUtils.deathDate(date)
-            else -> dataSheetDateUtils.customDate(date)
+            celebration == 1L -> dataSheetDateUtils.formatBirthdayDate(date)
+            celebration == 2L -> dataSheetDateUtils.formatAnniversaryDate(date)
+            celebration == 3L -> dataSheetDateUtils.formatDeathDate(date)
+            else -> dataSheetDateUtils.formatEventDate(date)
         }
 
         protected fun formatMonthDay(month: MonthDay, celebration: Long) = when {
-            celebration == 1L -> dataSheetDateUtils.birthdayMonthDay(month)
-            celebration == 2L -> dataSheetDateUtils.anniversaryMonthDay(month)
-            celebration == 3L -> dataSheetDateUtils.deathMonthDay(month)
-            else -> dataSheetDateUtils.customMonthDay(month)
+            celebration == 1L -> dataSheetDateUtils.formatBirthdayMonthDay(month)
+            celebration == 2L -> dataSheetDateUtils.formatAnniversaryMonthDay(month)
+            celebration == 3L -> dataSheetDateUtils.formatDeathMonthDay(month)
+            else -> dataSheetDateUtils.formatEventMonthDay(month)
         }
     }
 
@@ -91,29 +91,29 @@ class CelebrationAdapter(private val dataSheetDateUtils: DateUtils) :
         }
 
         private fun formatLabel(value: Int, celebration: Long) = when {
-            celebration == 1L -> dataSheetDateUtils.celebratedBirthdayAge(value)
-            celebration == 2L -> dataSheetDateUtils.celebratedAnniversaryAge(value)
-            celebration == 3L -> dataSheetDateUtils.celebratedDeathAge(value)
-            else -> dataSheetDateUtils.celebratedCustomAge(value)
+            celebration == 1L -> dataSheetDateUtils.formatAgeInYears(value)
+            celebration == 2L -> dataSheetDateUtils.formatYearCount(value)
+            celebration == 3L -> dataSheetDateUtils.formatYearCount(value)
+            else -> dataSheetDateUtils.formatYearCount(value)
         }
 
         private fun formatTitle(celebration: Long, title: String) = when {
             // Only the custom type uses the option title; the three fixed types build their title
             // from query alone.
-            celebration == 1L -> dataSheetDateUtils.birthdayTitle(query)
-            celebration == 2L -> dataSheetDateUtils.anniversaryTitle(query)
-            celebration == 3L -> dataSheetDateUtils.deathTitle(query)
-            else -> dataSheetDateUtils.customTitle(title, query)
+            celebration == 1L -> dataSheetDateUtils.formatPersonName(query)
+            celebration == 2L -> dataSheetDateUtils.formatPersonName(query)
+            celebration == 3L -> dataSheetDateUtils.formatPersonName(query)
+            else -> dataSheetDateUtils.formatEventForPerson(title, query)
         }
 
         override fun bind() {
             // The row is read from currentList at bindingAdapterPosition, not from the position
             // passed to onBindViewHolder.
             currentList[bindingAdapterPosition].apply {
-                val celebration = date().celebration()
-                when (val temporal = date().temporal()) {
+                val celebration = event.eventTypeId
+                when (val temporal = event.date) {
                     is LocalDate -> {
-                        val label = date().age()?.let {
+                        val label = event.ageIfTurning?.let {
                             // celebration is asserted non-null here; an item with a LocalDate or
                             // MonthDay but no celebration throws. A missing age leaves the label
                             // empty.
@@ -122,7 +122,7 @@ class CelebrationAdapter(private val dataSheetDateUtils: DateUtils) :
                         val dateString = formatDate(temporal, celebration!!)
                         labelView.visibility = View.VISIBLE
                         labelView.text = label
-                        titleView.text = formatTitle(celebration, option().title())
+                        titleView.text = formatTitle(celebration, option.name)
                         dateView.text = dateString
                     }
                     is MonthDay -> {
@@ -130,7 +130,7 @@ class CelebrationAdapter(private val dataSheetDateUtils: DateUtils) :
                         // hidden.
                         val dateString = formatMonthDay(temporal, celebration!!)
                         labelView.visibility = View.GONE
-                        titleView.text = formatTitle(celebration, option().title())
+                        titleView.text = formatTitle(celebration, option.name)
                         dateView.text = dateString
                     }
                 }
@@ -152,17 +152,17 @@ class CelebrationAdapter(private val dataSheetDateUtils: DateUtils) :
         abstract val countDownView: TextView
 
         private fun formatDateLabel(date: LocalDate, celebration: Long) = when {
-            celebration == 1L -> dataSheetDateUtils.nextBirthday(date)
-            celebration == 2L -> dataSheetDateUtils.nextAnniversary(date)
-            celebration == 3L -> dataSheetDateUtils.nextDeathAnniversary(date)
-            else -> dataSheetDateUtils.nextCustomDate(date)
+            celebration == 1L -> dataSheetDateUtils.formatNextBirthdayDate(date)
+            celebration == 2L -> dataSheetDateUtils.formatNextAnniversaryDate(date)
+            celebration == 3L -> dataSheetDateUtils.formatNextAnniversaryDate(date)
+            else -> dataSheetDateUtils.formatNextAnniversaryDate(date)
         }
 
         private fun formatCountLabel(count: Int, celebration: Long) = when {
-            celebration == 1L -> dataSheetDateUtils.birthdayAge(count)
-            celebration == 2L -> dataSheetDateUtils.anniversaryAge(count)
-            celebration == 3L -> dataSheetDateUtils.deathAge(count)
-            else -> dataSheetDateUtils.customAge(count)
+            celebration == 1L -> dataSheetDateUtils.formatAgeInYears(count)
+            celebration == 2L -> dataSheetDateUtils.formatYearCount(count)
+            celebration == 3L -> dataSheetDateUtils.formatYearCount(count)
+            else -> dataSheetDateUtils.formatYearCount(count)
         }
 
         private fun onItemClicked(adapter: CelebrationAdapter, view: View) =
@@ -172,21 +172,21 @@ class CelebrationAdapter(private val dataSheetDateUtils: DateUtils) :
             currentList[bindingAdapterPosition].apply {
                 // temporal selects the branch: LocalDate shows an age, MonthDay hides it, and
                 // anything else, null included, is treated as no date chosen.
-                val nextOption = date().temporal()
-                val nextDate = date().nextDate()
-                val celebration = date().celebration()
+                val nextOption = event.date
+                val nextDate = event.nextDate
+                val celebration = event.eventTypeId
 
                 if (nextOption is LocalDate) {
                     val dateString = formatDate(nextOption, celebration!!)
                     val label = nextDate?.let { current ->
                         formatDateLabel(current, celebration)
                     } ?: ""
-                    val age = date().age()?.let {
+                    val age = event.ageIfTurning?.let {
                         formatCountLabel(it, celebration)
                     } ?: ""
 
                     // A missing count is shown as 0 and also selects the plural form for 0.
-                    val count = date().count() ?: 0
+                    val count = event.daysRemaining ?: 0
                     val countText = binding.root.context.resources.getQuantityString(
                         R.plurals.countdown,
                         count
@@ -201,7 +201,7 @@ class CelebrationAdapter(private val dataSheetDateUtils: DateUtils) :
                     ageView.text = age
                     // The plural string is the format pattern, filled in with the count
                     countDownView.text = String.format(
-                        dataSheetDateUtils.locale(),
+                        dataSheetDateUtils.locale,
                         countText,
                         count
                     )
@@ -212,7 +212,7 @@ class CelebrationAdapter(private val dataSheetDateUtils: DateUtils) :
                         formatDateLabel(current, celebration)
                     } ?: ""
 
-                    val count = date().count() ?: 0
+                    val count = event.daysRemaining ?: 0
                     val countText = binding.root.context.resources.getQuantityString(
                         R.plurals.countdown,
                         count
@@ -227,7 +227,7 @@ class CelebrationAdapter(private val dataSheetDateUtils: DateUtils) :
                     startView.text = dateString
                     nextView.text = label
                     countDownView.text = String.format(
-                        dataSheetDateUtils.locale(),
+                        dataSheetDateUtils.locale,
                         countText,
                         count
                     )
@@ -263,11 +263,11 @@ class CelebrationAdapter(private val dataSheetDateUtils: DateUtils) :
          */
         override fun bind() {
             currentList[bindingAdapterPosition].apply {
-                val option = option()
+                val option = this.option
                 val icon = option.icon(itemView)
                 // Color.parseColor throws IllegalArgumentException if the option colour is not a
                 // parseable colour string.
-                val color = Color.parseColor(option.color())
+                val color = Color.parseColor(option.color)
 
                 binding.fifthText.setCompoundDrawablesRelativeWithIntrinsicBounds(icon, null, null, null)
                 binding.fifthText.setTextColor(color)
@@ -330,9 +330,9 @@ class CelebrationAdapter(private val dataSheetDateUtils: DateUtils) :
 
         override fun bind() {
             currentList[bindingAdapterPosition].apply {
-                val option = option()
+                val option = this.option
                 val icon = option.icon(itemView)
-                val color = Color.parseColor(option.color())
+                val color = Color.parseColor(option.color)
 
                 binding.fourthText.setCompoundDrawablesRelativeWithIntrinsicBounds(
                     icon,
@@ -412,15 +412,15 @@ class CelebrationAdapter(private val dataSheetDateUtils: DateUtils) :
     // Items whose next date is today get the "celebrate" layout of their type
     override fun getItemViewType(position: Int) =
         currentList[position].let { item ->
-            when (item.date().celebration()) {
+            when (item.event.eventTypeId) {
                 // The view type is the layout resource id itself, so onCreateViewHolder must map
                 // each id returned here back to the matching holder. LocalDate.now() is read on
                 // every call, so a list shown across midnight switches layouts only when it is
                 // rebound.
-                1L -> if (item.date().nextDate() == LocalDate.now()) R.layout.item_image_text_itemview else R.layout.item_stats
-                2L -> if (item.date().nextDate() == LocalDate.now()) R.layout.item_summary else R.layout.item_details
-                3L -> if (item.date().nextDate() == LocalDate.now()) R.layout.item_image_header else R.layout.item_toolbar
-                else -> if (item.date().nextDate() == LocalDate.now()) R.layout.item_image_text_row else R.layout.item_text_view
+                1L -> if (item.event.nextDate == LocalDate.now()) R.layout.item_image_text_itemview else R.layout.item_stats
+                2L -> if (item.event.nextDate == LocalDate.now()) R.layout.item_summary else R.layout.item_details
+                3L -> if (item.event.nextDate == LocalDate.now()) R.layout.item_image_header else R.layout.item_toolbar
+                else -> if (item.event.nextDate == LocalDate.now()) R.layout.item_image_text_row else R.layout.item_text_view
             }
         }
 

@@ -1,21 +1,21 @@
 package app.celebrations
 
 import androidx.recyclerview.widget.DiffUtil
-import model.DateItem
+import app.persons.model.EventWithDateOption
 
-class CelebrationDiffCallback : DiffUtil.ItemCallback<DateItem>() {
+class CelebrationDiffCallback : DiffUtil.ItemCallback<EventWithDateOption>() {
 
     /**
      * Rows are matched by the id of their date, so edits to the same date count as a change, not a
      * new row.
      */
-    override fun areItemsTheSame(oldItem: DateItem, newItem: DateItem) =
-        oldItem.date().id() == newItem.date().id()
+    override fun areItemsTheSame(oldItem: EventWithDateOption, newItem: EventWithDateOption) =
+        oldItem.event.id == newItem.event.id
 
     /**
      * Relies on DateItem equality to decide whether a row is redrawn.
      */
-    override fun areContentsTheSame(oldItem: DateItem, newItem: DateItem) =
+    override fun areContentsTheSame(oldItem: EventWithDateOption, newItem: EventWithDateOption) =
         oldItem == newItem
 
 }

@@ -5,7 +5,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.dates.DateInfo
+import dateinfo.DateInfo
+import com.dormerio.teo.birthdayremember.R
 import app.ui.binding.SimpleRowBinding
 
 /**

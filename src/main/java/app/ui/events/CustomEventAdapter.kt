@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import app.R
-import app.model.DateOption
+import model.DateOption
 import app.ui.binding.ImageButtonBinding
 import app.ui.binding.TextRootBinding
 
@@ -32,8 +32,8 @@ class CustomEventAdapter :
         fun bind() {
             // The position is read when binding rather than passed in, so the holder always shows
             // the row it currently sits at.
-            val option = currentList[j()]
-            val drawable = option.getIcon(itemView)
+            val option = currentList[bindingAdapterPosition]
+            val drawable = option.icon(itemView)
 
             textView.apply {
                 setCompoundDrawablesRelativeWithIntrinsicBounds(
@@ -42,7 +42,7 @@ class CustomEventAdapter :
                     null,
                     null,
                 )
-                text = option.label
+                text = option.name
             }
         }
     }
@@ -72,13 +72,13 @@ class CustomEventAdapter :
         }
 
         private fun onEditClicked() {
-            val id = currentList[j()].id
+            val id = currentList[bindingAdapterPosition].id
             // Throws if a custom row's item has a null id.
             onEditClick.invoke(id!!)
         }
 
         private fun onDeleteClicked() {
-            val option = currentList[j()]
+            val option = currentList[bindingAdapterPosition]
             onDeleteClick.invoke(option!!)
         }
     }
@@ -88,12 +88,12 @@ class CustomEventAdapter :
      */
     class EventDiffCallback : DiffUtil.ItemCallback<DateOption>() {
 
-        override fun a(
+        override fun areContentsTheSame(
             oldItem: DateOption,
             newItem: DateOption,
         ): Boolean = oldItem == newItem
 
-        override fun b(
+        override fun areItemsTheSame(
             oldItem: DateOption,
             newItem: DateOption,
         ): Boolean = oldItem.id == newItem.id

@@ -1,20 +1,19 @@
 package com.dormerio.teo.birthdayremember.ui.data_sheet.presentation
 
 import datasheet.DataSheetArgs
-import datasheet.SpacingItemDecoration
+import decoration.SpacingItemDecoration
 import app.celebrations.AddEventAdapter
 import app.celebrations.CelebrationAdapter
 import app.celebrations.NotesAdapter
 import app.celebrations.ZodiacAdapter
 import app.ads2.AdManager
-import analytics.logAddCustomEvent
-import databinding.MainScreenBinding
-import groups.GroupItemFactory
+import app.ui.binding.MainScreenBinding2
+import app.groups.GroupItemFactory
 import app.di.ReminderDirections
 import app.notifications.scheduling.AnalyticsEvents
-import utils.collectWithLifecycle
-import utils.loadAvatar
-import utils.shouldApplyWindowInsets
+import app.notifications.scheduling.collectInFragment
+import app.notifications.scheduling.isAndroid11OrHigher
+import app.notifications.scheduling.loadAvatar
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.ObjectAnimator
@@ -63,11 +62,11 @@ import kotlinx.coroutines.launch
 import timber.log.Timber
 
 @AndroidEntryPoint
-class DataSheetFragment : Hilt_DataSheetFragment() {
+class DataSheetFragment : DataSheetFragmentBase() {
 
     companion object
 
-    private var _binding: MainScreenBinding? = null
+    private var _binding: MainScreenBinding2? = null
     /**
      * Valid only between onCreateView and onDestroyView; any access outside that window throws.
      */
@@ -115,7 +114,7 @@ class DataSheetFragment : Hilt_DataSheetFragment() {
     // Se executa o singura data la crearea fragmentului.
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        Timber.a("onCreate: LifeCycle")
+        Timber.d("onCreate: LifeCycle")
         sharedElementEnterTransition = MaterialContainerTransform()
             .apply {
                 drawingViewId = R.id.nav_host_fragment_content_main
@@ -137,21 +136,21 @@ class DataSheetFragment : Hilt_DataSheetFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        _binding = MainScreenBinding.inflate(inflater, container, false)
-        Timber.a("onCreateView: LifeCycle")
+        _binding = MainScreenBinding2.inflate(inflater, container, false)
+        Timber.d("onCreateView: LifeCycle")
         setupInsets()
 
         // Inițializăm adaptoarele
-        eventDsAdapter.setCelebrate {
+        eventDsAdapter.celebrate = {
             startCelebration()
         }
 
-        eventDsAdapter.setClickOnNoDate {
+        eventDsAdapter.clickOnNoDate = {
             // Click pe "Nu este înregistrat" -> Te trimite la ADD
             navigateToAddFromMenu()
         }
 
-        addEventDsAdapter.setClickOnNoDate {
+        addEventDsAdapter.clickOnNoDate = {
             navigateToAddFromFab()
         }
 
@@ -175,12 +174,12 @@ class DataSheetFragment : Hilt_DataSheetFragment() {
         loadAdsFlag()
 
         // Colectăm datele din ViewModel
-        collectWithLifecycle(viewModel.celebrated) { dateState ->
-            when (dateState.versionCode) {
+        collectInFragment(viewModel.billingState) { dateState ->
+            when (dateState?.versionCode) {
 
                 -1, 0,-3 -> checkAdsAndShowDialog()
                 1, 2 -> {
-                    adMobHelper.reloadInterstitialAd()
+                    adMobHelper.preloadInterstitialAd()
                 }
 
                 else -> {}
@@ -188,14 +187,14 @@ class DataSheetFragment : Hilt_DataSheetFragment() {
         }
 
         // Colectăm fotografia persoanei
-        collectWithLifecycle(
+        collectInFragment(
             viewModel.personDetails.map { it.contact.contactPhoto }.distinctUntilChanged()
         ) { photo ->
             binding.ivPersonPhoto.loadAvatar(photo)
         }
 
         // Observăm datele combinate (Persoana, Evenimente Utilizator, Evenimente Zodiac)
-        collectWithLifecycle(viewModel.personDetails) { data ->
+        collectInFragment(viewModel.personDetails) { data ->
 
             // 1. Info Header
             binding.textName.text = data.contact.contactName
@@ -205,13 +204,13 @@ class DataSheetFragment : Hilt_DataSheetFragment() {
             val userEvents = data.events
 
             // Setăm numele pentru query
-            eventDsAdapter.setQuery(data.contact.contactName ?: "")
+            eventDsAdapter.query = data.contact.contactName ?: ""
 
             // 3. Logic UI
             setGroupLoaded(data.group)
 
             data.events.forEach { event ->
-                when (event.event.type) {
+                when (event.event.eventTypeId) {
                     1L -> {
                         // Type 1 events go to the zodiac adapter only when they have a date and
                         // the preference value is not "2". Each match replaces the zodiac list, so
@@ -222,7 +221,7 @@ class DataSheetFragment : Hilt_DataSheetFragment() {
                     }
                     3L -> {
                         // A single type 3 event is enough to mark the event adapter as loaded.
-                        eventDsAdapter.setLoaded(true)
+                        eventDsAdapter.loaded = true
                     }
                 }
             }
@@ -318,7 +317,7 @@ class DataSheetFragment : Hilt_DataSheetFragment() {
 
     private fun onHomeClicked() {
         // Ne întoarcem la acțiunea de lista anteriore
-        (requireActivity() as MainActivity).setSelectedNavItem(R.id.books)
+        (requireActivity() as MainActivity).selectBottomNavigationItem(R.id.home_fragment)
     }
 
     private fun onElbeNiaClicked() {
@@ -335,7 +334,7 @@ class DataSheetFragment : Hilt_DataSheetFragment() {
     }
 
     private fun setupInsets() {
-        if (shouldApplyWindowInsets()) {
+        if (isAndroid11OrHigher()) {
             ViewCompat.setOnApplyWindowInsetsListener(binding.toolbar) { view, insets ->
                 applyWindowInsets(view, insets)
             }
@@ -525,8 +524,8 @@ class DataSheetFragment : Hilt_DataSheetFragment() {
         dialogInterface: DialogInterface,
         which: Int,
     ) {
-        viewModel.onEvent(ClickAction.Delete)
-        logAddCustomEvent(requireContext())
+        viewModel.handleEvent(DataSheetEvent.DeletePerson)
+        AnalyticsEvents.logAddCustomEvent()
         dialogInterface.dismiss()
         // The pop waits until the view is RESUMED again, so it does not run while the dialog or a
         // transition still has the screen paused.
@@ -559,17 +558,13 @@ class DataSheetFragment : Hilt_DataSheetFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        Timber.a("onDestroy: LifeCycle")
+        Timber.d("onDestroy: LifeCycle")
     }
 
     // Se executa când fragment-ul nu mai este vizibil (de exemplu, trecerea la alt fragment sau când fragment-ul este eliminat)
     override fun onDestroyView() {
         super.onDestroyView()
-        Timber.a("onDestroyView: LifeCycle")
-
-        // The adapter is set inactive before it is detached. The injected adapters can outlive the
-        // view and are attached again in the next onCreateView.
-        eventDsAdapter.setActive(false)
+        Timber.d("onDestroyView: LifeCycle")
 
         // Set binding.rvDataSheet.adapter to null pentru a curăța referința la adapter
         binding.rvDataSheet.adapter = null
@@ -587,19 +582,19 @@ class DataSheetFragment : Hilt_DataSheetFragment() {
 
     override fun onPause() {
         super.onPause()
-        Timber.a("onPause: LifeCycle")
+        Timber.d("onPause: LifeCycle")
 
     }
 
     override fun onResume() {
         super.onResume()
         AnalyticsEvents.logScreenView(this)
-        Timber.a("onResume: LifeCycle")
+        Timber.d("onResume: LifeCycle")
     }
 
     override fun onStop() {
         super.onStop()
-        Timber.a("onStop: LifeCycle")
+        Timber.d("onStop: LifeCycle")
         // The Lottie animation is cancelled so it does not keep running while the screen is
         // hidden.
         if (binding.lottieCelebrate.isAnimating) {
@@ -612,13 +607,13 @@ class DataSheetFragment : Hilt_DataSheetFragment() {
         // text, meaning there is no notes view, saves nothing, and text padded only with spaces
         // counts as unchanged.
         if (currentText != null && currentText != elbeNia) {
-            viewModel.onEvent(ClickAction.UpdateNotes(currentText))
+            viewModel.handleEvent(DataSheetEvent.UpdateNotes(currentText))
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        Timber.a("onViewCreated: LifeCycle")
+        Timber.d("onViewCreated: LifeCycle")
         setupMenu()
         // With this flag the list animates as a single unit during the fade transition, instead of
         // item by item.

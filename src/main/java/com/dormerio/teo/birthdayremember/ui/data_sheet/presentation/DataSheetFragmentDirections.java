@@ -6,18 +6,18 @@ import com.dormerio.teo.birthdayremember.R;
 
 import java.util.HashMap;
 
-import navigation.NavDirections;
+import androidx.navigation.NavDirections;
 
 /**
  * Factory for the navigation actions leaving the data sheet screen. Each action carries its
  * arguments and the navigation graph action id that it targets.
  */
 public abstract class DataSheetFragmentDirections {
-  public static ActionToSelectGroup actionToSelectGroup(long selectedGroupId, long personId) {
+  public static ActionToSelectGroup actionDataSheetFragmentToBottomSheetSelectGroup(long selectedGroupId, long personId) {
     return new ActionToSelectGroup(selectedGroupId, personId);
   }
 
-  public static ActionToNavAdd actionToNavAdd(long personId) {
+  public static ActionToNavAdd actionDataSheetFragmentToNavAdd(long personId) {
     return new ActionToNavAdd(personId);
   }
 

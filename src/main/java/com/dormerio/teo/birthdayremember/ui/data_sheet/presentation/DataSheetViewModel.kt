@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.notifications.scheduling.PreferenceStore
 import app.premium.BillingManager
-import app.repository.PersonRepository
+import app.persons.PersonRepository
 import app.usecases.DeletePersonUseCase
 import app.usecases.UpdateNotesUseCase
 import kotlinx.coroutines.launch
@@ -21,7 +21,7 @@ class DataSheetViewModel(
 
     val billingState = billingRepository.versionState
 
-    val preferenceValue: String = sharedPreferencesManager.language
+    val preferenceValue = sharedPreferencesManager.getLanguage()
 
     /**
      * The ID comes from the saved state, normally the navigation arguments; -1 marks a missing ID,

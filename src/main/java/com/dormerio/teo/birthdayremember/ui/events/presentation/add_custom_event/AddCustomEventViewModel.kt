@@ -1,7 +1,7 @@
 package com.dormerio.teo.birthdayremember.ui.events.presentation.add_custom_event
 
-import entity.DateOption
-import usecase.GetCustomEventsUseCase
+import model.DateOption
+import usecases.GetCustomEventsUseCase
 import addcustomevent.AddCustomEventScreenState
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
@@ -22,8 +22,8 @@ class AddCustomEventViewModel(
     savedStateHandle: SavedStateHandle
 ) : ViewModel() {
 
-    private val iconIds = useCase.iconProvider().getIconIds()
-    private val colors = useCase.colorProvider().getColors()
+    private val iconIds = useCase.getCustomEventsIcons.execute()
+    private val colors = useCase.getCustomEventsColors.execute()
 
     /**
      * Starts as an unsaved event (null id) using the first icon and colour; an empty list throws
@@ -35,7 +35,7 @@ class AddCustomEventViewModel(
 
     private val uiState = MutableStateFlow(
         value = AddCustomEventScreenState(
-            customEventDisplay = draftEvent, iconIds = iconIds, colors = colors
+            customEventDisplay = draftEvent, icons = iconIds, colors = colors
         )
     )
     val screenState = uiState.asStateFlow()
@@ -51,7 +51,7 @@ class AddCustomEventViewModel(
             viewModelScope.launch {
                 // The load replaces the draft; later edits change only uiState, never draftEvent.
                 draftEvent =
-                    useCase.eventRepository().getEventById(eventTypeId = eventTypeId)
+                    useCase.getCustomEventById.execute(eventTypeId)
                 uiState.update {
                     it.copy(customEventDisplay = draftEvent)
                 }
@@ -98,7 +98,7 @@ class AddCustomEventViewModel(
                     val name = state.name.trim()
 
                     // When isValid returns true, a snackbar is shown and nothing is stored.
-                    if (useCase.nameValidator().isValid(name)) {
+                    if (useCase.isEmptyText.check(name)) {
                         navigationChannel.send(
                             NavigationEvent.ShowSnackBar(com.dormerio.teo.birthdayremember.R.string.enter_a_name)
                         )
@@ -111,9 +111,9 @@ class AddCustomEventViewModel(
                     // A non-null id means the event came from the repository, so it is updated
                     // rather than created.
                     if (customEvent.id != null) {
-                        useCase.updater().update(customEvent)
+                        useCase.editCustomEvent.execute(customEvent)
                     } else {
-                        useCase.creator().create(customEvent)
+                        useCase.saveCustomEvent.execute(customEvent)
                         // Only creations are logged, and the call is kept off the main thread.
                         withContext(Dispatchers.IO) {
                             AnalyticsEvents.logAddCustomEvent()

@@ -22,8 +22,8 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import app.notifications.scheduling.AnalyticsEvents
 import app.notifications.scheduling.NavigationEvent
-import util.collectInFragment
-import util.showSnackbar
+import app.notifications.scheduling.collectInFragment
+import app.notifications.scheduling.showSnackbar
 import databinding.AddCustomEventBottomSheetBinding
 import picker.ColorAdapter
 import picker.IconAdapter
@@ -50,12 +50,12 @@ class AddCustomEventsBottomSheet() : AddCustomEventsBottomSheetBase() {
         collectInFragment(
             viewModel.screenState.map { it.customEventDisplay.color }.distinctUntilChanged()
         ) { color ->
-            tintIcon(viewModel.screenState.value.customEventDisplay.icon, color)
+            tintIcon(viewModel.screenState.value.customEventDisplay.iconId, color)
         }
 
         // Re-tint the preview icon whenever the selected icon changes
         collectInFragment(
-            viewModel.screenState.map { it.customEventDisplay.icon }.distinctUntilChanged()
+            viewModel.screenState.map { it.customEventDisplay.iconId }.distinctUntilChanged()
         ) { icon ->
             tintIcon(icon, viewModel.screenState.value.customEventDisplay.color)
         }
@@ -64,7 +64,7 @@ class AddCustomEventsBottomSheet() : AddCustomEventsBottomSheetBase() {
         // setText also triggers the text watcher, which sends InsertName back.
         collectInFragment(viewModel.events) { event ->
             binding.etCustomEventName.setText(event.name)
-            iconsAdapter.selectIcon(event.icon)
+            iconsAdapter.selectIcon(event.iconId)
             colorsAdapter.selectColor(event.color)
         }
 
@@ -74,7 +74,7 @@ class AddCustomEventsBottomSheet() : AddCustomEventsBottomSheetBase() {
                 is NavigationEvent.ShowSnackBar -> {
                     // The snackbar is attached to the dialog's window, so it shows above the sheet
                     // and not behind it on the fragment's view.
-                    dialog?.window?.decorView?.showSnackbar(getString(event.message))
+                    dialog?.window?.decorView?.showSnackbar(getString(event.stringId))
                 }
 
                 is NavigationEvent.OnNavigateUp -> {
@@ -89,11 +89,11 @@ class AddCustomEventsBottomSheet() : AddCustomEventsBottomSheetBase() {
     private fun setupAdapters() {
         // Both adapters take the icon and color lists from the state at creation; a later change
         // to those lists does not reach them.
-        iconsAdapter = IconAdapter(viewModel.screenState.value.icons)
-        colorsAdapter = ColorAdapter(viewModel.screenState.value.colors)
+        iconsAdapter = IconAdapter(viewModel.screenState.value.icons.filterIsInstance<Int>())
+        colorsAdapter = ColorAdapter(viewModel.screenState.value.colors.filterIsInstance<String>())
 
-        iconsAdapter.setOnClick { icon -> selectIcon(icon) }
-        colorsAdapter.setOnClick { color -> selectColor(color) }
+        iconsAdapter.onClick = { icon -> selectIcon(icon) }
+        colorsAdapter.onClick = { color -> selectColor(color) }
 
         // A horizontal grid with 3 rows of icons; the color grid below uses 2 rows.
         binding.secondaryList.layoutManager =

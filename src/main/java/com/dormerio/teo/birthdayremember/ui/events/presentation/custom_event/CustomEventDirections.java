@@ -6,7 +6,7 @@ import com.dormerio.teo.birthdayremember.R;
 
 import java.util.HashMap;
 
-import navigation.NavDirections;
+import androidx.navigation.NavDirections;
 
 /**
  * Navigation actions from the custom events screen.

@@ -1,6 +1,5 @@
 package com.dormerio.teo.birthdayremember.ui.events.presentation.custom_event
 
-import adapters.CustomEventsAdapter
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -14,17 +13,18 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.dormerio.teo.birthdayremember.R
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import databinding.ListScreenBinding
-import decorations.SpacingItemDecoration
+import app.ui.binding.ListScreenBinding4
+import app.ui.events.CustomEventAdapter
+import decoration.SpacingItemDecoration
 import javax.inject.Inject
 import model.DateOption
 import app.di.ReminderDirections
-import usecase.CanAddMoreCustomEventsUseCase.CanAddMoreCustomEventsState
+import usecases.MoreEventsLimitUseCase.MoreEventsState
 import app.notifications.scheduling.AnalyticsEvents
-import utils.collectInFragment
-import utils.isAndroid11OrHigher
-import utils.setSlideDuration
-import utils.setSlideReturnDuration
+import app.notifications.scheduling.collectInFragment
+import app.notifications.scheduling.isAndroid11OrHigher
+import app.notifications.scheduling.setSlideDuration
+import app.notifications.scheduling.setSlideReturnDuration
 
 /**
  * Screen listing custom events, with a delete confirmation dialog and add and premium-unlock entry
@@ -32,7 +32,7 @@ import utils.setSlideReturnDuration
  */
 class CustomEventsFragment: CustomEventsFragmentBase() {
 	
-	private var _binding: ListScreenBinding? = null
+	private var _binding: ListScreenBinding4? = null
 	/**
 	 * Valid only between onCreateView and onDestroyView; reading it outside that window throws.
 	 */
@@ -41,7 +41,7 @@ class CustomEventsFragment: CustomEventsFragmentBase() {
 	private val viewModel: CustomEventsViewModel by viewModels()
 	
 	@Inject
-	lateinit var customEventsAdapter: CustomEventsAdapter
+	lateinit var customEventsAdapter: CustomEventAdapter
 	
 	// Creates the UI when view is created
 	override fun onCreateView(
@@ -49,7 +49,7 @@ class CustomEventsFragment: CustomEventsFragmentBase() {
 		container: ViewGroup?,
 		savedInstanceState: Bundle?
 	): View {
-		_binding = ListScreenBinding.inflate(inflater, container, false)
+		_binding = ListScreenBinding4.inflate(inflater, container, false)
 		
 		setSlideDuration()
 		
@@ -58,7 +58,7 @@ class CustomEventsFragment: CustomEventsFragmentBase() {
 		
 		// Handlers are set before the adapter is attached, so items bound from the first list
 		// already have click actions.
-		customEventsAdapter.onItemClick = { navigateToEvent(it) }
+		customEventsAdapter.onEditClick = { navigateToEvent(it) }
 		customEventsAdapter.onDeleteClick = { showDeleteDialog(it) }
 		
 		// Setup the RecyclerView with the adapter and decoration
@@ -100,13 +100,13 @@ class CustomEventsFragment: CustomEventsFragmentBase() {
 		
 		collectInFragment(viewModel.canAddMoreCustomEvents) { addEventsState ->
 			when(addEventsState){
-				is CanAddMoreCustomEventsState.Allowed -> {
+				is MoreEventsState.UnlimitedState -> {
 					binding.btnAddCustomEvent.visibility = View.VISIBLE
 					binding.tvMissingEventInPlan.visibility = View.GONE
 					binding.tvUnlockPremium.visibility = View.GONE
 				}
 				
-				is CanAddMoreCustomEventsState.LimitReached -> {
+				is MoreEventsState.LimitedState -> {
 					// At the limit the add button stays visible and a hint explains the missing
 					// event, unlike PremiumRequired, which hides the button.
 					binding.btnAddCustomEvent.visibility = View.VISIBLE
@@ -114,7 +114,7 @@ class CustomEventsFragment: CustomEventsFragmentBase() {
 					binding.tvMissingEventInPlan.visibility = View.VISIBLE
 				}
 				
-				is CanAddMoreCustomEventsState.PremiumRequired -> {
+				is MoreEventsState.NoMoreState -> {
 					binding.btnAddCustomEvent.visibility = View.GONE
 					binding.tvUnlockPremium.visibility = View.VISIBLE
 					binding.tvMissingEventInPlan.visibility = View.GONE
@@ -144,7 +144,7 @@ class CustomEventsFragment: CustomEventsFragmentBase() {
 	// Applies window insets to handle the system bars
 	private fun applyWindowInsets() {
 		// Below Android 11 no listener is set, so the root keeps its layout padding.
-		if (isAndroid11OrHigher) {
+		if (isAndroid11OrHigher()) {
 			ViewCompat.setOnApplyWindowInsetsListener(binding.root) { view, insets ->
 				applyInsetsPadding(view, insets)
 			}
@@ -190,7 +190,7 @@ class CustomEventsFragment: CustomEventsFragmentBase() {
 		if (findNavController().currentDestination?.id == R.id.customEventsFragment){
 			val action = CustomEventDirections.actionToAddCustomEvents()
 			// Reuses the add screen, passing the id so it opens an existing event.
-			action.customEventId = id
+			action.setEventTypeId(id)
 			findNavController().navigate(action)
 		}
 	}

@@ -27,15 +27,16 @@ import decoration.SpacingItemDecoration
 import javax.inject.Inject
 import model.BirthdayItem
 import app.notifications.scheduling.AnalyticsEvents
-import util.collectInFragment
-import util.hideSystemBarsIfVisible
-import util.isAndroid11OrHigher
-import util.setFadeDuration
-import util.showSystemBars
+import app.notifications.scheduling.collectInFragment
+import app.notifications.scheduling.hideSystemBarsIfVisible
+import app.notifications.scheduling.isAndroid11OrHigher
+import app.notifications.scheduling.setFadeDuration
+import app.notifications.scheduling.showSystemBars
+import timber.log.Timber
 
 class GroupsFragment : EditGroupFragmentBase() {
     private var _binding: ListScreenBinding? = null
-    private val viewModel by viewModels<EditGroupViewModel>()
+    private val viewModel by viewModels<GroupsViewModel>()
     /**
      * Valid only between onCreateView and onDestroyView; any access outside that window throws.
      */
@@ -64,19 +65,19 @@ class GroupsFragment : EditGroupFragmentBase() {
         collectInFragment(viewModel.dataStoreFlow) {
             // Only a true value shows the dialog; confirming sets the flag back to false, so the
             // notice appears once rather than on every emission.
-            if (it) {
+            if (it == true) {
                 MaterialAlertDialogBuilder(requireContext())
                     .setCancelable(false)
                     .setTitle(getString(R.string.groups))
                     .setMessage(getString(R.string.group_disable_message_true))
                     .setPositiveButton(resources.getString(R.string.verstanden)) { dialog, _ ->
-                        viewModel.setEnabled(false)
+                        viewModel.setDataStoreFlag(false)
                         dialog.dismiss()
                     }
                     .show()
             }
         }
-        collectInFragment(viewModel.repositoryFlow) { groups ->
+        collectInFragment(viewModel.groups) { groups ->
             editGroupsAdapter.submitList(groups)
         }
         setupClickListeners()
@@ -194,7 +195,7 @@ class GroupsFragment : EditGroupFragmentBase() {
 
     override fun onResume() {
         super.onResume()
-        Eb.a_2.a.a("onResume: LifeCycle")
+        Timber.d("onResume: LifeCycle")
         AnalyticsEvents.logScreenView(this)
     }
 

@@ -2,51 +2,49 @@ package com.dormerio.teo.birthdayremember.ui.groups.presentation.edit_group_scre
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import groupmodel.Group
-import groupsettings.GroupsDataStore
-import grouprepository.GroupRepository
+import app.groups.DragAndDropTutorialStore
+import app.groups.GroupRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
+import model.BirthdayItem
 
 class GroupsViewModel(
     private val groupRepository: GroupRepository,
-    private val groupsDataStore: GroupsDataStore
+    private val groupsDataStore: DragAndDropTutorialStore
 ) : ViewModel() {
-    val groups: Flow<List<Group>> = groupRepository.groups()
+    val groups: Flow<List<BirthdayItem>> = groupRepository.observeGroups()
 
     /**
      * Returns the launched Job so callers can wait for or cancel the write.
      */
     fun setDataStoreFlag(value: Boolean) = viewModelScope.launch {
-        groupsDataStore.setFlag(value)
+        groupsDataStore.setShowDragAndDropTutorial(value)
     }
 
-    val dataStoreFlow = groupsDataStore.dataStoreFlow()
+    val dataStoreFlow = groupsDataStore.showDragAndDropTutorial
 
-    fun onEvent(event: GroupsEvent) {
+    fun onEvent(event: EditGroupAction) {
         when (event) {
-            is GroupsEvent.SaveGroups -> {
+            is EditGroupAction.OnGroupMoved -> {
                 // Each event starts its own coroutine, so two quickly sent events are not
                 // guaranteed to finish in the order they were sent.
                 viewModelScope.launch {
-                    groupRepository.saveGroups(event.groups)
+                    groupRepository.updateGroupOrder(event.groups)
                 }
             }
-            is GroupsEvent.DeleteGroup -> {
+            is EditGroupAction.SaveNewGroup -> {
                 viewModelScope.launch {
-                    groupRepository.deleteGroup(event.name)
+                    groupRepository.createGroup(event.groupName)
                 }
             }
-            is GroupsEvent.DeleteGroupById -> {
+            is EditGroupAction.DeleteGroup -> {
                 viewModelScope.launch {
-                    // Throws if the group has no id; only send this event for groups that already
-                    // carry one.
-                    groupRepository.deleteGroupById(event.group.id!!)
+                    groupRepository.deleteGroup(event.displayedGroup.id)
                 }
             }
-            is GroupsEvent.RenameGroup -> {
+            is EditGroupAction.UpdateGroupName -> {
                 viewModelScope.launch {
-                    groupRepository.renameGroup(event.id, event.name)
+                    groupRepository.renameGroup(event.id, event.groupName)
                 }
             }
         }

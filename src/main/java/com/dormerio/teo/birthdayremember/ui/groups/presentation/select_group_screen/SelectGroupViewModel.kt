@@ -2,31 +2,31 @@ package com.dormerio.teo.birthdayremember.ui.groups.presentation.select_group_sc
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import groupmodel.Group
-import grouprepository.GroupRepository
+import app.groups.GroupRepository
+import model.BirthdayItem as Group
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
-import billing.BillingRepository
-import personrepository.PersonRepository
+import app.persons.PersonRepository
+import app.premium.BillingManager as BillingRepository
 
 class SelectGroupViewModel(
     groupRepository: GroupRepository,
     private val personRepository: PersonRepository,
     billingRepository: BillingRepository
 ) : ViewModel() {
-    val billingStatus = billingRepository.billingStateFlow()
+    val billingStatus = billingRepository.versionState
     /**
      * Read once at construction and reused in every emitted list.
      */
-    private val groupMembers = groupRepository.groupMembers()
+    private val groupMembers = groupRepository.getNoGroup()
     val selectedGroups = SelectGroupFlow(
-        groupRepository.groups(),
+        groupRepository.observeGroups(),
         this
     )
 
     fun setPersonGroup(personId: Long, groupId: Long) = viewModelScope.launch {
-        personRepository.assignGroup(personId, groupId)
+        personRepository.updatePersonGroup(personId, groupId)
     }
 
     /**
