@@ -1,6 +1,6 @@
 package eventdisplay
 
-import eventtypedisplay.DateOption
+import model.DateOption
 import dateinfo.DateInfo
 
 /**

@@ -1,7 +1,7 @@
 package eventdisplay
 
-import eventtypemapper.EventTypeDisplayMapper
-import eventtype.EventType
+import app.event.display.EventTypeDisplayMapper
+import com.dormerio.teo.birthdayremember.core.data.local.entities.EventType
 import android.content.Context
 import com.dormerio.teo.birthdayremember.core.data.local.entities.Event
 import com.dormerio.teo.birthdayremember.core.data.local.entities.EventAndPersonMinimal
@@ -19,7 +19,7 @@ class EventAndPersonDisplayMapper(
         val eventType = EventType(eventAndPersonMinimal.eventTypeId, eventAndPersonMinimal.eventTypeName, eventAndPersonMinimal.eventTypeColor, eventAndPersonMinimal.eventTypeIcon, eventAndPersonMinimal.eventTypeDefault)
         // The type's display data is resolved here with the context because the mapper holds it,
         // not the date mapper.
-        val uiEvent = EventTypeDisplayMapper.toDisplay(eventType,context)
+        val uiEvent = EventTypeDisplayMapper.map(eventType,context)
         val event = Event(eventAndPersonMinimal.eventId, eventAndPersonMinimal.day, eventAndPersonMinimal.month, eventAndPersonMinimal.year,eventTypeId = eventAndPersonMinimal.eventTypeId)
 
         // All date logic (next date, days left, age, zodiac) comes from EventDisplayMapper,

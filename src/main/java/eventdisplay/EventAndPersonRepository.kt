@@ -15,27 +15,27 @@ class EventAndPersonRepository(
 
     /** Получить все события (без сортировки) */
     fun getAllDisplays(): List<EventAndPersonDisplay> =
-        eventAndPersonDAO.getAll().map { eventAndPersonMapper.toDisplay(it) }
+        eventAndPersonDAO.loadDatedEvents().map { eventAndPersonMapper.toDisplay(it) }
 
     /** Flow на все события */
     fun observeAllDisplays(): Flow<List<EventAndPersonDisplay>> =
-        eventAndPersonDAO.observeAll().map { list -> list.map { eventAndPersonMapper.toDisplay(it) } }
+        eventAndPersonDAO.observeAllEvents().map { list -> list.map { eventAndPersonMapper.toDisplay(it) } }
 
     /** Flow на все события, сортировка в Kotlin по дате */
     fun observeAllDisplaysSorted(): Flow<List<EventAndPersonDisplay>> =
-        EventAndPersonFlow(eventAndPersonDAO.observeAllSorted())
+        EventAndPersonFlow(eventAndPersonDAO.observeEventsByName())
 
     /** Mapping: Получить события за период */
-    suspend fun getDisplaysForPeriod(month: Int, year: Int): List<EventAndPersonDisplay> {
+    suspend fun getDisplaysForPeriod(day: Int, month: Int): List<EventAndPersonDisplay> {
         // Results come back in DAO order; no Kotlin sort is applied here.
-        return eventAndPersonDAO.getForPeriod(month,year).map {
+        return eventAndPersonDAO.getEventsOnDay(day, month).map {
             eventAndPersonMapper.toDisplay(it)
         }.toList()
     }
 
     /** Mapping: Получить события за указанные месяцы */
     fun getDisplaysForMonths(months:IntArray): List<EventAndPersonDisplay> {
-        return eventAndPersonDAO.getForMonths(months).map {
+        return eventAndPersonDAO.getEventsInMonthsAsc(months).map {
             eventAndPersonMapper.toDisplay(it)
         }
     }
@@ -43,7 +43,7 @@ class EventAndPersonRepository(
     /** Mapping: Получить события за указанные месяцы */
     fun getDisplaysForMonthsSorted(months:IntArray): List<EventAndPersonDisplay> {
         // Any ordering comes from getForMonthsSorted itself; the mapping keeps it unchanged.
-        return eventAndPersonDAO.getForMonthsSorted(months).map {
+        return eventAndPersonDAO.getEventsInMonthsDesc(months).map {
             eventAndPersonMapper.toDisplay(it)
         }
     }

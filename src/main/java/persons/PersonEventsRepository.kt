@@ -19,7 +19,7 @@ internal class PersonEventsRepository constructor(
 
 
     override suspend fun loadPersonWithEvents(id: Long): PersonWithEvents {
-        val personAndList = personAndEventsWithTypeDao.loadPersonAndEvents(id)
+        val personAndList = personAndEventsWithTypeDao.getPersonWithEvents(id)
         val person = personAndList.person
         // Keeps the order the DAO returns; an empty event list yields a person with no events.
         val list = personAndList.events.map {

@@ -56,8 +56,8 @@ class PersonRepository(
             externalScope.launch {
                 personDao.updateGroup(
                     UpdatePersonGroup(
-                        id = personId,
-                        groupId = if (groupId == 0L) null else groupId
+                        personId,
+                        if (groupId == 0L) null else groupId
                     )
                 )
             }.join()

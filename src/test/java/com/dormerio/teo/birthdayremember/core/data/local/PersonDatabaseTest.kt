@@ -3,11 +3,31 @@ package com.dormerio.teo.birthdayremember.core.data.local
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.persons.PersonRepository
+import app.zodiac.ChineseZodiacResolver
+import app.zodiac.WesternZodiacResolver
+import com.dormerio.teo.birthdayremember.core.data.local.entities.Event
+import com.dormerio.teo.birthdayremember.core.data.local.entities.Person
+import com.dormerio.teo.birthdayremember.core.data.local.entities.PersonAndEvents
 import di.provider.ProvideEventDao
+import di.provider.ProvideGroupDao
+import di.provider.ProvideNoteDao
 import di.provider.ProvidePersonDatabase
+import di.provider.ProvideSettingsDao
+import di.provider.ProvideWishDao
+import eventdisplay.EventAndPersonDisplayMapper
+import eventdisplay.EventAndPersonRepository
+import eventdisplay.EventDisplayMapper
+import evvato.BirthdaySaver
+import java.time.LocalDate
+import java.time.temporal.ChronoUnit
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 
@@ -58,5 +78,43 @@ class PersonDatabaseTest {
         assertEquals(13, migrated.openHelper.readableDatabase.version)
         assertEquals("Ana", rows.single().contactName)
         assertEquals(1L, rows.single().eventId)
+    }
+
+    private val eventMapper = EventDisplayMapper(WesternZodiacResolver(), ChineseZodiacResolver())
+    private val scope = CoroutineScope(SupervisorJob())
+
+    @Test
+    fun savedPersonReadsBackWithNextDatesAndDeletingRemovesItsEvents() = runBlocking {
+        val db = open()
+        val today = LocalDate.now()
+        val soon = today.plusDays(10)
+        val yesterday = today.minusDays(1)
+        val person = PersonAndEvents(
+            Person(contactName = "Ana"),
+            listOf(
+                Event(day = soon.dayOfMonth, month = soon.monthValue, year = 1992, eventTypeId = 1),
+                Event(day = yesterday.dayOfMonth, month = yesterday.monthValue, eventTypeId = 2)
+            )
+        )
+        val id = BirthdaySaver(ProvideSettingsDao.provideSettingsDao(db), scope).savePersonWithEvents(person)
+
+        val repository = EventAndPersonRepository(
+            ProvideEventDao.provideEventDao(db), EventAndPersonDisplayMapper(context, eventMapper)
+        )
+        val (first, second) = repository.observeAllDisplaysSorted().first()
+        assertEquals(id, first.contactId)
+        assertEquals("Ana", first.contactName)
+        assertEquals(soon, first.event!!.nextDate)
+        assertEquals(10, first.event!!.daysRemaining)
+        assertEquals(2L, second.event!!.eventTypeId)
+        val next = second.event!!.nextDate!!
+        assertTrue(next.isAfter(today))
+        assertEquals(ChronoUnit.DAYS.between(today, next).toInt(), second.event!!.daysRemaining)
+
+        PersonRepository(
+            ProvideGroupDao.provideGroupDao(db), scope, ProvideWishDao.provideWishDao(db), eventMapper, context
+        ).deletePerson(id)
+        assertEquals(emptyList<Event>(), ProvideNoteDao.provideNoteDao(db).fetchPendingEvents())
+        assertEquals(emptyList<Any>(), repository.observeAllDisplaysSorted().first())
     }
 }

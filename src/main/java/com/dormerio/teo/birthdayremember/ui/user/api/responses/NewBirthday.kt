@@ -34,9 +34,9 @@ data class NewBirthday(
         // message stays null.
         val message = if (message?.isEmpty() == true) null else message
         val person = Person(
-            name = name,
-            relation = "link",
-            notes = message,
+            contactName = name,
+            dbOrigin = Person.DB_SECTION_LINK,
+            wishList = message,
         )
         val event = Event(
             day = day,
