@@ -24,13 +24,13 @@ import app.auth.AuthViewModel;
  */
 public abstract class AbstractAuthFormBinding extends ViewDataBinding {
   @NonNull
-  public final Button emailButton;
+  public final Button signInButton;
 
   @NonNull
-  public final Button createButton;
+  public final Button signUpButton;
 
   @NonNull
-  public final Button whatsAppButton;
+  public final Button forgotButton;
 
   @NonNull
   public final Button guestButton;
@@ -45,7 +45,7 @@ public abstract class AbstractAuthFormBinding extends ViewDataBinding {
   public final ConstraintLayout rootLayout;
 
   @NonNull
-  public final LinearProgressIndicator progress;
+  public final LinearProgressIndicator progressBar;
 
   @NonNull
   public final TextInputLayout emailLayout;
@@ -70,20 +70,20 @@ public abstract class AbstractAuthFormBinding extends ViewDataBinding {
    * so it must match the highest local field id plus one.
    */
   protected AbstractAuthFormBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      Button emailButton, Button createButton, Button whatsAppButton, Button guestButton,
+      Button signInButton, Button signUpButton, Button forgotButton, Button guestButton,
       TextInputEditText emailInput, TextInputEditText passwordInput,
-      ConstraintLayout rootLayout, LinearProgressIndicator progress,
+      ConstraintLayout rootLayout, LinearProgressIndicator progressBar,
       TextInputLayout emailLayout, TextInputLayout passwordLayout,
       TextView title, TextView subtitle) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.emailButton = emailButton;
-    this.createButton = createButton;
-    this.whatsAppButton = whatsAppButton;
+    this.signInButton = signInButton;
+    this.signUpButton = signUpButton;
+    this.forgotButton = forgotButton;
     this.guestButton = guestButton;
     this.emailInput = emailInput;
     this.passwordInput = passwordInput;
     this.rootLayout = rootLayout;
-    this.progress = progress;
+    this.progressBar = progressBar;
     this.emailLayout = emailLayout;
     this.passwordLayout = passwordLayout;
     this.title = title;

@@ -35,10 +35,10 @@ public abstract class AbstractItemCardBinding extends ViewDataBinding {
   public final TextView subtitleText;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView tvDate;
 
   @NonNull
-  public final ImageView thumbnail;
+  public final ImageView ivParty;
 
   /**
    * Assigned only by a subclass's setItem and read during executeBindings.
@@ -50,14 +50,14 @@ public abstract class AbstractItemCardBinding extends ViewDataBinding {
    * so subclasses must pass them in this order.
    */
   protected AbstractItemCardBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      MaterialCardView photoCard, ImageView thumbnail, ShapeableImageView avatar,
-      ConstraintLayout rootLayout, TextView titleText, TextView subtitleText) {
+      MaterialCardView photoCard, ImageView ivParty, ShapeableImageView avatar,
+      ConstraintLayout rootLayout, TextView tvDate, TextView subtitleText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.photoCard = photoCard;
-    this.thumbnail = thumbnail;
+    this.ivParty = ivParty;
     this.avatar = avatar;
     this.rootLayout = rootLayout;
-    this.titleText = titleText;
+    this.tvDate = tvDate;
     this.subtitleText = subtitleText;
   }
 

@@ -21,7 +21,7 @@ import java.util.Set;
 import adapters.TextInputLayoutKt;
 import app.R;
 import app.auth.AuthViewModel;
-import app.bindings.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui.listeners.ClickListener;
 
 /**
@@ -42,13 +42,13 @@ public class AuthFormBindingImpl extends AuthFormBinding implements ClickListene
   private InverseBindingListener editTextandroidTextAttrChanged = new InverseBindingListener() {
     @Override
     public void onChange() {
-      String callbackArg_0 = BindingAdapters.getTextString(emailInput);
+      String callbackArg_0 = TextViewBindingAdapter.getTextString(emailInput);
       AuthViewModel viewModel = mViewModel;
       // Without a view model or e-mail holder the typed text is dropped, not stored.
       if (viewModel != null) {
-        androidx.lifecycle.B_2 viewModelEmail = viewModel.getEmail();
+        androidx.lifecycle.MutableLiveData viewModelEmail = viewModel.getEmail();
         if (viewModelEmail != null) {
-          viewModelEmail.n(callbackArg_0);
+          viewModelEmail.setValue(callbackArg_0);
         }
       }
     }
@@ -65,7 +65,7 @@ public class AuthFormBindingImpl extends AuthFormBinding implements ClickListene
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
   }
 
-  private boolean onNameChanged(androidx.lifecycle.B_2 Name, int fieldId) {
+  private boolean onNameChanged(androidx.lifecycle.MutableLiveData Name, int fieldId) {
     // Only field id 0 marks the e-mail dirty; other field ids are reported as unhandled.
     if (fieldId == 0) {
       synchronized(this) {
@@ -107,7 +107,7 @@ public class AuthFormBindingImpl extends AuthFormBinding implements ClickListene
       // both 0xd and 0xe).
       mDirtyFlags |= 0x4L;
     }
-    d(4);
+    notifyPropertyChanged(4);
     super.y();
   }
 
@@ -116,7 +116,7 @@ public class AuthFormBindingImpl extends AuthFormBinding implements ClickListene
       // Assignment, not OR: any pending bits are replaced by the full-rebind bit.
       mDirtyFlags = 0x8L;
     }
-    y();
+    requestRebind();
   }
 
   @Override
@@ -129,7 +129,7 @@ public class AuthFormBindingImpl extends AuthFormBinding implements ClickListene
   }
 
   @Override
-  protected void k() {
+  protected void executeBindings() {
     long dirtyFlags;
     synchronized(this) {
       // Taking and clearing the flags under the lock lets changes made during the rebind schedule
@@ -155,7 +155,7 @@ public class AuthFormBindingImpl extends AuthFormBinding implements ClickListene
             // Registering null drops the old observer when the view model goes away.
             updateLiveDataRegistration(0, viewModelEmail1);
             if (viewModelEmail1 != null) {
-                viewModelEmail = (String) viewModelEmail1.f();
+                viewModelEmail = (String) viewModelEmail1.getValue();
             } else {
                 viewModelEmail = null;
             }
@@ -174,7 +174,7 @@ public class AuthFormBindingImpl extends AuthFormBinding implements ClickListene
             updateLiveDataRegistration(1, viewModelErrors1);
             Set viewModelErrors;
             if (viewModelErrors1 != null) {
-                viewModelErrors = (Set) viewModelErrors1.f();
+                viewModelErrors = (Set) viewModelErrors1.getValue();
             } else {
                 viewModelErrors = null;
             }
@@ -199,10 +199,10 @@ public class AuthFormBindingImpl extends AuthFormBinding implements ClickListene
     // Listeners are attached only on a full rebind, which the constructor always triggers.
     if ((dirtyFlags & 0x8L) != 0L) {
         this.submitButton.setOnClickListener(mCallback1);
-        BindingAdapters.setTextWatcher(this.emailInput, null, null, null, editTextandroidTextAttrChanged);
+        TextViewBindingAdapter.setTextWatcher(this.emailInput, null, null, null, editTextandroidTextAttrChanged);
     }
     if ((dirtyFlags & 0xdL) != 0L) {
-        BindingAdapters.setText(this.emailInput, viewModelEmail);
+        TextViewBindingAdapter.setText(this.emailInput, viewModelEmail);
     }
     if ((dirtyFlags & 0xeL) != 0L) {
         TextInputLayoutKt.setErrorText(this.emailLayout, emailInputError);
@@ -210,7 +210,7 @@ public class AuthFormBindingImpl extends AuthFormBinding implements ClickListene
   }
 
   @Override
-  public boolean p() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       // Any nonzero bit, including the initial -1, means a rebind is pending.
       if (mDirtyFlags != 0) {
@@ -225,7 +225,7 @@ public class AuthFormBindingImpl extends AuthFormBinding implements ClickListene
     // Slot 0 is the e-mail holder and slot 1 the errors, as registered in the rebind.
     switch (localFieldId) {
       case 0 :
-        return onNameChanged((androidx.lifecycle.B_2) object, fieldId);
+        return onNameChanged((androidx.lifecycle.MutableLiveData) object, fieldId);
       case 1 :
         return onErrorsChanged((LiveData) object, fieldId);
     }
@@ -246,7 +246,7 @@ public class AuthFormBindingImpl extends AuthFormBinding implements ClickListene
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
     this.emailLayout.setTag(null);
-    A(root);
+    setRootTag(root);
     // Source id 1 is passed to onClick, which ignores it.
     mCallback1 = new ClickListener(this, 1);
     // Forces the first rebind so listeners and initial values are applied.

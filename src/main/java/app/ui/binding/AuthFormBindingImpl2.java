@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBindingKtx;
 
 import java.util.Set;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.auth.AuthViewModel;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import adapters.TextInputLayoutKt;
@@ -129,7 +129,7 @@ public class AuthFormBindingImpl2 extends AbstractAuthFormBinding {
       case 1 :
         return onEmailChanged((MutableStateFlow) object, fieldId);
       case 2 :
-        return onErrorsChanged((androidx.lifecycle.z_2) object, fieldId);
+        return onErrorsChanged((androidx.lifecycle.LiveData) object, fieldId);
     }
     return false;
   }
@@ -152,7 +152,7 @@ public class AuthFormBindingImpl2 extends AbstractAuthFormBinding {
     }
     return false;
   }
-  private boolean onErrorsChanged(androidx.lifecycle.z_2 ViewModelErrors, int fieldId) {
+  private boolean onErrorsChanged(androidx.lifecycle.LiveData ViewModelErrors, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x4L;
@@ -173,7 +173,7 @@ public class AuthFormBindingImpl2 extends AbstractAuthFormBinding {
     java.lang.String viewModelPasswordStateValue = null;
     MutableStateFlow viewModelEmailState = null;
     java.lang.String viewModelEmailStateValue = null;
-    androidx.lifecycle.z_2 viewModelErrors = null;
+    androidx.lifecycle.LiveData viewModelErrors = null;
     Set viewModelErrorsGetValue = null;
     boolean viewModelErrorsGetValueContainsEMPTYPASSWORD = false;
     boolean viewModelErrorsGetValueContainsEMPTYEMAIL = false;
@@ -222,7 +222,7 @@ public class AuthFormBindingImpl2 extends AbstractAuthFormBinding {
 
                 if (viewModelErrors != null) {
                     // read the current set of input errors
-                    viewModelErrorsGetValue = (Set) viewModelErrors.f();
+                    viewModelErrorsGetValue = (Set) viewModelErrors.getValue();
                 }
 
                 // A null error set counts as no errors, so both fields get an empty error text.
@@ -257,16 +257,16 @@ public class AuthFormBindingImpl2 extends AbstractAuthFormBinding {
         // Text is written only when its own source changed, so typing in one field does not reset
         // the other.
         if ((dirtyFlags & 0x1aL) != 0) {
-            BindingAdapters.setText(this.emailInput, viewModelEmailStateValue);
+            TextViewBindingAdapter.setText(this.emailInput, viewModelEmailStateValue);
         }
         // The watchers are added only on a full refresh, which happens once after the constructor
         // runs.
         if ((dirtyFlags & 0x10L) != 0) {
-            BindingAdapters.setTextWatcher(this.emailInput, null, null, null, emailInputandroidTextAttrChanged);
-            BindingAdapters.setTextWatcher(this.passwordInput, null, null, null, passwordInputandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.emailInput, null, null, null, emailInputandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.passwordInput, null, null, null, passwordInputandroidTextAttrChanged);
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            BindingAdapters.setText(this.passwordInput, viewModelPasswordStateValue);
+            TextViewBindingAdapter.setText(this.passwordInput, viewModelPasswordStateValue);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
             TextInputLayoutKt.setErrorText(this.emailLayout, emailErrorText);
@@ -277,7 +277,7 @@ public class AuthFormBindingImpl2 extends AbstractAuthFormBinding {
   private InverseBindingListener emailInputandroidTextAttrChanged = new InverseBindingListener() {
       @Override
       public void onChange() {
-          java.lang.String callbackArg0 = BindingAdapters.getTextString(emailInput);
+          java.lang.String callbackArg0 = TextViewBindingAdapter.getTextString(emailInput);
           AuthViewModel viewModel = mViewModel;
           if (viewModel != null) {
               MutableStateFlow viewModelEmailState = viewModel.getEmailState();
@@ -291,7 +291,7 @@ public class AuthFormBindingImpl2 extends AbstractAuthFormBinding {
   private InverseBindingListener passwordInputandroidTextAttrChanged = new InverseBindingListener() {
       @Override
       public void onChange() {
-          java.lang.String callbackArg0 = BindingAdapters.getTextString(passwordInput);
+          java.lang.String callbackArg0 = TextViewBindingAdapter.getTextString(passwordInput);
           AuthViewModel viewModel = mViewModel;
           if (viewModel != null) {
               MutableStateFlow viewModelPasswordState = viewModel.getPasswordState();

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.ui.binding.adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.dormerio.teo.birthdayremember.ui.user.api.responses.NewBirthday;
 import com.google.android.material.button.MaterialButton;
@@ -176,12 +176,12 @@ public class BirthdayCardBinding extends BirthdayFormBinding {
         // Name text, its visibility and the days text change only with bits 2 or 4; a formatter
         // change alone leaves them as they are.
         if((6L & dirtyFlags) != 0L){
-            BindingAdapters.setText(this.birthdayNameView, age);
+            TextViewBindingAdapter.setText(this.birthdayNameView, age);
             this.birthdayNameView.setVisibility(nameVisibility);
-            BindingAdapters.setText(this.birthdayDaysView, birthdayName);
+            TextViewBindingAdapter.setText(this.birthdayDaysView, birthdayName);
         }
         if((dirtyFlags & 7L )!=0L )
-        BindingAdapters.setText(this.birthdayAgeView,days);
+        TextViewBindingAdapter.setText(this.birthdayAgeView,days);
     }
 
     @Override

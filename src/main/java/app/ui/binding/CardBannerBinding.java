@@ -25,7 +25,7 @@ public abstract class CardBannerBinding extends androidx.databinding.ViewDataBin
     public final MaterialCardView card;
 
     @NonNull
-    public final ImageView icon;
+    public final ImageView ivParty;
 
     @NonNull
     public final ShapeableImageView photo;
@@ -34,7 +34,7 @@ public abstract class CardBannerBinding extends androidx.databinding.ViewDataBin
     public final ConstraintLayout container;
 
     @NonNull
-    public final TextView titleView;
+    public final TextView tvDate;
 
     @NonNull
     public final TextView subtitleView;
@@ -51,14 +51,14 @@ public abstract class CardBannerBinding extends androidx.databinding.ViewDataBin
      * fields.
      */
     protected CardBannerBinding(Object _bindingComponent, @NonNull View _root,
-            int _localFieldCount, MaterialCardView card, ImageView icon,
-            ShapeableImageView photo, ConstraintLayout container, TextView titleView, TextView subtitleView        ) {
+            int _localFieldCount, MaterialCardView card, ImageView ivParty,
+            ShapeableImageView photo, ConstraintLayout container, TextView tvDate, TextView subtitleView        ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.card = card;
-        this.icon = icon;
+        this.ivParty = ivParty;
         this.photo = photo;
         this.container = container;
-        this.titleView = titleView;
+        this.tvDate = tvDate;
         this.subtitleView = subtitleView;
     }
 

@@ -54,7 +54,7 @@ public class CardCompactBindingImpl extends CardItemBinding {
             // Overwrites rather than ORs, replacing the initial all-ones value with just 0x2.
             mDirtyFlags = 0x2L;
         }
-        y();
+        requestRebind();
     }
 
     @Override
@@ -87,7 +87,7 @@ public class CardCompactBindingImpl extends CardItemBinding {
             // The item bit stays set until the next executeBindings clears it.
             mDirtyFlags |= 0x1L;
         }
-        d(1);
+        notifyPropertyChanged(1);
         super.y();
     }
 
@@ -126,7 +126,7 @@ public class CardCompactBindingImpl extends CardItemBinding {
         if ((dirtyFlags & 0x3L) != 0) {
 
             app.notifications.scheduling.ImageViewKt.loadAvatar(this.imageView, itemContactPhoto);
-            app.ui.adapters.BindingAdapters.setText(this.priceText, itemContactName);
+            app.ui.adapters.TextViewBindingAdapter.setText(this.priceText, itemContactName);
         }
     }
     // dirty flag

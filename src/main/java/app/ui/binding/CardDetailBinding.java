@@ -27,10 +27,10 @@ public abstract class CardDetailBinding extends androidx.databinding.ViewDataBin
     public final ConstraintLayout container;
 
     @NonNull
-    public final TextView titleText;
+    public final TextView tvDeathCountDown;
 
     @NonNull
-    public final TextView subtitleText;
+    public final TextView tvDeathDate;
 
     /**
      * Nullable because one implementation has no such view and passes null.
@@ -46,13 +46,13 @@ public abstract class CardDetailBinding extends androidx.databinding.ViewDataBin
      */
     protected eventdisplay.EventAndPersonDisplay item;
 
-    protected CardDetailBinding(Object _bindingComponent, View _root, int _localFieldCount, MaterialCardView cardView, ShapeableImageView imageView, ConstraintLayout container, TextView titleText, TextView subtitleText, TextView detailText, TextView footerText) {
+    protected CardDetailBinding(Object _bindingComponent, View _root, int _localFieldCount, MaterialCardView cardView, ShapeableImageView imageView, ConstraintLayout container, TextView tvDeathCountDown, TextView tvDeathDate, TextView detailText, TextView footerText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.cardView = cardView;
         this.imageView = imageView;
         this.container = container;
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
+        this.tvDeathCountDown = tvDeathCountDown;
+        this.tvDeathDate = tvDeathDate;
         this.detailText = detailText;
         this.footerText = footerText;
     }
@@ -60,7 +60,7 @@ public abstract class CardDetailBinding extends androidx.databinding.ViewDataBin
     @NonNull
     public static CardDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         // Runs before delegating with a null component.
-        androidx.databinding.f_2.d();
+        androidx.databinding.DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.notifications.scheduling.ImageViewKt;
 
 import com.google.android.material.card.MaterialCardView;
@@ -62,7 +62,7 @@ public class CardDetailBindingImpl extends CardDetailBinding {
             // Bit 2 forces the first rebind.
             dirtyFlags = 2L;
         }
-        y();
+        requestRebind();
     }
 
     public void setItem(@Nullable eventdisplay.EventAndPersonDisplay item) {
@@ -71,12 +71,12 @@ public class CardDetailBindingImpl extends CardDetailBinding {
             // Bit 1 marks a new item.
             dirtyFlags |= 1L;
         }
-        d(1);
-        y();
+        notifyPropertyChanged(1);
+        requestRebind();
     }
 
     @Override
-    protected void k() {
+    protected void executeBindings() {
 
         long dirtyFlags;
         synchronized (this) {
@@ -99,12 +99,12 @@ public class CardDetailBindingImpl extends CardDetailBinding {
 
         if ((dirtyFlags & 3L) != 0L) {
             ImageViewKt.loadAvatar(this.imageView, mContactPhoto);
-            TextBindingAdapter.setText(this.footerText, mContactName);
+            TextViewBindingAdapter.setText(this.footerText, mContactName);
         }
     }
 
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;

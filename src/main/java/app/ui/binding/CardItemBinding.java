@@ -33,13 +33,13 @@ public abstract class CardItemBinding extends ViewDataBinding {
   public final ConstraintLayout container;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView tvAnniversaryCountDown;
 
   @NonNull
   public final TextView subtitleText;
 
   @NonNull
-  public final TextView ratingText;
+  public final TextView tvDate;
 
   @NonNull
   public final TextView priceText;
@@ -51,14 +51,14 @@ public abstract class CardItemBinding extends ViewDataBinding {
 
   protected CardItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
       MaterialCardView cardView, ShapeableImageView imageView, ConstraintLayout container,
-      TextView titleText, TextView subtitleText, TextView ratingText, TextView priceText) {
+      TextView tvAnniversaryCountDown, TextView subtitleText, TextView tvDate, TextView priceText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.cardView = cardView;
     this.imageView = imageView;
     this.container = container;
-    this.titleText = titleText;
+    this.tvAnniversaryCountDown = tvAnniversaryCountDown;
     this.subtitleText = subtitleText;
-    this.ratingText = ratingText;
+    this.tvDate = tvDate;
     this.priceText = priceText;
   }
 
@@ -76,6 +76,6 @@ public abstract class CardItemBinding extends ViewDataBinding {
       @Nullable ViewGroup root,
       boolean attachToRoot, @Nullable Object component) {
     // The cast holds only while card_item is a data-binding layout producing a CardItemBinding.
-    return (CardItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.card_item, root, attachToRoot, component);
+    return (CardItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.card_item_count_only, root, attachToRoot, component);
   }
 }

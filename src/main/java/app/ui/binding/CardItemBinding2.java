@@ -32,10 +32,10 @@ public abstract class CardItemBinding2 extends ViewDataBinding {
   public final ConstraintLayout container;
 
   @NonNull
-  public final TextView titleView;
+  public final TextView tvHomeCustomCountDown;
 
   @NonNull
-  public final TextView subtitleView;
+  public final TextView tvHomeCustomDate;
 
   /**
    * Not marked NonNull because some card variants pass null here: their layouts have no date view.
@@ -54,13 +54,13 @@ public abstract class CardItemBinding2 extends ViewDataBinding {
 
   protected CardItemBinding2(Object _bindingComponent, View _root, int _localFieldCount,
       MaterialCardView card, ShapeableImageView image, ConstraintLayout container,
-      TextView titleView, TextView subtitleView, TextView dateView, TextView nameView) {
+      TextView tvHomeCustomCountDown, TextView tvHomeCustomDate, TextView dateView, TextView nameView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.card = card;
     this.image = image;
     this.container = container;
-    this.titleView = titleView;
-    this.subtitleView = subtitleView;
+    this.tvHomeCustomCountDown = tvHomeCustomCountDown;
+    this.tvHomeCustomDate = tvHomeCustomDate;
     this.dateView = dateView;
     this.nameView = nameView;
   }
@@ -69,7 +69,7 @@ public abstract class CardItemBinding2 extends ViewDataBinding {
   public static CardItemBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // The result is not used; no component is passed on
-    androidx.databinding.f_2.d();
+    androidx.databinding.DataBindingUtil.getDefaultComponent();
     // Delegates with a null component, so inflation uses whatever default component is in place.
     return inflate(inflater, root, attachToRoot, null);
   }
@@ -78,6 +78,6 @@ public abstract class CardItemBinding2 extends ViewDataBinding {
   public static CardItemBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Inflates card_item, attaching to root only when attachToRoot is true.
-    return ViewDataBinding.inflateInternal(inflater, R.layout.card_item, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.card_item_custom, root, attachToRoot, component);
   }
 }

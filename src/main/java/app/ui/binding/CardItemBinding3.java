@@ -22,7 +22,7 @@ public abstract class CardItemBinding3 extends androidx.databinding.ViewDataBind
     public final MaterialCardView cardView;
 
     @NonNull
-    public final ImageView imageView;
+    public final ImageView ivHomeCustomCelebrateParty;
 
     @NonNull
     public final ShapeableImageView avatarImage;
@@ -31,7 +31,7 @@ public abstract class CardItemBinding3 extends androidx.databinding.ViewDataBind
     public final ConstraintLayout container;
 
     @NonNull
-    public final TextView titleText;
+    public final TextView tvHomeCustomCelebrateDate;
 
     @NonNull
     public final TextView subtitleText;
@@ -41,20 +41,20 @@ public abstract class CardItemBinding3 extends androidx.databinding.ViewDataBind
      */
     protected eventdisplay.EventAndPersonDisplay item;
 
-    protected CardItemBinding3(Object _bindingComponent, View _root, int _localFieldCount, MaterialCardView cardView, ImageView imageView, ShapeableImageView avatarImage, ConstraintLayout container, TextView titleText, TextView subtitleText) {
+    protected CardItemBinding3(Object _bindingComponent, View _root, int _localFieldCount, MaterialCardView cardView, ImageView ivHomeCustomCelebrateParty, ShapeableImageView avatarImage, ConstraintLayout container, TextView tvHomeCustomCelebrateDate, TextView subtitleText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.cardView = cardView;
-        this.imageView = imageView;
+        this.ivHomeCustomCelebrateParty = ivHomeCustomCelebrateParty;
         this.avatarImage = avatarImage;
         this.container = container;
-        this.titleText = titleText;
+        this.tvHomeCustomCelebrateDate = tvHomeCustomCelebrateDate;
         this.subtitleText = subtitleText;
     }
 
     @NonNull
     public static CardItemBinding3 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         // Called before delegating with a null component.
-        androidx.databinding.f_2.d();
+        androidx.databinding.DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 

@@ -29,7 +29,7 @@ public abstract class CardItemBinding4 extends ViewDataBinding {
     public final ShapeableImageView avatar;
 
     @NonNull
-    public final ImageView image;
+    public final ImageView ivDeathRecurrence;
 
     @NonNull
     public final ConstraintLayout root;
@@ -38,24 +38,24 @@ public abstract class CardItemBinding4 extends ViewDataBinding {
     public final TextView subtitle;
 
     @NonNull
-    public final TextView title;
+    public final TextView tvDeathRecurrenceDate;
 
     @Bindable
     protected EventAndPersonDisplay item;
 
     /**
-     * The parameter order (image before avatar) differs from the field order. Subclasses must pass
+     * The parameter order (ivDeathRecurrence before avatar) differs from the field order. Subclasses must pass
      * views in this order.
      */
     protected CardItemBinding4(Object _bindingComponent, View _root, int _localFieldCount,
-            MaterialCardView card, ImageView image, ShapeableImageView avatar,
-            ConstraintLayout root, TextView title, TextView subtitle) {
+            MaterialCardView card, ImageView ivDeathRecurrence, ShapeableImageView avatar,
+            ConstraintLayout root, TextView tvDeathRecurrenceDate, TextView subtitle) {
         super(_bindingComponent, _root, _localFieldCount);
         this.card = card;
-        this.image = image;
+        this.ivDeathRecurrence = ivDeathRecurrence;
         this.avatar = avatar;
         this.root = root;
-        this.title = title;
+        this.tvDeathRecurrenceDate = tvDeathRecurrenceDate;
         this.subtitle = subtitle;
     }
 
@@ -71,6 +71,6 @@ public abstract class CardItemBinding4 extends ViewDataBinding {
     public static CardItemBinding4 inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // inflateInternal picks the concrete binding class for card_item.
-        return ViewDataBinding.inflateInternal(inflater, R.layout.card_item, root, attachToRoot, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.card_item_detail2, root, attachToRoot, component);
     }
 }

@@ -14,7 +14,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import app.R;
-import app.bindings.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import eventdisplay.EventAndPersonDisplay;
 import app.notifications.scheduling.ImageViewKt;
 
@@ -60,7 +60,7 @@ public class CardItemBindingImpl extends CardItemBinding  {
       // Replaces pending bits with the full-rebind bit rather than adding to them.
       mDirtyFlags = 0x2L;
     }
-    y();
+    requestRebind();
   }
 
   public void setItem(@Nullable EventAndPersonDisplay Item) {
@@ -68,12 +68,12 @@ public class CardItemBindingImpl extends CardItemBinding  {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    d(1);
+    notifyPropertyChanged(1);
     super.y();
   }
 
   @Override
-  protected void k() {
+  protected void executeBindings() {
     long dirtyFlags;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
@@ -94,12 +94,12 @@ public class CardItemBindingImpl extends CardItemBinding  {
     if ((dirtyFlags & 0x3L) != 0) {
         ImageViewKt.loadAvatar(this.imageView, itemContactPhoto);
         // The contact name goes into priceText, the field built from slot 2.
-        BindingAdapters.setText(this.priceText, itemContactName);
+        TextViewBindingAdapter.setText(this.priceText, itemContactName);
     }
   }
 
   @Override
-  public boolean p() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -116,7 +116,7 @@ public class CardItemBindingImpl extends CardItemBinding  {
 
   private CardItemBindingImpl(DataBindingComponent bindingComponent, View root,
       @NonNull Object[] bindings) {
-    // Zero observed fields; titleText takes slot 5 and ratingText slot 4, crossing the id map
+    // Zero observed fields; tvAnniversaryCountDown takes slot 5 and tvDate slot 4, crossing the id map
     // above.
     super(bindingComponent, root, 0
         , (MaterialCardView) bindings[0]
@@ -130,7 +130,7 @@ public class CardItemBindingImpl extends CardItemBinding  {
     this.cardView.setTag(null);
     this.imageView.setTag(null);
     this.priceText.setTag(null);
-    A(root);
+    setRootTag(root);
     // Forces the first rebind so the card shows the current item, or blanks.
     invalidateAll();
   }

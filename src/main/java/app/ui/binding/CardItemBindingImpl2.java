@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.notifications.scheduling.ImageViewKt;
 
 import com.google.android.material.card.MaterialCardView;
@@ -62,7 +62,7 @@ public class CardItemBindingImpl2 extends CardItemBinding3 {
             // Bit 2 requests the initial full rebind.
             dirtyFlags = 2L;
         }
-        y();
+        requestRebind();
     }
 
     public void setItem(@Nullable eventdisplay.EventAndPersonDisplay item) {
@@ -71,12 +71,12 @@ public class CardItemBindingImpl2 extends CardItemBinding3 {
             // Bit 1 marks a new item.
             dirtyFlags |= 1L;
         }
-        d(1);
-        y();
+        notifyPropertyChanged(1);
+        requestRebind();
     }
 
     @Override
-    protected void k() {
+    protected void executeBindings() {
 
         long dirtyFlags;
         synchronized (this) {
@@ -100,12 +100,12 @@ public class CardItemBindingImpl2 extends CardItemBinding3 {
 
         if ((dirtyFlags & 3L) != 0L) {
             ImageViewKt.loadAvatar(this.avatarImage, mContactPhoto);
-            TextBindingAdapter.setText(this.subtitleText, mContactName);
+            TextViewBindingAdapter.setText(this.subtitleText, mContactName);
         }
     }
 
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Pending while any dirty bit is set.
             if (dirtyFlags != 0) {

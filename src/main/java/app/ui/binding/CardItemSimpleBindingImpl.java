@@ -14,7 +14,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import app.R;
-import app.bindings.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import eventdisplay.EventAndPersonDisplay;
 import app.notifications.scheduling.ImageViewKt;
 
@@ -58,7 +58,7 @@ public class CardItemSimpleBindingImpl extends CardItemBinding  {
       // Replaces pending bits with the full-rebind bit.
       mDirtyFlags = 0x2L;
     }
-    y();
+    requestRebind();
   }
 
   public void setItem(@Nullable EventAndPersonDisplay Item) {
@@ -66,12 +66,12 @@ public class CardItemSimpleBindingImpl extends CardItemBinding  {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    d(1);
+    notifyPropertyChanged(1);
     super.y();
   }
 
   @Override
-  protected void k() {
+  protected void executeBindings() {
     long dirtyFlags;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
@@ -90,12 +90,12 @@ public class CardItemSimpleBindingImpl extends CardItemBinding  {
     }
     if ((dirtyFlags & 0x3L) != 0) {
         ImageViewKt.loadAvatar(this.imageView, itemContactPhoto);
-        BindingAdapters.setText(this.priceText, itemContactName);
+        TextViewBindingAdapter.setText(this.priceText, itemContactName);
     }
   }
 
   @Override
-  public boolean p() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -125,7 +125,7 @@ public class CardItemSimpleBindingImpl extends CardItemBinding  {
     this.cardView.setTag(null);
     this.imageView.setTag(null);
     this.priceText.setTag(null);
-    A(root);
+    setRootTag(root);
     // Forces the first rebind so the initial item is shown.
     invalidateAll();
   }

@@ -30,13 +30,13 @@ public abstract class CardLargeBinding extends androidx.databinding.ViewDataBind
     public final ConstraintLayout container;
 
     @NonNull
-    public final TextView titleView;
+    public final TextView tvDate;
 
     @NonNull
     public final TextView subtitleView;
 
     @NonNull
-    public final TextView captionView;
+    public final TextView tvBirthdayCountDown;
 
     @NonNull
     public final TextView footerView;
@@ -53,15 +53,15 @@ public abstract class CardLargeBinding extends androidx.databinding.ViewDataBind
      */
     protected CardLargeBinding(Object _bindingComponent, @NonNull View _root,
             int _localFieldCount, MaterialCardView card, ShapeableImageView photo,
-            ConstraintLayout container, TextView titleView, TextView subtitleView,
-            TextView captionView, TextView footerView        ) {
+            ConstraintLayout container, TextView tvDate, TextView subtitleView,
+            TextView tvBirthdayCountDown, TextView footerView        ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.card = card;
         this.photo = photo;
         this.container = container;
-        this.titleView = titleView;
+        this.tvDate = tvDate;
         this.subtitleView = subtitleView;
-        this.captionView = captionView;
+        this.tvBirthdayCountDown = tvBirthdayCountDown;
         this.footerView = footerView;
     }
 

@@ -55,7 +55,7 @@ public class CardPhotoBindingImpl extends CardItemBinding {
             // 0x2 bit is left.
             mDirtyFlags = 0x2L;
         }
-        y();
+        requestRebind();
     }
 
     @Override
@@ -88,7 +88,7 @@ public class CardPhotoBindingImpl extends CardItemBinding {
             // Bit 0x1 records an item change until executeBindings clears it.
             mDirtyFlags |= 0x1L;
         }
-        d(1);
+        notifyPropertyChanged(1);
         super.y();
     }
 
@@ -127,7 +127,7 @@ public class CardPhotoBindingImpl extends CardItemBinding {
         if ((dirtyFlags & 0x3L) != 0) {
 
             app.notifications.scheduling.ImageViewKt.loadAvatar(this.imageView, itemContactPhoto);
-            app.ui.adapters.BindingAdapters.setText(this.priceText, itemContactName);
+            app.ui.adapters.TextViewBindingAdapter.setText(this.priceText, itemContactName);
         }
     }
     // dirty flag

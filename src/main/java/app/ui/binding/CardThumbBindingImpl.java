@@ -16,7 +16,7 @@ public class CardThumbBindingImpl extends CardBannerBinding {
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
-        // Slot 5, keyed by starText, is the view passed as the icon field and cast to ImageView.
+        // Slot 5, keyed by starText, is the view passed as the ivParty field and cast to ImageView.
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.layPrice, 3);
         sViewsWithIds.put(R.id.priceText, 4);
@@ -52,7 +52,7 @@ public class CardThumbBindingImpl extends CardBannerBinding {
             // Assignment replaces the all-ones start value, leaving only 0x2.
             mDirtyFlags = 0x2L;
         }
-        y();
+        requestRebind();
     }
 
     @Override
@@ -84,7 +84,7 @@ public class CardThumbBindingImpl extends CardBannerBinding {
             // Bit 0x1 stays set until executeBindings copies and clears it.
             mDirtyFlags |= 0x1L;
         }
-        d(1);
+        notifyPropertyChanged(1);
         super.y();
     }
 
@@ -122,7 +122,7 @@ public class CardThumbBindingImpl extends CardBannerBinding {
         if ((dirtyFlags & 0x3L) != 0) {
 
             app.notifications.scheduling.ImageViewKt.loadAvatar(this.photo, itemContactPhoto);
-            app.ui.adapters.BindingAdapters.setText(this.subtitleView, itemContactName);
+            app.ui.adapters.TextViewBindingAdapter.setText(this.subtitleView, itemContactName);
         }
     }
     // dirty flag

@@ -56,7 +56,7 @@ public class CardWideBindingImpl extends CardLargeBinding {
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }
-        y();
+        requestRebind();
     }
 
     @Override
@@ -88,7 +88,7 @@ public class CardWideBindingImpl extends CardLargeBinding {
             // Bit 0x1 marks an item change until the next pass clears it.
             mDirtyFlags |= 0x1L;
         }
-        d(1);
+        notifyPropertyChanged(1);
         super.y();
     }
 
@@ -126,7 +126,7 @@ public class CardWideBindingImpl extends CardLargeBinding {
         if ((dirtyFlags & 0x3L) != 0) {
 
             app.notifications.scheduling.ImageViewKt.loadAvatar(this.photo, itemContactPhoto);
-            app.ui.adapters.BindingAdapters.setText(this.footerView, itemContactName);
+            app.ui.adapters.TextViewBindingAdapter.setText(this.footerView, itemContactName);
         }
     }
     // dirty flag

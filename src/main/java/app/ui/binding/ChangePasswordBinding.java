@@ -48,7 +48,7 @@ public abstract class ChangePasswordBinding extends ViewDataBinding {
     public static ChangePasswordBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
         // The inflate variant without a component passes null as the last argument to
         // inflateInternal.
-        DataBindingUtil.d();
+        DataBindingUtil.getDefaultComponent();
         return inflateInternal(layoutInflater, viewGroup, z, null);
     }
 

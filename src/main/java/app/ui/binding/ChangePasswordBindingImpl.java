@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
-import androidx.lifecycle.B_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.LiveData;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -18,7 +18,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import adapters.TextInputLayoutKt;
-import bindingadapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickListener;
 
 import java.util.Set;
@@ -125,7 +125,7 @@ public class ChangePasswordBindingImpl extends ChangePasswordBinding implements 
             // listeners.
             dirtyFlags = 32L;
         }
-        y();
+        requestRebind();
     }
 
     /**
@@ -133,7 +133,7 @@ public class ChangePasswordBindingImpl extends ChangePasswordBinding implements 
      * arriving during the pass schedules another pass.
      */
     @Override
-    protected void k() {
+    protected void executeBindings() {
         long flags;
         synchronized (this) {
             flags = dirtyFlags;
@@ -153,7 +153,7 @@ public class ChangePasswordBindingImpl extends ChangePasswordBinding implements 
                 // subscriptions.
                 updateLiveDataRegistration(0, confirmPasswordData);
                 if (confirmPasswordData != null) {
-                    confirmPassword = (String) confirmPasswordData.f();
+                    confirmPassword = (String) confirmPasswordData.getValue();
                 } else {
                     confirmPassword = null;
                 }
@@ -164,7 +164,7 @@ public class ChangePasswordBindingImpl extends ChangePasswordBinding implements 
             if (errorFlags != 0) {
                 LiveData errorsData = viewModel != null ? viewModel.getErrors() : null;
                 updateLiveDataRegistration(1, errorsData);
-                Set errors = errorsData != null ? (Set) errorsData.f() : null;
+                Set errors = errorsData != null ? (Set) errorsData.getValue() : null;
                 boolean wrongPasswordError;
                 boolean differentPasswordError;
                 if (errors != null) {
@@ -193,7 +193,7 @@ public class ChangePasswordBindingImpl extends ChangePasswordBinding implements 
                 LiveData newPasswordData = viewModel != null ? viewModel.getNewPassword() : null;
                 updateLiveDataRegistration(2, newPasswordData);
                 if (newPasswordData != null) {
-                    newPassword = (String) newPasswordData.f();
+                    newPassword = (String) newPasswordData.getValue();
                 } else {
                     newPassword = null;
                 }
@@ -204,7 +204,7 @@ public class ChangePasswordBindingImpl extends ChangePasswordBinding implements 
                 LiveData oldPasswordData = viewModel != null ? viewModel.getOldPassword() : null;
                 updateLiveDataRegistration(3, oldPasswordData);
                 if (oldPasswordData != null) {
-                    oldPassword = (String) oldPasswordData.f();
+                    oldPassword = (String) oldPasswordData.getValue();
                 } else {
                     oldPassword = null;
                 }
@@ -243,7 +243,7 @@ public class ChangePasswordBindingImpl extends ChangePasswordBinding implements 
     }
 
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Any pending bit, including the initial -1, reports that bindings are pending.
             return dirtyFlags != 0;
@@ -282,7 +282,7 @@ public class ChangePasswordBindingImpl extends ChangePasswordBinding implements 
                     if (data != null) {
                         // Writes the edited text back to the view model. This path is skipped when
                         // there is no view model or no LiveData.
-                        data.n(value);
+                        data.setValue(value);
                     }
                 }
             }
@@ -295,7 +295,7 @@ public class ChangePasswordBindingImpl extends ChangePasswordBinding implements 
                 if (vm != null) {
                     B_2 data = vm.getNewPassword();
                     if (data != null) {
-                        data.n(value);
+                        data.setValue(value);
                     }
                 }
             }
@@ -308,7 +308,7 @@ public class ChangePasswordBindingImpl extends ChangePasswordBinding implements 
                 if (vm != null) {
                     B_2 data = vm.getOldPassword();
                     if (data != null) {
-                        data.n(value);
+                        data.setValue(value);
                     }
                 }
             }

@@ -22,18 +22,18 @@ import com.google.android.material.textfield.TextInputLayout;
  */
 public abstract class CompleteRegistrationBinding extends ViewDataBinding {
 
-    public final Button button;
+    public final Button submitButton;
     public final MotionLayout motionLayout;
-    public final TextInputEditText firstInput;
-    public final TextInputEditText secondInput;
-    public final TextInputEditText thirdInput;
+    public final TextInputEditText firstNameInput;
+    public final TextInputEditText lastNameInput;
+    public final TextInputEditText emailInput;
     public final LinearLayout linearLayout;
     public final LinearProgressIndicator progressIndicator;
-    public final TextInputLayout firstInputLayout;
-    public final TextInputLayout secondInputLayout;
-    public final TextInputLayout thirdInputLayout;
+    public final TextInputLayout firstNameLayout;
+    public final TextInputLayout lastNameLayout;
+    public final TextInputLayout emailLayout;
     public final TextView firstTextView;
-    public final TextView secondTextView;
+    public final TextView subtitleText;
     public final TextView thirdTextView;
     protected CompleteRegistrationViewModel viewModel;
 
@@ -41,27 +41,27 @@ public abstract class CompleteRegistrationBinding extends ViewDataBinding {
      * The int is the count of observable fields tracked by the subclass; the views arrive in
      * layout-binding index order.
      */
-    protected CompleteRegistrationBinding(Object obj, View view, int i, Button button, MotionLayout motionLayout, TextInputEditText textInputEditText, TextInputEditText textInputEditText2, TextInputEditText textInputEditText3, LinearLayout linearLayout, LinearProgressIndicator linearProgressIndicator, TextInputLayout textInputLayout, TextInputLayout textInputLayout2, TextInputLayout textInputLayout3, TextView textView, TextView textView2, TextView textView3) {
+    protected CompleteRegistrationBinding(Object obj, View view, int i, Button submitButton, MotionLayout motionLayout, TextInputEditText textInputEditText, TextInputEditText textInputEditText2, TextInputEditText textInputEditText3, LinearLayout linearLayout, LinearProgressIndicator linearProgressIndicator, TextInputLayout textInputLayout, TextInputLayout textInputLayout2, TextInputLayout textInputLayout3, TextView textView, TextView textView2, TextView textView3) {
         super(obj, view, i);
-        this.button = button;
+        this.submitButton = submitButton;
         this.motionLayout = motionLayout;
-        this.firstInput = textInputEditText;
-        this.secondInput = textInputEditText2;
-        this.thirdInput = textInputEditText3;
+        this.firstNameInput = textInputEditText;
+        this.lastNameInput = textInputEditText2;
+        this.emailInput = textInputEditText3;
         this.linearLayout = linearLayout;
         this.progressIndicator = linearProgressIndicator;
-        this.firstInputLayout = textInputLayout;
-        this.secondInputLayout = textInputLayout2;
-        this.thirdInputLayout = textInputLayout3;
+        this.firstNameLayout = textInputLayout;
+        this.lastNameLayout = textInputLayout2;
+        this.emailLayout = textInputLayout3;
         this.firstTextView = textView;
-        this.secondTextView = textView2;
+        this.subtitleText = textView2;
         this.thirdTextView = textView3;
     }
 
     public static CompleteRegistrationBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
         // The inflate variant without a component passes null as the last argument to
         // inflateInternal.
-        DataBindingUtil.d();
+        DataBindingUtil.getDefaultComponent();
         return inflateInternal(layoutInflater, viewGroup, z, null);
     }
 

@@ -47,13 +47,13 @@ public class CompleteRegistrationBinding2 extends CompleteRegistrationBinding {
      */
     private long dirtyFlags = -1L;
 
-    public CompleteRegistrationBinding2(androidx.databinding.e_2 bindingComponent, View root) {
+    public CompleteRegistrationBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Collects 13 views into one array; slots 0 to 4 are the bound views and slots 5 to 12
         // come from VIEW_INDICES.
-        this(bindingComponent, root, androidx.databinding.n_2.t(bindingComponent, root, 13, null, VIEW_INDICES));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, null, VIEW_INDICES));
     }
 
-    private CompleteRegistrationBinding2(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private CompleteRegistrationBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The argument 4 is the number of observable fields watched, matching local field ids 0 to
         // 3 handled in u.
         super(bindingComponent, root, 4, (Button) bindings[12], (MotionLayout) bindings[0],
@@ -69,7 +69,7 @@ public class CompleteRegistrationBinding2 extends CompleteRegistrationBinding {
         lastNameInput.setTag(null);
         emailInput.setTag(null);
         lastNameLayout.setTag(null);
-        A(root);
+        setRootTag(root);
         // Forces the first full rebind, which also attaches the text listeners.
         invalidateAll();
     }
@@ -78,15 +78,15 @@ public class CompleteRegistrationBinding2 extends CompleteRegistrationBinding {
      * Pushes edits from firstNameInput into the view model's surname value; with no view model or
      * no live data the edit is dropped.
      */
-    private androidx.databinding.g_2 firstTextListener = new androidx.databinding.g_2() {
+    private androidx.databinding.InverseBindingListener firstTextListener = new androidx.databinding.InverseBindingListener() {
         @Override
         public void a() {
-            String text = H1.b_2.a(firstNameInput);
+            String text = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(firstNameInput);
             CompleteRegistrationViewModel viewModel_  = viewModel;
             if (viewModel_ != null) {
-                androidx.lifecycle.B_2<String> firstNameLiveData = viewModel_.getSurname();
+                androidx.lifecycle.MutableLiveData<String> firstNameLiveData = viewModel_.getSurname();
                 if(firstNameLiveData != null){
-                    firstNameLiveData.n(text);
+                    firstNameLiveData.setValue(text);
 
                 }
 
@@ -98,15 +98,15 @@ public class CompleteRegistrationBinding2 extends CompleteRegistrationBinding {
      * Pushes edits from lastNameInput into getName(), which is the same live data k reads to fill
      * lastNameInput.
      */
-    private androidx.databinding.g_2 secondTextListener = new androidx.databinding.g_2() {
+    private androidx.databinding.InverseBindingListener secondTextListener = new androidx.databinding.InverseBindingListener() {
         @Override
         public void a() {
-            String text = H1.b_2.a(lastNameInput);
+            String text = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(lastNameInput);
             CompleteRegistrationViewModel viewModel_  = viewModel;
             if (viewModel_ != null) {
-                androidx.lifecycle.B_2<String> firstNameLiveData = viewModel_.getName();
+                androidx.lifecycle.MutableLiveData<String> firstNameLiveData = viewModel_.getName();
                 if(firstNameLiveData != null){
-                    firstNameLiveData.n(text);
+                    firstNameLiveData.setValue(text);
 
                 }
 
@@ -118,15 +118,15 @@ public class CompleteRegistrationBinding2 extends CompleteRegistrationBinding {
      * Pushes edits from emailInput into getUserName(), which is the same live data k reads to fill
      * emailInput.
      */
-    private androidx.databinding.g_2 thirdTextListener = new androidx.databinding.g_2() {
+    private androidx.databinding.InverseBindingListener thirdTextListener = new androidx.databinding.InverseBindingListener() {
         @Override
         public void a() {
-            String text = H1.b_2.a(emailInput);
+            String text = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(emailInput);
             CompleteRegistrationViewModel viewModel_  = viewModel;
             if (viewModel_ != null) {
-                androidx.lifecycle.B_2<String> firstNameLiveData = viewModel_.getUserName();
+                androidx.lifecycle.MutableLiveData<String> firstNameLiveData = viewModel_.getUserName();
                 if(firstNameLiveData != null){
-                    firstNameLiveData.n(text);
+                    firstNameLiveData.setValue(text);
 
                 }
             }
@@ -139,11 +139,11 @@ public class CompleteRegistrationBinding2 extends CompleteRegistrationBinding {
                 // text listeners; bits already pending are replaced.
                 dirtyFlags = 0x20L;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // True while any change bit is still waiting for k to run.
             if (dirtyFlags != 0) {
@@ -154,22 +154,22 @@ public class CompleteRegistrationBinding2 extends CompleteRegistrationBinding {
     }
 
     @Override
-    protected boolean u(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local field ids 0 to 3 match the D(n, ...) registrations in k; any other id is reported
         // as unhandled.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelFirstName((androidx.lifecycle.B_2) object, fieldId);
+                return onChangeViewModelFirstName((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1 :
-                return onChangeViewModelLastName((androidx.lifecycle.B_2) object, fieldId);
+                return onChangeViewModelLastName((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 2 :
-                return onChangeViewModelBirthdate((androidx.lifecycle.B_2) object, fieldId);
+                return onChangeViewModelBirthdate((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 3 :
-                return onChangeViewModelNames((androidx.lifecycle.z_2) object, fieldId);
+                return onChangeViewModelNames((androidx.lifecycle.LiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelFirstName(androidx.lifecycle.B_2<String> LiveData, int fieldId) {
+    private boolean onChangeViewModelFirstName(androidx.lifecycle.MutableLiveData<String> LiveData, int fieldId) {
         // Only field id 0 counts as a change to the live data value; any other field id leaves the
         // flags untouched.
         if (fieldId == 0) {
@@ -180,7 +180,7 @@ public class CompleteRegistrationBinding2 extends CompleteRegistrationBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelLastName(androidx.lifecycle.B_2<String> LiveData, int fieldId) {
+    private boolean onChangeViewModelLastName(androidx.lifecycle.MutableLiveData<String> LiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;
@@ -189,7 +189,7 @@ public class CompleteRegistrationBinding2 extends CompleteRegistrationBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelBirthdate(androidx.lifecycle.B_2<String> LiveData, int fieldId) {
+    private boolean onChangeViewModelBirthdate(androidx.lifecycle.MutableLiveData<String> LiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x4L;
@@ -201,7 +201,7 @@ public class CompleteRegistrationBinding2 extends CompleteRegistrationBinding {
     /**
      * Marks bit 0x8, so k recomputes the empty-name check and the error text.
      */
-    private boolean onChangeViewModelNames(androidx.lifecycle.z_2<Set<CompleteRegistrationViewModel.ValidationError>> LiveData, int fieldId) {
+    private boolean onChangeViewModelNames(androidx.lifecycle.LiveData<Set<CompleteRegistrationViewModel.ValidationError>> LiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x8L;
@@ -212,7 +212,7 @@ public class CompleteRegistrationBinding2 extends CompleteRegistrationBinding {
     }
 
     @Override
-    public boolean B(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // Only variable id 4, the view model, can be set; any other id returns false so the caller
         // knows it was ignored.
@@ -233,12 +233,12 @@ public class CompleteRegistrationBinding2 extends CompleteRegistrationBinding {
             // observed values.
             dirtyFlags |= 0x10L;
         }
-        d(4);
+        notifyPropertyChanged(4);
         super.y();
     }
 
     @Override
-    protected void k() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Takes and clears the flags together under the lock, so a change that arrives during the
         // rebind sets fresh bits for the next pass instead of being lost.
@@ -251,11 +251,11 @@ public class CompleteRegistrationBinding2 extends CompleteRegistrationBinding {
         String viewModelFirstName = null;
         String viewModelLastName = null;
         java.lang.String viewModelNamesSurnameGetResourcesGetStringR = null;
-        androidx.lifecycle.B_2<String> viewModelName = null;
+        androidx.lifecycle.MutableLiveData<String> viewModelName = null;
         boolean viewModelNamesContainsEMPTYNAME = false;
-        androidx.lifecycle.z_2<Set<CompleteRegistrationViewModel.ValidationError>> viewModelErrors = null;
-        androidx.lifecycle.B_2<String> viewModelBirthdate1 = null;
-        androidx.lifecycle.B_2<String> viewModelFirstName1 = null;
+        androidx.lifecycle.LiveData<Set<CompleteRegistrationViewModel.ValidationError>> viewModelErrors = null;
+        androidx.lifecycle.MutableLiveData<String> viewModelBirthdate1 = null;
+        androidx.lifecycle.MutableLiveData<String> viewModelFirstName1 = null;
         CompleteRegistrationViewModel viewModel = this.viewModel;
 
         // 0x3f covers bits 0x1 to 0x20; when none are set no view model value is read.
@@ -269,12 +269,12 @@ public class CompleteRegistrationBinding2 extends CompleteRegistrationBinding {
                         // read viewModel.surName
                         viewModelFirstName1 = viewModel.getSurname();
                     }
-                    D(0, viewModelFirstName1);
+                    updateLiveDataRegistration(0, viewModelFirstName1);
 
 
                 if (viewModelFirstName1 != null) {
                     // read viewModel.surName.getValue()
-                    viewModelFirstName = viewModelFirstName1.f();
+                    viewModelFirstName = viewModelFirstName1.getValue();
                 }
             }
             // Bits 0x2, 0x10 and 0x20 feed emailInput from getUserName(), even though the change
@@ -285,12 +285,12 @@ public class CompleteRegistrationBinding2 extends CompleteRegistrationBinding {
                         // read viewModel.userName
                         viewModelBirthdate1 = viewModel.getUserName();
                     }
-                    D(1, viewModelBirthdate1);
+                    updateLiveDataRegistration(1, viewModelBirthdate1);
 
 
                 if (viewModelBirthdate1 != null) {
                     // read viewModel.userName.getValue()
-                    viewModelBirthdate = viewModelBirthdate1.f();
+                    viewModelBirthdate = viewModelBirthdate1.getValue();
                 }
             }
             // Bits 0x4, 0x10 and 0x20 feed lastNameInput from getName().
@@ -300,12 +300,12 @@ public class CompleteRegistrationBinding2 extends CompleteRegistrationBinding {
                         // read viewModel.name
                         viewModelName = viewModel.getName();
                     }
-                    D(2, viewModelName);
+                    updateLiveDataRegistration(2, viewModelName);
 
 
                 if (viewModelName != null) {
                     // read viewModel.name.getValue()
-                    viewModelLastName = viewModelName.f();
+                    viewModelLastName = viewModelName.getValue();
                 }
             }
             if ((dirtyFlags & 0x38L) != 0) {
@@ -314,12 +314,12 @@ public class CompleteRegistrationBinding2 extends CompleteRegistrationBinding {
                         // read viewModel.errors
                         viewModelErrors = viewModel.getErrors();
                     }
-                    D(3, viewModelErrors);
+                    updateLiveDataRegistration(3, viewModelErrors);
 
 
                 if (viewModelErrors != null) {
                     // read viewModel.errors.getValue()
-                    viewModelNamesSurname = viewModelErrors.f();
+                    viewModelNamesSurname = viewModelErrors.getValue();
                 }
 
                 // read viewModel.errors.getValue().contains(CompleteRegistrationViewModel.ValidationError.EMPTY_NAME)
@@ -343,23 +343,23 @@ public class CompleteRegistrationBinding2 extends CompleteRegistrationBinding {
         }
         if ((dirtyFlags & 0x31L) != 0) {
 
-            H1.b_2.c(this.firstNameInput, viewModelFirstName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.firstNameInput, viewModelFirstName);
         }
         // Listeners are attached only on a full invalidation, never on plain value changes, so
         // they are not added twice during normal updates.
         if ((dirtyFlags & 0x20L) != 0) {
 
-            H1.b_2.d(this.firstNameInput, null, null, null, firstTextListener);
-            H1.b_2.d(this.lastNameInput, null, null, null, secondTextListener);
-            H1.b_2.d(this.emailInput, null, null, null, thirdTextListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.firstNameInput, null, null, null, firstTextListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.lastNameInput, null, null, null, secondTextListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.emailInput, null, null, null, thirdTextListener);
         }
         if ((dirtyFlags & 0x34L) != 0) {
 
-            H1.b_2.c(this.lastNameInput, viewModelLastName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.lastNameInput, viewModelLastName);
         }
         if ((dirtyFlags & 0x32L) != 0) {
 
-            H1.b_2.c(this.emailInput, viewModelBirthdate);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.emailInput, viewModelBirthdate);
         }
         if ((dirtyFlags & 0x38L) != 0) {
 

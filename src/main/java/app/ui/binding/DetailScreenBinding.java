@@ -15,8 +15,8 @@ import com.google.android.material.checkbox.MaterialCheckBox;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
 import app.R;
-import app.viewbinding.ViewBinding;
-import app.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the detail_screen layout with a ConstraintLayout root.
@@ -38,7 +38,7 @@ public final class DetailScreenBinding implements ViewBinding {
   public final CircularProgressIndicator progressIndicator;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView rvImportContacts;
 
   @NonNull
   public final View divider;
@@ -51,14 +51,14 @@ public final class DetailScreenBinding implements ViewBinding {
 
   private DetailScreenBinding(@NonNull ConstraintLayout rootView, @NonNull Button positiveButton,
       @NonNull Button negativeButton, @NonNull MaterialCheckBox checkBox,
-      @NonNull CircularProgressIndicator progressIndicator, @NonNull RecyclerView recyclerView,
+      @NonNull CircularProgressIndicator progressIndicator, @NonNull RecyclerView rvImportContacts,
       @NonNull View divider, @NonNull View spacer, @NonNull TextView titleView) {
     this.rootView = rootView;
     this.positiveButton = positiveButton;
     this.negativeButton = negativeButton;
     this.checkBox = checkBox;
     this.progressIndicator = progressIndicator;
-    this.recyclerView = recyclerView;
+    this.rvImportContacts = rvImportContacts;
     this.divider = divider;
     this.spacer = spacer;
     this.titleView = titleView;
@@ -112,8 +112,8 @@ public final class DetailScreenBinding implements ViewBinding {
       }
 
       id = R.id.detail_recycler_view;
-      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
-      if (recyclerView == null) {
+      RecyclerView rvImportContacts = ViewBindings.findChildViewById(rootView, id);
+      if (rvImportContacts == null) {
         break missingId;
       }
 
@@ -138,7 +138,7 @@ public final class DetailScreenBinding implements ViewBinding {
 
       // The cast assumes detail_screen's root is a ConstraintLayout.
       return new DetailScreenBinding((ConstraintLayout) rootView, positiveButton, negativeButton,
-          checkBox, progressIndicator, recyclerView, divider, spacer, titleView);
+          checkBox, progressIndicator, rvImportContacts, divider, spacer, titleView);
     }
     // Reached only via break; the exception names the missing view's resource.
     String missingId = rootView.getResources().getResourceName(id);

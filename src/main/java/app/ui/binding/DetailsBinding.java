@@ -19,28 +19,28 @@ public final class DetailsBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final TextView label1;
+  public final TextView tvAnniversaryAge;
 
   @NonNull
-  public final TextView label2;
+  public final TextView tvAnniversaryCountDown;
 
   @NonNull
-  public final TextView label3;
+  public final TextView tvAnniversaryNext;
 
   @NonNull
-  public final TextView label4;
+  public final TextView tvAnniversaryStart;
 
   @NonNull
   public final TextView label5;
 
-  private DetailsBinding(@NonNull ConstraintLayout rootView, @NonNull TextView label1,
-      @NonNull TextView label2, @NonNull TextView label3, @NonNull TextView label4,
+  private DetailsBinding(@NonNull ConstraintLayout rootView, @NonNull TextView tvAnniversaryAge,
+      @NonNull TextView tvAnniversaryCountDown, @NonNull TextView tvAnniversaryNext, @NonNull TextView tvAnniversaryStart,
       @NonNull TextView label5) {
     this.rootView = rootView;
-    this.label1 = label1;
-    this.label2 = label2;
-    this.label3 = label3;
-    this.label4 = label4;
+    this.tvAnniversaryAge = tvAnniversaryAge;
+    this.tvAnniversaryCountDown = tvAnniversaryCountDown;
+    this.tvAnniversaryNext = tvAnniversaryNext;
+    this.tvAnniversaryStart = tvAnniversaryStart;
     this.label5 = label5;
   }
 
@@ -68,26 +68,26 @@ public final class DetailsBinding implements ViewBinding {
     // Labels are checked in order 1 to 5; the exception names the lowest-numbered missing one.
     missingId: {
       id = R.id.label_1;
-      TextView label1 = ViewBindings.findChildViewById(rootView, id);
-      if (label1 == null) {
+      TextView tvAnniversaryAge = ViewBindings.findChildViewById(rootView, id);
+      if (tvAnniversaryAge == null) {
         break missingId;
       }
 
       id = R.id.label_2;
-      TextView label2 = ViewBindings.findChildViewById(rootView, id);
-      if (label2 == null) {
+      TextView tvAnniversaryCountDown = ViewBindings.findChildViewById(rootView, id);
+      if (tvAnniversaryCountDown == null) {
         break missingId;
       }
 
       id = R.id.label_3;
-      TextView label3 = ViewBindings.findChildViewById(rootView, id);
-      if (label3 == null) {
+      TextView tvAnniversaryNext = ViewBindings.findChildViewById(rootView, id);
+      if (tvAnniversaryNext == null) {
         break missingId;
       }
 
       id = R.id.label_4;
-      TextView label4 = ViewBindings.findChildViewById(rootView, id);
-      if (label4 == null) {
+      TextView tvAnniversaryStart = ViewBindings.findChildViewById(rootView, id);
+      if (tvAnniversaryStart == null) {
         break missingId;
       }
 
@@ -99,7 +99,7 @@ public final class DetailsBinding implements ViewBinding {
 
       // The cast requires the layout root to be a ConstraintLayout; any other root type throws
       // ClassCastException.
-      return new DetailsBinding((ConstraintLayout) rootView, label1, label2, label3, label4, label5);
+      return new DetailsBinding((ConstraintLayout) rootView, tvAnniversaryAge, tvAnniversaryCountDown, tvAnniversaryNext, tvAnniversaryStart, label5);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +16,7 @@ import com.dormerio.teo.birthdayremember.ui.data_sheet.presentation.view.EditTex
 /**
  * View binding for an editable row made of an EditTextBackEvent and a title text.
  */
-public final class EditableRowBinding implements M2.a_2 {
+public final class EditableRowBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -56,13 +58,13 @@ public final class EditableRowBinding implements M2.a_2 {
             id = 2131362207;
             // The cast requires the view with this id to be an EditTextBackEvent, not just any
             // EditText.
-            EditTextBackEvent editText = (EditTextBackEvent) M2.b_2.a(rootView, id);
+            EditTextBackEvent editText = (EditTextBackEvent) ViewBindings.findChildViewById(rootView, id);
             if (editText == null) {
                 break missingId;
             }
 
             id = 2131362818;
-            TextView titleText = (TextView) M2.b_2.a(rootView, id);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }

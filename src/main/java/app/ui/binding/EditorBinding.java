@@ -35,7 +35,7 @@ public abstract class EditorBinding extends ViewDataBinding {
   public final ShapeableImageView avatar;
 
   @NonNull
-  public final LinearLayout contentLayout;
+  public final LinearLayout linearLayout;
 
   @NonNull
   public final NestedScrollView scrollView;
@@ -45,13 +45,13 @@ public abstract class EditorBinding extends ViewDataBinding {
    */
   protected EditorBinding(Object _bindingComponent, View _root, int _localFieldCount,
       Button leftButton, Button rightButton, EditText nameInput, ShapeableImageView avatar,
-      LinearLayout contentLayout, NestedScrollView scrollView) {
+      LinearLayout linearLayout, NestedScrollView scrollView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.leftButton = leftButton;
     this.rightButton = rightButton;
     this.nameInput = nameInput;
     this.avatar = avatar;
-    this.contentLayout = contentLayout;
+    this.linearLayout = linearLayout;
     this.scrollView = scrollView;
   }
 

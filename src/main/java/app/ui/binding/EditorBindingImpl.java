@@ -15,7 +15,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import viewmodel.ChangePasswordViewModel;
 
 /**
@@ -159,12 +159,12 @@ public class EditorBindingImpl extends EditorBinding {
         }
         if ((dirtyFlags & 0x7L) != 0) {
             // A null value passes through when the view model or its LiveData is absent.
-            BindingAdapters.setText(this.nameInput, viewModelPassword);
+            TextViewBindingAdapter.setText(this.nameInput, viewModelPassword);
         }
         if ((dirtyFlags & 0x4L) != 0) {
             // Only done on a full rebind (0x4), so the watcher is installed once rather than on
             // every password change.
-            BindingAdapters.setTextWatcher(this.nameInput, null, null, null, nameWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.nameInput, null, null, null, nameWatcher);
         }
     }
     /**
@@ -175,7 +175,7 @@ public class EditorBindingImpl extends EditorBinding {
         @Override
         public void onChange() {
                 // Obtain the new value for the EditText
-                java.lang.String text = BindingAdapters.getText(nameInput);
+                java.lang.String text = TextViewBindingAdapter.getTextString(nameInput);
 
                 // Update the ViewModel if it exists
                 ChangePasswordViewModel viewModel = EditorBindingImpl.this.viewModel;

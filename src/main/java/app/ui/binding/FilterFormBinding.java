@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +19,7 @@ import com.google.android.material.textfield.TextInputLayout;
  * View binding for the filter form: five buttons, a toggle group and two input fields with their
  * layouts, all required.
  */
-public final class FilterFormBinding implements M2.a_2 {
+public final class FilterFormBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -94,31 +96,31 @@ public final class FilterFormBinding implements M2.a_2 {
         // views are never looked up.
         missingId: {
             id = 2131362007;
-            MaterialButton firstButton = (MaterialButton) M2.b_2.a(rootView, id);
+            MaterialButton firstButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
             if (firstButton == null) {
                 break missingId;
             }
 
             id = 2131362008;
-            MaterialButton secondButton = (MaterialButton) M2.b_2.a(rootView, id);
+            MaterialButton secondButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
             if (secondButton == null) {
                 break missingId;
             }
 
             id = 2131362009;
-            MaterialButton thirdButton = (MaterialButton) M2.b_2.a(rootView, id);
+            MaterialButton thirdButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
             if (thirdButton == null) {
                 break missingId;
             }
 
             id = 2131362010;
-            MaterialButton fourthButton = (MaterialButton) M2.b_2.a(rootView, id);
+            MaterialButton fourthButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
             if (fourthButton == null) {
                 break missingId;
             }
 
             id = 2131362011;
-            MaterialButton fifthButton = (MaterialButton) M2.b_2.a(rootView, id);
+            MaterialButton fifthButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
             if (fifthButton == null) {
                 break missingId;
             }
@@ -126,31 +128,31 @@ public final class FilterFormBinding implements M2.a_2 {
             id = 2131362024;
             // The toggle group is looked up from the root like the buttons; whether the buttons
             // sit inside it is not checked here.
-            MaterialButtonToggleGroup toggleGroup = (MaterialButtonToggleGroup) M2.b_2.a(rootView, id);
+            MaterialButtonToggleGroup toggleGroup = (MaterialButtonToggleGroup) ViewBindings.findChildViewById(rootView, id);
             if (toggleGroup == null) {
                 break missingId;
             }
 
             id = 2131362192;
-            TextInputEditText firstInput = (TextInputEditText) M2.b_2.a(rootView, id);
+            TextInputEditText firstInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
             if (firstInput == null) {
                 break missingId;
             }
 
             id = 2131362193;
-            TextInputEditText secondInput = (TextInputEditText) M2.b_2.a(rootView, id);
+            TextInputEditText secondInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
             if (secondInput == null) {
                 break missingId;
             }
 
             id = 2131362710;
-            TextInputLayout firstInputLayout = (TextInputLayout) M2.b_2.a(rootView, id);
+            TextInputLayout firstInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
             if (firstInputLayout == null) {
                 break missingId;
             }
 
             id = 2131362711;
-            TextInputLayout secondInputLayout = (TextInputLayout) M2.b_2.a(rootView, id);
+            TextInputLayout secondInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
             if (secondInputLayout == null) {
                 break missingId;
             }

@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for form_row_alt. It has the same fields as FormRowBinding but uses its own Alt
@@ -25,47 +25,47 @@ public final class FormRowAltBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     @NonNull
-    public final ImageButton clear;
+    public final ImageButton clearButton;
 
     @NonNull
-    public final EditText inputOne;
+    public final EditText etBirthdayOne;
 
     @NonNull
-    public final EditText inputThree;
+    public final EditText etBirthdayThree;
 
     @NonNull
-    public final EditText inputTwo;
+    public final EditText etBirthdayTwo;
 
     @NonNull
-    public final SwitchMaterial material;
+    public final SwitchMaterial switchBirthdayYear;
 
     @NonNull
-    public final TextView textView;
+    public final TextView tvBirthdaySeparatorOne;
 
     @NonNull
-    public final TextView textViewFive;
+    public final TextView tvBirthdaySeparatorTwo;
 
     @NonNull
     public final TextView textViewFour;
 
     @NonNull
-    public final TextView textViewSix;
+    public final TextView tvBirthdaySeparatorThree;
 
-    private FormRowAltBinding(@NonNull ConstraintLayout rootView, @NonNull ImageButton clear,
-            @NonNull EditText inputOne, @NonNull EditText inputThree, @NonNull EditText inputTwo,
-            @NonNull SwitchMaterial material, @NonNull TextView textView,
-            @NonNull TextView textViewFive, @NonNull TextView textViewFour,
-            @NonNull TextView textViewSix) {
+    private FormRowAltBinding(@NonNull ConstraintLayout rootView, @NonNull ImageButton clearButton,
+            @NonNull EditText etBirthdayOne, @NonNull EditText etBirthdayThree, @NonNull EditText etBirthdayTwo,
+            @NonNull SwitchMaterial switchBirthdayYear, @NonNull TextView tvBirthdaySeparatorOne,
+            @NonNull TextView tvBirthdaySeparatorTwo, @NonNull TextView textViewFour,
+            @NonNull TextView tvBirthdaySeparatorThree) {
         this.rootView = rootView;
-        this.clear = clear;
-        this.inputOne = inputOne;
-        this.inputThree = inputThree;
-        this.inputTwo = inputTwo;
-        this.material = material;
-        this.textView = textView;
-        this.textViewFive = textViewFive;
+        this.clearButton = clearButton;
+        this.etBirthdayOne = etBirthdayOne;
+        this.etBirthdayThree = etBirthdayThree;
+        this.etBirthdayTwo = etBirthdayTwo;
+        this.switchBirthdayYear = switchBirthdayYear;
+        this.tvBirthdaySeparatorOne = tvBirthdaySeparatorOne;
+        this.tvBirthdaySeparatorTwo = tvBirthdaySeparatorTwo;
         this.textViewFour = textViewFour;
-        this.textViewSix = textViewSix;
+        this.tvBirthdaySeparatorThree = tvBirthdaySeparatorThree;
     }
 
     @Override
@@ -92,39 +92,39 @@ public final class FormRowAltBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.clearAlt;
-            ImageButton clear = ViewBindings.findChildViewById(rootView, id);
-            if (clear == null) {
+            ImageButton clearButton = ViewBindings.findChildViewById(rootView, id);
+            if (clearButton == null) {
                 break missingId;
             }
 
             id = R.id.inputAltOne;
-            EditText inputOne = ViewBindings.findChildViewById(rootView, id);
-            if (inputOne == null) {
+            EditText etBirthdayOne = ViewBindings.findChildViewById(rootView, id);
+            if (etBirthdayOne == null) {
                 break missingId;
             }
 
             id = R.id.inputAltTwo;
-            // inputThree is bound to inputAltTwo, and inputTwo below is bound to inputAltThree.
-            EditText inputThree = ViewBindings.findChildViewById(rootView, id);
-            if (inputThree == null) {
+            // etBirthdayThree is bound to inputAltTwo, and etBirthdayTwo below is bound to inputAltThree.
+            EditText etBirthdayThree = ViewBindings.findChildViewById(rootView, id);
+            if (etBirthdayThree == null) {
                 break missingId;
             }
 
             id = R.id.inputAltThree;
-            EditText inputTwo = ViewBindings.findChildViewById(rootView, id);
-            if (inputTwo == null) {
+            EditText etBirthdayTwo = ViewBindings.findChildViewById(rootView, id);
+            if (etBirthdayTwo == null) {
                 break missingId;
             }
 
             id = R.id.materialAlt;
-            SwitchMaterial material = ViewBindings.findChildViewById(rootView, id);
-            if (material == null) {
+            SwitchMaterial switchBirthdayYear = ViewBindings.findChildViewById(rootView, id);
+            if (switchBirthdayYear == null) {
                 break missingId;
             }
 
             id = R.id.textViewAlt;
-            // Constructor order maps textOne to textView, textThree to textViewFive, textTwo to
-            // textViewFour and textFour to textViewSix.
+            // Constructor order maps textOne to tvBirthdaySeparatorOne, textThree to tvBirthdaySeparatorTwo, textTwo to
+            // textViewFour and textFour to tvBirthdaySeparatorThree.
             TextView textOne = ViewBindings.findChildViewById(rootView, id);
             if (textOne == null) {
                 break missingId;
@@ -149,8 +149,8 @@ public final class FormRowAltBinding implements ViewBinding {
             }
 
             // The root must be a ConstraintLayout, or this cast throws.
-            return new FormRowAltBinding((ConstraintLayout) rootView, clear, inputOne, inputThree,
-                    inputTwo, material, textOne, textThree, textTwo, textFour);
+            return new FormRowAltBinding((ConstraintLayout) rootView, clearButton, etBirthdayOne, etBirthdayThree,
+                    etBirthdayTwo, switchBirthdayYear, textOne, textThree, textTwo, textFour);
         }
         String missingId = rootView.getResources().getResourceName(id);
         // id holds the first lookup that returned null.

@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for form_row. All nine child views are required.
@@ -27,44 +27,44 @@ public final class FormRowBinding implements ViewBinding {
     public final ImageButton clear;
 
     @NonNull
-    public final EditText inputOne;
+    public final EditText etAnniversaryOne;
 
     @NonNull
-    public final EditText inputThree;
+    public final EditText etAnniversaryThree;
 
     @NonNull
-    public final EditText inputTwo;
+    public final EditText etAnniversaryTwo;
 
     @NonNull
-    public final SwitchMaterial material;
+    public final SwitchMaterial switchAnniversaryYear;
 
     @NonNull
-    public final TextView textView;
+    public final TextView tvAnniversarySeparatorOne;
 
     @NonNull
-    public final TextView textViewFive;
+    public final TextView tvAnniversarySeparatorTwo;
 
     @NonNull
     public final TextView textViewFour;
 
     @NonNull
-    public final TextView textViewSix;
+    public final TextView tvAnniversarySeparatorThree;
 
     private FormRowBinding(@NonNull ConstraintLayout rootView, @NonNull ImageButton clear,
-            @NonNull EditText inputOne, @NonNull EditText inputThree, @NonNull EditText inputTwo,
-            @NonNull SwitchMaterial material, @NonNull TextView textView,
-            @NonNull TextView textViewFive, @NonNull TextView textViewFour,
-            @NonNull TextView textViewSix) {
+            @NonNull EditText etAnniversaryOne, @NonNull EditText etAnniversaryThree, @NonNull EditText etAnniversaryTwo,
+            @NonNull SwitchMaterial switchAnniversaryYear, @NonNull TextView tvAnniversarySeparatorOne,
+            @NonNull TextView tvAnniversarySeparatorTwo, @NonNull TextView textViewFour,
+            @NonNull TextView tvAnniversarySeparatorThree) {
         this.rootView = rootView;
         this.clear = clear;
-        this.inputOne = inputOne;
-        this.inputThree = inputThree;
-        this.inputTwo = inputTwo;
-        this.material = material;
-        this.textView = textView;
-        this.textViewFive = textViewFive;
+        this.etAnniversaryOne = etAnniversaryOne;
+        this.etAnniversaryThree = etAnniversaryThree;
+        this.etAnniversaryTwo = etAnniversaryTwo;
+        this.switchAnniversaryYear = switchAnniversaryYear;
+        this.tvAnniversarySeparatorOne = tvAnniversarySeparatorOne;
+        this.tvAnniversarySeparatorTwo = tvAnniversarySeparatorTwo;
         this.textViewFour = textViewFour;
-        this.textViewSix = textViewSix;
+        this.tvAnniversarySeparatorThree = tvAnniversarySeparatorThree;
     }
 
     @Override
@@ -98,35 +98,35 @@ public final class FormRowBinding implements ViewBinding {
             }
 
             id = R.id.input_one;
-            EditText inputOne = ViewBindings.findChildViewById(rootView, id);
-            if (inputOne == null) {
+            EditText etAnniversaryOne = ViewBindings.findChildViewById(rootView, id);
+            if (etAnniversaryOne == null) {
                 break missingId;
             }
 
             id = R.id.input_two;
-            // The field named inputThree is bound to R.id.input_two, and inputTwo below is bound
+            // The field named etAnniversaryThree is bound to R.id.input_two, and etAnniversaryTwo below is bound
             // to input_three. The constructor arguments follow this order.
-            EditText inputThree = ViewBindings.findChildViewById(rootView, id);
-            if (inputThree == null) {
+            EditText etAnniversaryThree = ViewBindings.findChildViewById(rootView, id);
+            if (etAnniversaryThree == null) {
                 break missingId;
             }
 
             id = R.id.input_three;
-            EditText inputTwo = ViewBindings.findChildViewById(rootView, id);
-            if (inputTwo == null) {
+            EditText etAnniversaryTwo = ViewBindings.findChildViewById(rootView, id);
+            if (etAnniversaryTwo == null) {
                 break missingId;
             }
 
             id = R.id.material;
-            SwitchMaterial material = ViewBindings.findChildViewById(rootView, id);
-            if (material == null) {
+            SwitchMaterial switchAnniversaryYear = ViewBindings.findChildViewById(rootView, id);
+            if (switchAnniversaryYear == null) {
                 break missingId;
             }
 
             id = R.id.textView;
             // The local names differ from the field names. Constructor order decides the mapping:
-            // textOne goes to textView, textThree to textViewFive, textTwo to textViewFour and
-            // textFour to textViewSix.
+            // textOne goes to tvAnniversarySeparatorOne, textThree to tvAnniversarySeparatorTwo, textTwo to textViewFour and
+            // textFour to tvAnniversarySeparatorThree.
             TextView textOne = ViewBindings.findChildViewById(rootView, id);
             if (textOne == null) {
                 break missingId;
@@ -151,8 +151,8 @@ public final class FormRowBinding implements ViewBinding {
             }
 
             // The root must be a ConstraintLayout, or this cast throws.
-            return new FormRowBinding((ConstraintLayout) rootView, clear, inputOne, inputThree,
-                    inputTwo, material, textOne, textThree, textTwo, textFour);
+            return new FormRowBinding((ConstraintLayout) rootView, clear, etAnniversaryOne, etAnniversaryThree,
+                    etAnniversaryTwo, switchAnniversaryYear, textOne, textThree, textTwo, textFour);
         }
         String missingId = rootView.getResources().getResourceName(id);
         // id holds the first lookup that came back null.

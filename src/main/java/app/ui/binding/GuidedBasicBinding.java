@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +18,7 @@ import app.R;
 /**
  * Third holder with the same five required views, bound to a different layout.
  */
-public final class GuidedBasicBinding implements M2.a_2 {
+public final class GuidedBasicBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -71,32 +73,32 @@ public final class GuidedBasicBinding implements M2.a_2 {
     // Exiting the block early keeps the first missing view's id for the error message.
     missingId: {
       id = R.id.startGuide;
-      Guideline startGuide = (Guideline) M2.b_2.a(rootView, id);
+      Guideline startGuide = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (startGuide == null) {
         break missingId;
       }
 
       id = R.id.endGuide;
-      Guideline endGuide = (Guideline) M2.b_2.a(rootView, id);
+      Guideline endGuide = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (endGuide == null) {
         break missingId;
       }
 
       id = R.id.image;
-      ImageView image = (ImageView) M2.b_2.a(rootView, id);
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       // A numeric literal is used in place of an R.id field. It must match the layout's id.
       id = 2131362667;
-      TextView titleView = (TextView) M2.b_2.a(rootView, id);
+      TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
       id = 2131362669;
-      TextView subtitleView = (TextView) M2.b_2.a(rootView, id);
+      TextView subtitleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleView == null) {
         break missingId;
       }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +19,7 @@ import app.R;
  * View-binding holder for a ConstraintLayout root with two guidelines, an image and two text
  * views. All of them are required.
  */
-public final class GuidedPanelBinding implements M2.a_2 {
+public final class GuidedPanelBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -74,19 +76,19 @@ public final class GuidedPanelBinding implements M2.a_2 {
     // missing one in order wins.
     missingId: {
       id = R.id.startGuide;
-      Guideline startGuide = (Guideline) M2.b_2.a(rootView, id);
+      Guideline startGuide = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (startGuide == null) {
         break missingId;
       }
 
       id = R.id.endGuide;
-      Guideline endGuide = (Guideline) M2.b_2.a(rootView, id);
+      Guideline endGuide = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (endGuide == null) {
         break missingId;
       }
 
       id = R.id.image;
-      ImageView image = (ImageView) M2.b_2.a(rootView, id);
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
@@ -94,13 +96,13 @@ public final class GuidedPanelBinding implements M2.a_2 {
       // A raw numeric id is used here instead of an R.id field. It must stay equal to the resource
       // id in the layout.
       id = 2131362667;
-      TextView titleView = (TextView) M2.b_2.a(rootView, id);
+      TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
       id = 2131362669;
-      TextView subtitleView = (TextView) M2.b_2.a(rootView, id);
+      TextView subtitleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleView == null) {
         break missingId;
       }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +19,7 @@ import app.R;
  * Same view set as GuidedPanelBinding but a different layout. All five child views must be present
  * or bind throws.
  */
-public final class GuidedSimpleBinding implements M2.a_2 {
+public final class GuidedSimpleBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -72,19 +74,19 @@ public final class GuidedSimpleBinding implements M2.a_2 {
     // Exiting the block keeps the id of the first view that is not found, in field order.
     missingId: {
       id = R.id.startGuide;
-      Guideline startGuide = (Guideline) M2.b_2.a(rootView, id);
+      Guideline startGuide = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (startGuide == null) {
         break missingId;
       }
 
       id = R.id.endGuide;
-      Guideline endGuide = (Guideline) M2.b_2.a(rootView, id);
+      Guideline endGuide = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (endGuide == null) {
         break missingId;
       }
 
       id = R.id.image;
-      ImageView image = (ImageView) M2.b_2.a(rootView, id);
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
@@ -92,13 +94,13 @@ public final class GuidedSimpleBinding implements M2.a_2 {
       // A numeric literal stands in for an R.id field. It must match the layout's view id exactly
       // or the lookup returns null.
       id = 2131362667;
-      TextView titleView = (TextView) M2.b_2.a(rootView, id);
+      TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
       id = 2131362669;
-      TextView subtitleView = (TextView) M2.b_2.a(rootView, id);
+      TextView subtitleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleView == null) {
         break missingId;
       }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +18,7 @@ import app.R;
 /**
  * Binding holder with three text views around two guidelines and an image. Every view is required.
  */
-public final class GuidedTripleBinding implements M2.a_2 {
+public final class GuidedTripleBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -76,19 +78,19 @@ public final class GuidedTripleBinding implements M2.a_2 {
     // exception.
     missingId: {
       id = R.id.startGuide;
-      Guideline startGuide = (Guideline) M2.b_2.a(rootView, id);
+      Guideline startGuide = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (startGuide == null) {
         break missingId;
       }
 
       id = R.id.endGuide;
-      Guideline endGuide = (Guideline) M2.b_2.a(rootView, id);
+      Guideline endGuide = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (endGuide == null) {
         break missingId;
       }
 
       id = R.id.image;
-      ImageView image = (ImageView) M2.b_2.a(rootView, id);
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
@@ -96,19 +98,19 @@ public final class GuidedTripleBinding implements M2.a_2 {
       // These three consecutive numeric literals are used directly as view ids. Each must equal
       // the matching id in the layout.
       id = 2131362667;
-      TextView titleView = (TextView) M2.b_2.a(rootView, id);
+      TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
       id = 2131362668;
-      TextView subtitleView = (TextView) M2.b_2.a(rootView, id);
+      TextView subtitleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleView == null) {
         break missingId;
       }
 
       id = 2131362669;
-      TextView footerView = (TextView) M2.b_2.a(rootView, id);
+      TextView footerView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (footerView == null) {
         break missingId;
       }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * View binding for the image header layout; the image and four texts are required.
  */
-public final class ImageHeaderBinding implements M2.a_2 {
+public final class ImageHeaderBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -21,26 +23,26 @@ public final class ImageHeaderBinding implements M2.a_2 {
     public final ImageView imageView;
 
     @NonNull
-    public final TextView firstText;
+    public final TextView tvDeathDateRecurrence;
 
     @NonNull
-    public final TextView secondText;
+    public final TextView tvDeathRecurrence;
 
     @NonNull
     public final TextView thirdText;
 
     @NonNull
-    public final TextView fourthText;
+    public final TextView tvDeathTime;
 
     private ImageHeaderBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView imageView,
-            @NonNull TextView firstText, @NonNull TextView secondText,
-            @NonNull TextView thirdText, @NonNull TextView fourthText) {
+            @NonNull TextView tvDeathDateRecurrence, @NonNull TextView tvDeathRecurrence,
+            @NonNull TextView thirdText, @NonNull TextView tvDeathTime) {
         this.rootView = rootView;
         this.imageView = imageView;
-        this.firstText = firstText;
-        this.secondText = secondText;
+        this.tvDeathDateRecurrence = tvDeathDateRecurrence;
+        this.tvDeathRecurrence = tvDeathRecurrence;
         this.thirdText = thirdText;
-        this.fourthText = fourthText;
+        this.tvDeathTime = tvDeathTime;
     }
 
     @Override
@@ -67,38 +69,38 @@ public final class ImageHeaderBinding implements M2.a_2 {
         // Stops at the first absent view; id holds that view's id for the message below.
         missingId: {
             id = 2131362320;
-            ImageView imageView = (ImageView) M2.b_2.a(rootView, id);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
             }
 
             id = 2131362790;
-            TextView firstText = (TextView) M2.b_2.a(rootView, id);
-            if (firstText == null) {
+            TextView tvDeathDateRecurrence = (TextView) ViewBindings.findChildViewById(rootView, id);
+            if (tvDeathDateRecurrence == null) {
                 break missingId;
             }
 
             id = 2131362794;
-            TextView secondText = (TextView) M2.b_2.a(rootView, id);
-            if (secondText == null) {
+            TextView tvDeathRecurrence = (TextView) ViewBindings.findChildViewById(rootView, id);
+            if (tvDeathRecurrence == null) {
                 break missingId;
             }
 
             id = 2131362797;
-            TextView thirdText = (TextView) M2.b_2.a(rootView, id);
+            TextView thirdText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (thirdText == null) {
                 break missingId;
             }
 
             id = 2131362801;
-            TextView fourthText = (TextView) M2.b_2.a(rootView, id);
-            if (fourthText == null) {
+            TextView tvDeathTime = (TextView) ViewBindings.findChildViewById(rootView, id);
+            if (tvDeathTime == null) {
                 break missingId;
             }
 
             // Casts the root to ConstraintLayout, so the layout root must be that type.
-            return new ImageHeaderBinding((ConstraintLayout) rootView, imageView, firstText,
-                    secondText, thirdText, fourthText);
+            return new ImageHeaderBinding((ConstraintLayout) rootView, imageView, tvDeathDateRecurrence,
+                    tvDeathRecurrence, thirdText, tvDeathTime);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -6,14 +6,14 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
 
 /**
  * View binding for a card root with one image and one text view.
  */
-public final class ImageTextCardBinding implements viewbinding.ViewBinding {
+public final class ImageTextCardBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final MaterialCardView rootCard;
 

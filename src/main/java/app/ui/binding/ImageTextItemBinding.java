@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for a row with one icon and four text views, all required to be present.
@@ -20,11 +20,11 @@ public final class ImageTextItemBinding implements ViewBinding {
     @NonNull
     public final ImageView icon;
     @NonNull
-    public final TextView firstText;
+    public final TextView tvBirthdayAge;
     @NonNull
-    public final TextView secondText;
+    public final TextView tvBirthdayBorn;
     @NonNull
-    public final TextView thirdText;
+    public final TextView tvBirthdayCelebrate;
     @NonNull
     public final TextView fourthText;
     @NonNull
@@ -35,15 +35,15 @@ public final class ImageTextItemBinding implements ViewBinding {
      */
     private ImageTextItemBinding(@NonNull ConstraintLayout rootView,
                                  @NonNull ImageView icon,
-                                 @NonNull TextView firstText,
-                                 @NonNull TextView secondText,
-                                 @NonNull TextView thirdText,
+                                 @NonNull TextView tvBirthdayAge,
+                                 @NonNull TextView tvBirthdayBorn,
+                                 @NonNull TextView tvBirthdayCelebrate,
                                  @NonNull TextView fourthText) {
         this.rootView = rootView;
         this.icon = icon;
-        this.firstText = firstText;
-        this.secondText = secondText;
-        this.thirdText = thirdText;
+        this.tvBirthdayAge = tvBirthdayAge;
+        this.tvBirthdayBorn = tvBirthdayBorn;
+        this.tvBirthdayCelebrate = tvBirthdayCelebrate;
         this.fourthText = fourthText;
     }
 
@@ -73,20 +73,20 @@ public final class ImageTextItemBinding implements ViewBinding {
         ImageView icon = ViewBindings.findChildViewById(rootView, 2131362317);
         if (icon != null) {
             id = 2131362751;
-            TextView firstText = ViewBindings.findChildViewById(rootView, 2131362751);
-            if (firstText != null) {
+            TextView tvBirthdayAge = ViewBindings.findChildViewById(rootView, 2131362751);
+            if (tvBirthdayAge != null) {
                 id = 2131362752;
-                TextView secondText = ViewBindings.findChildViewById(rootView, 2131362752);
-                if (secondText != null) {
+                TextView tvBirthdayBorn = ViewBindings.findChildViewById(rootView, 2131362752);
+                if (tvBirthdayBorn != null) {
                     id = 2131362753;
-                    TextView thirdText = ViewBindings.findChildViewById(rootView, 2131362753);
-                    if (thirdText != null) {
+                    TextView tvBirthdayCelebrate = ViewBindings.findChildViewById(rootView, 2131362753);
+                    if (tvBirthdayCelebrate != null) {
                         id = 2131362760;
                         TextView fourthText = ViewBindings.findChildViewById(rootView, 2131362760);
                         if (fourthText != null) {
                             // The cast assumes the layout root is a ConstraintLayout; any other
                             // root type throws ClassCastException.
-                            return new ImageTextItemBinding((ConstraintLayout) rootView, icon, firstText, secondText, thirdText, fourthText);
+                            return new ImageTextItemBinding((ConstraintLayout) rootView, icon, tvBirthdayAge, tvBirthdayBorn, tvBirthdayCelebrate, fourthText);
                         }
                     }
                 }

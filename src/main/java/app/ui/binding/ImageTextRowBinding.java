@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for a row with an icon and four text views; it shares the icon id with
@@ -21,11 +21,11 @@ public final class ImageTextRowBinding implements ViewBinding {
     @NonNull
     public final ImageView icon;
     @NonNull
-    public final TextView firstText;
+    public final TextView tvDsCustomCelebrate;
     @NonNull
-    public final TextView secondText;
+    public final TextView tvDsCustomCelebrateAge;
     @NonNull
-    public final TextView thirdText;
+    public final TextView tvDsCustomCelebrateStart;
     @NonNull
     public final TextView fourthText;
     @NonNull
@@ -36,15 +36,15 @@ public final class ImageTextRowBinding implements ViewBinding {
      */
     private ImageTextRowBinding(@NonNull ConstraintLayout rootView,
                                 @NonNull ImageView icon,
-                                @NonNull TextView firstText,
-                                @NonNull TextView secondText,
-                                @NonNull TextView thirdText,
+                                @NonNull TextView tvDsCustomCelebrate,
+                                @NonNull TextView tvDsCustomCelebrateAge,
+                                @NonNull TextView tvDsCustomCelebrateStart,
                                 @NonNull TextView fourthText) {
         this.rootView = rootView;
         this.icon = icon;
-        this.firstText = firstText;
-        this.secondText = secondText;
-        this.thirdText = thirdText;
+        this.tvDsCustomCelebrate = tvDsCustomCelebrate;
+        this.tvDsCustomCelebrateAge = tvDsCustomCelebrateAge;
+        this.tvDsCustomCelebrateStart = tvDsCustomCelebrateStart;
         this.fourthText = fourthText;
     }
 
@@ -73,19 +73,19 @@ public final class ImageTextRowBinding implements ViewBinding {
         ImageView icon = ViewBindings.findChildViewById(rootView, 2131362317);
         if (icon != null) {
             id = 2131362803;
-            TextView firstText = ViewBindings.findChildViewById(rootView, 2131362803);
-            if (firstText != null) {
+            TextView tvDsCustomCelebrate = ViewBindings.findChildViewById(rootView, 2131362803);
+            if (tvDsCustomCelebrate != null) {
                 id = 2131362804;
-                TextView secondText = ViewBindings.findChildViewById(rootView, 2131362804);
-                if (secondText != null) {
+                TextView tvDsCustomCelebrateAge = ViewBindings.findChildViewById(rootView, 2131362804);
+                if (tvDsCustomCelebrateAge != null) {
                     id = 2131362805;
-                    TextView thirdText = ViewBindings.findChildViewById(rootView, 2131362805);
-                    if (thirdText != null) {
+                    TextView tvDsCustomCelebrateStart = ViewBindings.findChildViewById(rootView, 2131362805);
+                    if (tvDsCustomCelebrateStart != null) {
                         id = 2131362806;
                         TextView fourthText = ViewBindings.findChildViewById(rootView, 2131362806);
                         if (fourthText != null) {
                             // The root must be a ConstraintLayout or the cast throws.
-                            return new ImageTextRowBinding((ConstraintLayout) rootView, icon, firstText, secondText, thirdText, fourthText);
+                            return new ImageTextRowBinding((ConstraintLayout) rootView, icon, tvDsCustomCelebrate, tvDsCustomCelebrateAge, tvDsCustomCelebrateStart, fourthText);
                         }
                     }
                 }

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import eventdisplay.EventAndPersonDisplay;
 import app.notifications.scheduling.ImageViewKt;
 
@@ -38,7 +38,7 @@ public class ItemCardBindingImpl extends AbstractItemCardBinding {
   }
 
   private ItemCardBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    // Zero local fields because nothing is observed; index 5, the thumbnail, is never bound to
+    // Zero local fields because nothing is observed; index 5, the ivParty, is never bound to
     // data.
     super(bindingComponent, root, 0
         , (com.google.android.material.card.MaterialCardView) bindings[0]
@@ -129,7 +129,7 @@ public class ItemCardBindingImpl extends AbstractItemCardBinding {
     }
     if ((dirtyFlags & 0x3L) != 0) {
         ImageViewKt.loadAvatar(this.avatar, itemContactPhoto);
-        BindingAdapters.setText(this.subtitleText, itemContactName);
+        TextViewBindingAdapter.setText(this.subtitleText, itemContactName);
     }
   }
 }

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import eventdisplay.EventAndPersonDisplay;
 import app.notifications.scheduling.ImageViewKt;
 
@@ -149,7 +149,7 @@ public class ItemCardBindingImpl2 extends CardDetailBinding {
         if ((dirtyFlags & 0x3L) != 0) {
 
             ImageViewKt.loadAvatar(this.imageView, contactPhotoItem);
-            BindingAdapters.setText(this.footerText, contactNameItem);
+            TextViewBindingAdapter.setText(this.footerText, contactNameItem);
         }
     }
 }

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import eventdisplay.EventAndPersonDisplay;
 import app.notifications.scheduling.ImageViewKt;
 
@@ -26,7 +26,7 @@ public class ItemCardWideBindingImpl extends CardItemBinding4 {
     @Nullable
     private static final SparseIntArray viewIdToIndex;
     static {
-        // Slot 5 (R.id.avatar) is passed as the image argument. Slot 1 is passed as avatar and
+        // Slot 5 (R.id.avatar) is passed as the ivDeathRecurrence argument. Slot 1 is passed as avatar and
         // gets the photo.
         viewIdToIndex = new SparseIntArray();
         viewIdToIndex.put(R.id.image, 3);
@@ -45,7 +45,7 @@ public class ItemCardWideBindingImpl extends CardItemBinding4 {
     }
 
     private ItemCardWideBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Arguments follow the base constructor order: card, image, avatar, root, title, subtitle.
+        // Arguments follow the base constructor order: card, ivDeathRecurrence, avatar, root, tvDeathRecurrenceDate, subtitle.
         super(bindingComponent, root, 0
             , (MaterialCardView) bindings[0]
             , (ImageView) bindings[5]
@@ -138,7 +138,7 @@ public class ItemCardWideBindingImpl extends CardItemBinding4 {
         if ((dirtyFlags & 0x3L) != 0) {
 
             ImageViewKt.loadAvatar(this.avatar, contactPhotoItem);
-            BindingAdapters.setText(this.subtitle, contactNameItem);
+            TextViewBindingAdapter.setText(this.subtitle, contactNameItem);
         }
     }
 }

@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.button.MaterialButton;
 
 import app.R;
-import app.viewbinding.ViewBinding;
-import app.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the list_screen layout; all fields are non-null once bind returns.
@@ -35,28 +35,28 @@ public final class ListScreenBinding implements ViewBinding {
   public final ImageButton secondButton;
 
   @NonNull
-  public final EditText searchInput;
+  public final EditText etInsertNewGroup;
 
   @NonNull
-  public final LinearLayout listLayout;
+  public final LinearLayout layoutInsertNewGroup;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView rvMyGroups;
 
   @NonNull
   public final TextView titleView;
 
   private ListScreenBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton button,
       @NonNull ImageButton firstButton, @NonNull ImageButton secondButton,
-      @NonNull EditText searchInput, @NonNull LinearLayout listLayout,
-      @NonNull RecyclerView recyclerView, @NonNull TextView titleView) {
+      @NonNull EditText etInsertNewGroup, @NonNull LinearLayout layoutInsertNewGroup,
+      @NonNull RecyclerView rvMyGroups, @NonNull TextView titleView) {
     this.rootView = rootView;
     this.button = button;
     this.firstButton = firstButton;
     this.secondButton = secondButton;
-    this.searchInput = searchInput;
-    this.listLayout = listLayout;
-    this.recyclerView = recyclerView;
+    this.etInsertNewGroup = etInsertNewGroup;
+    this.layoutInsertNewGroup = layoutInsertNewGroup;
+    this.rvMyGroups = rvMyGroups;
     this.titleView = titleView;
   }
 
@@ -102,20 +102,20 @@ public final class ListScreenBinding implements ViewBinding {
       }
 
       id = R.id.search_input;
-      EditText searchInput = ViewBindings.findChildViewById(rootView, id);
-      if (searchInput == null) {
+      EditText etInsertNewGroup = ViewBindings.findChildViewById(rootView, id);
+      if (etInsertNewGroup == null) {
         break missingId;
       }
 
       id = R.id.list_layout;
-      LinearLayout listLayout = ViewBindings.findChildViewById(rootView, id);
-      if (listLayout == null) {
+      LinearLayout layoutInsertNewGroup = ViewBindings.findChildViewById(rootView, id);
+      if (layoutInsertNewGroup == null) {
         break missingId;
       }
 
       id = R.id.list_recycler_view;
-      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
-      if (recyclerView == null) {
+      RecyclerView rvMyGroups = ViewBindings.findChildViewById(rootView, id);
+      if (rvMyGroups == null) {
         break missingId;
       }
 
@@ -127,7 +127,7 @@ public final class ListScreenBinding implements ViewBinding {
 
       // The cast assumes list_screen's root is a LinearLayout.
       return new ListScreenBinding((LinearLayout) rootView, button, firstButton, secondButton,
-          searchInput, listLayout, recyclerView, titleView);
+          etInsertNewGroup, layoutInsertNewGroup, rvMyGroups, titleView);
     }
     // Reached only via break, with id holding the missing view's resource id.
     String missingId = rootView.getResources().getResourceName(id);

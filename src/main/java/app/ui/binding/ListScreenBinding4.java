@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,12 +17,12 @@ import com.google.android.material.button.MaterialButton;
 /**
  * View binding for the list screen, which nests an ImageTextCardBinding for the included card.
  */
-public final class ListScreenBinding4 implements M2.a_2 {
+public final class ListScreenBinding4 implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
     @NonNull
-    public final MaterialButton actionButton;
+    public final MaterialButton btnAddCustomEvent;
 
     @NonNull
     public final ImageTextCardBinding includedBinding;
@@ -29,24 +31,24 @@ public final class ListScreenBinding4 implements M2.a_2 {
     public final RecyclerView recyclerView;
 
     @NonNull
-    public final TextView firstText;
+    public final TextView tvMissingEventInPlan;
 
     @NonNull
-    public final TextView secondText;
+    public final TextView tvUnlockPremium;
 
     @NonNull
     public final TextView thirdText;
 
-    private ListScreenBinding4(@NonNull LinearLayout rootView, @NonNull MaterialButton actionButton,
+    private ListScreenBinding4(@NonNull LinearLayout rootView, @NonNull MaterialButton btnAddCustomEvent,
             @NonNull ImageTextCardBinding includedBinding, @NonNull RecyclerView recyclerView,
-            @NonNull TextView firstText, @NonNull TextView secondText,
+            @NonNull TextView tvMissingEventInPlan, @NonNull TextView tvUnlockPremium,
             @NonNull TextView thirdText) {
         this.rootView = rootView;
-        this.actionButton = actionButton;
+        this.btnAddCustomEvent = btnAddCustomEvent;
         this.includedBinding = includedBinding;
         this.recyclerView = recyclerView;
-        this.firstText = firstText;
-        this.secondText = secondText;
+        this.tvMissingEventInPlan = tvMissingEventInPlan;
+        this.tvUnlockPremium = tvUnlockPremium;
         this.thirdText = thirdText;
     }
 
@@ -72,15 +74,15 @@ public final class ListScreenBinding4 implements M2.a_2 {
         int id;
         missingId: {
             id = 2131361990;
-            MaterialButton actionButton = (MaterialButton) M2.b_2.a(rootView, id);
-            if (actionButton == null) {
+            MaterialButton btnAddCustomEvent = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+            if (btnAddCustomEvent == null) {
                 break missingId;
             }
 
             id = 2131362338;
             // Kept as a plain View because the included layout is bound by its own class rather
             // than cast here.
-            View includedBinding = M2.b_2.a(rootView, id);
+            View includedBinding = ViewBindings.findChildViewById(rootView, id);
             if (includedBinding == null) {
                 break missingId;
             }
@@ -89,32 +91,32 @@ public final class ListScreenBinding4 implements M2.a_2 {
             ImageTextCardBinding binding_includedBinding = ImageTextCardBinding.bind(includedBinding);
 
             id = 2131362558;
-            RecyclerView recyclerView = (RecyclerView) M2.b_2.a(rootView, id);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
             id = 2131362809;
-            TextView firstText = (TextView) M2.b_2.a(rootView, id);
-            if (firstText == null) {
+            TextView tvMissingEventInPlan = (TextView) ViewBindings.findChildViewById(rootView, id);
+            if (tvMissingEventInPlan == null) {
                 break missingId;
             }
 
             id = 2131362834;
-            TextView secondText = (TextView) M2.b_2.a(rootView, id);
-            if (secondText == null) {
+            TextView tvUnlockPremium = (TextView) ViewBindings.findChildViewById(rootView, id);
+            if (tvUnlockPremium == null) {
                 break missingId;
             }
 
             id = 2131362863;
-            TextView thirdText = (TextView) M2.b_2.a(rootView, id);
+            TextView thirdText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (thirdText == null) {
                 break missingId;
             }
 
             // The root must be a LinearLayout or the cast fails.
-            return new ListScreenBinding4((LinearLayout) rootView, actionButton,
-                    binding_includedBinding, recyclerView, firstText, secondText, thirdText);
+            return new ListScreenBinding4((LinearLayout) rootView, btnAddCustomEvent,
+                    binding_includedBinding, recyclerView, tvMissingEventInPlan, tvUnlockPremium, thirdText);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

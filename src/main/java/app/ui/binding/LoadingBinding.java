@@ -8,14 +8,14 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
 
 /**
  * View binding for a loading screen whose root is a FrameLayout with one animation view.
  */
-public final class LoadingBinding implements viewbinding.ViewBinding {
+public final class LoadingBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final FrameLayout rootFrame;
 

@@ -15,8 +15,8 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.navigation.NavigationView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for main_activity with a LinearLayout root. All eight child views are required.
@@ -26,43 +26,43 @@ public final class MainActivityBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     @NonNull
-    public final FrameLayout contentFrame;
+    public final FrameLayout adContainerMain;
 
     @NonNull
-    public final BottomNavigationView navView;
+    public final BottomNavigationView bottomNavigation;
 
     @NonNull
-    public final CoordinatorLayout drawerRoot;
+    public final CoordinatorLayout coordinator;
 
     @NonNull
-    public final FloatingActionButton fabAdd;
+    public final FloatingActionButton fab;
 
     @NonNull
     public final FragmentContainerView navHostFragment;
 
     @NonNull
-    public final NavigationView navViewEnd;
+    public final NavigationView navigationViewAdd;
 
     @NonNull
-    public final NavigationView navViewStart;
+    public final NavigationView navigationViewMenu;
 
     @NonNull
-    public final FrameLayout toolbarOverlay;
+    public final FrameLayout overlay;
 
-    private MainActivityBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout contentFrame,
-            @NonNull BottomNavigationView navView, @NonNull CoordinatorLayout drawerRoot,
-            @NonNull FloatingActionButton fabAdd, @NonNull FragmentContainerView navHostFragment,
-            @NonNull NavigationView navViewEnd, @NonNull NavigationView navViewStart,
-            @NonNull FrameLayout toolbarOverlay) {
+    private MainActivityBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout adContainerMain,
+            @NonNull BottomNavigationView bottomNavigation, @NonNull CoordinatorLayout coordinator,
+            @NonNull FloatingActionButton fab, @NonNull FragmentContainerView navHostFragment,
+            @NonNull NavigationView navigationViewAdd, @NonNull NavigationView navigationViewMenu,
+            @NonNull FrameLayout overlay) {
         this.rootView = rootView;
-        this.contentFrame = contentFrame;
-        this.navView = navView;
-        this.drawerRoot = drawerRoot;
-        this.fabAdd = fabAdd;
+        this.adContainerMain = adContainerMain;
+        this.bottomNavigation = bottomNavigation;
+        this.coordinator = coordinator;
+        this.fab = fab;
         this.navHostFragment = navHostFragment;
-        this.navViewEnd = navViewEnd;
-        this.navViewStart = navViewStart;
-        this.toolbarOverlay = toolbarOverlay;
+        this.navigationViewAdd = navigationViewAdd;
+        this.navigationViewMenu = navigationViewMenu;
+        this.overlay = overlay;
     }
 
     @Override
@@ -95,28 +95,28 @@ public final class MainActivityBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.contentFrame;
-            FrameLayout contentFrame = ViewBindings.findChildViewById(rootView, id);
-            if (contentFrame == null) {
+            FrameLayout adContainerMain = ViewBindings.findChildViewById(rootView, id);
+            if (adContainerMain == null) {
                 break missingId;
             }
 
             id = R.id.navView;
-            BottomNavigationView navView = ViewBindings.findChildViewById(rootView, id);
-            if (navView == null) {
+            BottomNavigationView bottomNavigation = ViewBindings.findChildViewById(rootView, id);
+            if (bottomNavigation == null) {
                 break missingId;
             }
 
-            // drawerRoot is a child that is looked up by id. It is not the LinearLayout root
+            // coordinator is a child that is looked up by id. It is not the LinearLayout root
             // returned by getRoot.
             id = R.id.drawer_root;
-            CoordinatorLayout drawerRoot = ViewBindings.findChildViewById(rootView, id);
-            if (drawerRoot == null) {
+            CoordinatorLayout coordinator = ViewBindings.findChildViewById(rootView, id);
+            if (coordinator == null) {
                 break missingId;
             }
 
             id = R.id.fabAdd;
-            FloatingActionButton fabAdd = ViewBindings.findChildViewById(rootView, id);
-            if (fabAdd == null) {
+            FloatingActionButton fab = ViewBindings.findChildViewById(rootView, id);
+            if (fab == null) {
                 break missingId;
             }
 
@@ -128,26 +128,26 @@ public final class MainActivityBinding implements ViewBinding {
             }
 
             id = R.id.navViewEnd;
-            NavigationView navViewEnd = ViewBindings.findChildViewById(rootView, id);
-            if (navViewEnd == null) {
+            NavigationView navigationViewAdd = ViewBindings.findChildViewById(rootView, id);
+            if (navigationViewAdd == null) {
                 break missingId;
             }
 
             id = R.id.navViewStart;
-            NavigationView navViewStart = ViewBindings.findChildViewById(rootView, id);
-            if (navViewStart == null) {
+            NavigationView navigationViewMenu = ViewBindings.findChildViewById(rootView, id);
+            if (navigationViewMenu == null) {
                 break missingId;
             }
 
             id = R.id.toolbar_overlay;
-            FrameLayout toolbarOverlay = ViewBindings.findChildViewById(rootView, id);
-            if (toolbarOverlay == null) {
+            FrameLayout overlay = ViewBindings.findChildViewById(rootView, id);
+            if (overlay == null) {
                 break missingId;
             }
 
             // The root must be a LinearLayout, or this cast throws ClassCastException.
-            return new MainActivityBinding((LinearLayout) rootView, contentFrame, navView, drawerRoot,
-                    fabAdd, navHostFragment, navViewEnd, navViewStart, toolbarOverlay);
+            return new MainActivityBinding((LinearLayout) rootView, adContainerMain, bottomNavigation, coordinator,
+                    fab, navHostFragment, navigationViewAdd, navigationViewMenu, overlay);
         }
         String missingId = rootView.getResources().getResourceName(id);
         // id still holds the id whose lookup failed, and its resource name goes into the message.

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,10 +20,10 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.imageview.ShapeableImageView;
 
 /**
- * View binding for the main screen, whose root is a MotionLayout; motionContent refers to that
+ * View binding for the main screen, whose root is a MotionLayout; motionLayout refers to that
  * same root view.
  */
-public final class MainScreenBinding2 implements M2.a_2 {
+public final class MainScreenBinding2 implements ViewBinding {
     @NonNull
     private final MotionLayout rootView;
 
@@ -35,10 +37,10 @@ public final class MainScreenBinding2 implements M2.a_2 {
     public final ImageButton thirdButton;
 
     @NonNull
-    public final ImageButton fourthButton;
+    public final ImageButton btnMore;
 
     @NonNull
-    public final MaterialCardView firstCard;
+    public final MaterialCardView cardViewCongrats;
 
     @NonNull
     public final ConstraintLayout contentLayout;
@@ -47,49 +49,49 @@ public final class MainScreenBinding2 implements M2.a_2 {
     public final MaterialCardView secondCard;
 
     @NonNull
-    public final ShapeableImageView avatarImage;
+    public final ShapeableImageView ivPersonPhoto;
 
     @NonNull
-    public final LottieAnimationView animationView;
+    public final LottieAnimationView lottieCelebrate;
 
     @NonNull
-    public final MotionLayout motionContent;
+    public final MotionLayout motionLayout;
 
     @NonNull
-    public final RecyclerView recyclerView;
+    public final RecyclerView rvDataSheet;
 
     @NonNull
     public final MaterialToolbar toolbar;
 
     @NonNull
-    public final TextView firstText;
+    public final TextView textName;
 
     @NonNull
-    public final TextView secondText;
+    public final TextView groupButton;
 
     private MainScreenBinding2(@NonNull MotionLayout rootView, @NonNull ImageButton firstButton,
             @NonNull ImageButton secondButton, @NonNull ImageButton thirdButton,
-            @NonNull ImageButton fourthButton, @NonNull MaterialCardView firstCard,
+            @NonNull ImageButton btnMore, @NonNull MaterialCardView cardViewCongrats,
             @NonNull ConstraintLayout contentLayout, @NonNull MaterialCardView secondCard,
-            @NonNull ShapeableImageView avatarImage, @NonNull LottieAnimationView animationView,
-            @NonNull MotionLayout motionContent, @NonNull RecyclerView recyclerView,
-            @NonNull MaterialToolbar toolbar, @NonNull TextView firstText,
-            @NonNull TextView secondText) {
+            @NonNull ShapeableImageView ivPersonPhoto, @NonNull LottieAnimationView lottieCelebrate,
+            @NonNull MotionLayout motionLayout, @NonNull RecyclerView rvDataSheet,
+            @NonNull MaterialToolbar toolbar, @NonNull TextView textName,
+            @NonNull TextView groupButton) {
         this.rootView = rootView;
         this.firstButton = firstButton;
         this.secondButton = secondButton;
         this.thirdButton = thirdButton;
-        this.fourthButton = fourthButton;
-        this.firstCard = firstCard;
+        this.btnMore = btnMore;
+        this.cardViewCongrats = cardViewCongrats;
         this.contentLayout = contentLayout;
         this.secondCard = secondCard;
-        this.avatarImage = avatarImage;
-        this.animationView = animationView;
-        this.motionContent = motionContent;
-        this.recyclerView = recyclerView;
+        this.ivPersonPhoto = ivPersonPhoto;
+        this.lottieCelebrate = lottieCelebrate;
+        this.motionLayout = motionLayout;
+        this.rvDataSheet = rvDataSheet;
         this.toolbar = toolbar;
-        this.firstText = firstText;
-        this.secondText = secondText;
+        this.textName = textName;
+        this.groupButton = groupButton;
     }
 
     @Override
@@ -117,91 +119,91 @@ public final class MainScreenBinding2 implements M2.a_2 {
         // the message.
         missingId: {
             id = 2131362004;
-            ImageButton firstButton = (ImageButton) M2.b_2.a(rootView, id);
+            ImageButton firstButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
             if (firstButton == null) {
                 break missingId;
             }
 
             id = 2131362005;
-            ImageButton secondButton = (ImageButton) M2.b_2.a(rootView, id);
+            ImageButton secondButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
             if (secondButton == null) {
                 break missingId;
             }
 
             id = 2131362006;
-            ImageButton thirdButton = (ImageButton) M2.b_2.a(rootView, id);
+            ImageButton thirdButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
             if (thirdButton == null) {
                 break missingId;
             }
 
             id = 2131362031;
-            ImageButton fourthButton = (ImageButton) M2.b_2.a(rootView, id);
-            if (fourthButton == null) {
+            ImageButton btnMore = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+            if (btnMore == null) {
                 break missingId;
             }
 
             id = 2131362072;
-            MaterialCardView firstCard = (MaterialCardView) M2.b_2.a(rootView, id);
-            if (firstCard == null) {
+            MaterialCardView cardViewCongrats = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
+            if (cardViewCongrats == null) {
                 break missingId;
             }
 
             id = 2131362093;
-            ConstraintLayout contentLayout = (ConstraintLayout) M2.b_2.a(rootView, id);
+            ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
 
             id = 2131362128;
-            MaterialCardView secondCard = (MaterialCardView) M2.b_2.a(rootView, id);
+            MaterialCardView secondCard = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
             if (secondCard == null) {
                 break missingId;
             }
 
             id = 2131362318;
-            ShapeableImageView avatarImage = (ShapeableImageView) M2.b_2.a(rootView, id);
-            if (avatarImage == null) {
+            ShapeableImageView ivPersonPhoto = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
+            if (ivPersonPhoto == null) {
                 break missingId;
             }
 
             id = 2131362357;
-            LottieAnimationView animationView = (LottieAnimationView) M2.b_2.a(rootView, id);
-            if (animationView == null) {
+            LottieAnimationView lottieCelebrate = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
+            if (lottieCelebrate == null) {
                 break missingId;
             }
 
-            // motionContent is the root itself and needs no lookup, so it can never be the missing
+            // motionLayout is the root itself and needs no lookup, so it can never be the missing
             // view.
-            MotionLayout motionContent = (MotionLayout) rootView;
+            MotionLayout motionLayout = (MotionLayout) rootView;
 
             id = 2131362561;
-            RecyclerView recyclerView = (RecyclerView) M2.b_2.a(rootView, id);
-            if (recyclerView == null) {
+            RecyclerView rvDataSheet = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+            if (rvDataSheet == null) {
                 break missingId;
             }
 
             id = 2131362713;
-            MaterialToolbar toolbar = (MaterialToolbar) M2.b_2.a(rootView, id);
+            MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
             id = 2131362850;
-            TextView firstText = (TextView) M2.b_2.a(rootView, id);
-            if (firstText == null) {
+            TextView textName = (TextView) ViewBindings.findChildViewById(rootView, id);
+            if (textName == null) {
                 break missingId;
             }
 
             id = 2131362851;
-            TextView secondText = (TextView) M2.b_2.a(rootView, id);
-            if (secondText == null) {
+            TextView groupButton = (TextView) ViewBindings.findChildViewById(rootView, id);
+            if (groupButton == null) {
                 break missingId;
             }
 
-            // rootView and motionContent refer to the same MotionLayout object.
+            // rootView and motionLayout refer to the same MotionLayout object.
             return new MainScreenBinding2((MotionLayout) rootView, firstButton, secondButton,
-                    thirdButton, fourthButton, firstCard, contentLayout, secondCard, avatarImage,
-                    animationView, motionContent, recyclerView, toolbar, firstText, secondText);
+                    thirdButton, btnMore, cardViewCongrats, contentLayout, secondCard, ivPersonPhoto,
+                    lottieCelebrate, motionLayout, rvDataSheet, toolbar, textName, groupButton);
         }
         // Builds the error from the resource name of the id that failed.
         String missingId = rootView.getResources().getResourceName(id);

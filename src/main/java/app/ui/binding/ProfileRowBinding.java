@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for profile_row. It has the same field set as FormRowBinding but uses Profile ids.
@@ -27,44 +27,44 @@ public final class ProfileRowBinding implements ViewBinding {
     public final ImageButton clear;
 
     @NonNull
-    public final EditText inputOne;
+    public final EditText etCustomOne;
 
     @NonNull
-    public final EditText inputThree;
+    public final EditText etCustomThree;
 
     @NonNull
-    public final EditText inputTwo;
+    public final EditText etCustomTwo;
 
     @NonNull
-    public final SwitchMaterial material;
+    public final SwitchMaterial switchCustomYear;
 
     @NonNull
-    public final TextView textView;
+    public final TextView tvCustomSeparatorOne;
 
     @NonNull
-    public final TextView textViewFive;
+    public final TextView tvCustomSeparatorTwo;
 
     @NonNull
-    public final TextView textViewFour;
+    public final TextView labelFour;
 
     @NonNull
-    public final TextView textViewSix;
+    public final TextView tvCustomSeparatorThree;
 
     private ProfileRowBinding(@NonNull ConstraintLayout rootView, @NonNull ImageButton clear,
-            @NonNull EditText inputOne, @NonNull EditText inputThree, @NonNull EditText inputTwo,
-            @NonNull SwitchMaterial material, @NonNull TextView textView,
-            @NonNull TextView textViewFive, @NonNull TextView textViewFour,
-            @NonNull TextView textViewSix) {
+            @NonNull EditText etCustomOne, @NonNull EditText etCustomThree, @NonNull EditText etCustomTwo,
+            @NonNull SwitchMaterial switchCustomYear, @NonNull TextView tvCustomSeparatorOne,
+            @NonNull TextView tvCustomSeparatorTwo, @NonNull TextView labelFour,
+            @NonNull TextView tvCustomSeparatorThree) {
         this.rootView = rootView;
         this.clear = clear;
-        this.inputOne = inputOne;
-        this.inputThree = inputThree;
-        this.inputTwo = inputTwo;
-        this.material = material;
-        this.textView = textView;
-        this.textViewFive = textViewFive;
-        this.textViewFour = textViewFour;
-        this.textViewSix = textViewSix;
+        this.etCustomOne = etCustomOne;
+        this.etCustomThree = etCustomThree;
+        this.etCustomTwo = etCustomTwo;
+        this.switchCustomYear = switchCustomYear;
+        this.tvCustomSeparatorOne = tvCustomSeparatorOne;
+        this.tvCustomSeparatorTwo = tvCustomSeparatorTwo;
+        this.labelFour = labelFour;
+        this.tvCustomSeparatorThree = tvCustomSeparatorThree;
     }
 
     @Override
@@ -97,34 +97,34 @@ public final class ProfileRowBinding implements ViewBinding {
             }
 
             id = R.id.inputProfileOne;
-            EditText inputOne = ViewBindings.findChildViewById(rootView, id);
-            if (inputOne == null) {
+            EditText etCustomOne = ViewBindings.findChildViewById(rootView, id);
+            if (etCustomOne == null) {
                 break missingId;
             }
 
             id = R.id.inputProfileTwo;
-            // inputThree is bound to inputProfileTwo, and inputTwo below is bound to
+            // etCustomThree is bound to inputProfileTwo, and etCustomTwo below is bound to
             // inputProfileThree.
-            EditText inputThree = ViewBindings.findChildViewById(rootView, id);
-            if (inputThree == null) {
+            EditText etCustomThree = ViewBindings.findChildViewById(rootView, id);
+            if (etCustomThree == null) {
                 break missingId;
             }
 
             id = R.id.inputProfileThree;
-            EditText inputTwo = ViewBindings.findChildViewById(rootView, id);
-            if (inputTwo == null) {
+            EditText etCustomTwo = ViewBindings.findChildViewById(rootView, id);
+            if (etCustomTwo == null) {
                 break missingId;
             }
 
             id = R.id.materialProfile;
-            SwitchMaterial material = ViewBindings.findChildViewById(rootView, id);
-            if (material == null) {
+            SwitchMaterial switchCustomYear = ViewBindings.findChildViewById(rootView, id);
+            if (switchCustomYear == null) {
                 break missingId;
             }
 
             id = R.id.textViewProfile;
-            // Constructor order maps textOne to textView, textThree to textViewFive, textTwo to
-            // textViewFour and textFour to textViewSix.
+            // Constructor order maps textOne to tvCustomSeparatorOne, textThree to tvCustomSeparatorTwo, textTwo to
+            // labelFour and textFour to tvCustomSeparatorThree.
             TextView textOne = ViewBindings.findChildViewById(rootView, id);
             if (textOne == null) {
                 break missingId;
@@ -149,8 +149,8 @@ public final class ProfileRowBinding implements ViewBinding {
             }
 
             // The root must be a ConstraintLayout, or this cast throws.
-            return new ProfileRowBinding((ConstraintLayout) rootView, clear, inputOne, inputThree,
-                    inputTwo, material, textOne, textThree, textTwo, textFour);
+            return new ProfileRowBinding((ConstraintLayout) rootView, clear, etCustomOne, etCustomThree,
+                    etCustomTwo, switchCustomYear, textOne, textThree, textTwo, textFour);
         }
         String missingId = rootView.getResources().getResourceName(id);
         // id holds the first lookup that came back null.

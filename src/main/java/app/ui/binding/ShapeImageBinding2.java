@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import com.dormerio.teo.birthdayremember.R;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import app.ui.binding.base.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for a layout whose root is a single ShapeableImageView, exposed as both root and

@@ -102,7 +102,7 @@ public abstract class SignUpFormBinding extends ViewDataBinding {
   public static SignUpFormBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // The result is not used; no component is passed on
-    androidx.databinding.f_2.d();
+    androidx.databinding.DataBindingUtil.getDefaultComponent();
     // Uses a null component, so the default one applies.
     return inflate(inflater, root, attachToRoot, null);
   }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,20 +14,20 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * View binding for a row holding two required text views.
  */
-public final class SimpleRowBinding implements M2.a_2 {
+public final class SimpleRowBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
     @NonNull
-    public final TextView firstText;
+    public final TextView tvChineseZodiac;
 
     @NonNull
     public final TextView secondText;
 
-    private SimpleRowBinding(@NonNull ConstraintLayout rootView, @NonNull TextView firstText,
+    private SimpleRowBinding(@NonNull ConstraintLayout rootView, @NonNull TextView tvChineseZodiac,
             @NonNull TextView secondText) {
         this.rootView = rootView;
-        this.firstText = firstText;
+        this.tvChineseZodiac = tvChineseZodiac;
         this.secondText = secondText;
     }
 
@@ -53,18 +55,18 @@ public final class SimpleRowBinding implements M2.a_2 {
         // reported.
         missingId: {
             id = 2131362761;
-            TextView firstText = (TextView) M2.b_2.a(rootView, id);
-            if (firstText == null) {
+            TextView tvChineseZodiac = (TextView) ViewBindings.findChildViewById(rootView, id);
+            if (tvChineseZodiac == null) {
                 break missingId;
             }
 
             id = 2131362867;
-            TextView secondText = (TextView) M2.b_2.a(rootView, id);
+            TextView secondText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (secondText == null) {
                 break missingId;
             }
 
-            return new SimpleRowBinding((ConstraintLayout) rootView, firstText, secondText);
+            return new SimpleRowBinding((ConstraintLayout) rootView, tvChineseZodiac, secondText);
         }
         // This is reached only through a break, so id is always the view that was missing.
         String missingId = rootView.getResources().getResourceName(id);

@@ -19,28 +19,28 @@ public final class StatsBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final TextView value1;
+  public final TextView tvBirthdayAge;
 
   @NonNull
-  public final TextView value2;
+  public final TextView tvBirthdayBorn;
 
   @NonNull
-  public final TextView value3;
+  public final TextView tvBirthdayCountDown;
 
   @NonNull
-  public final TextView value4;
+  public final TextView tvBirthdayNext;
 
   @NonNull
   public final TextView value5;
 
-  private StatsBinding(@NonNull ConstraintLayout rootView, @NonNull TextView value1,
-      @NonNull TextView value2, @NonNull TextView value3, @NonNull TextView value4,
+  private StatsBinding(@NonNull ConstraintLayout rootView, @NonNull TextView tvBirthdayAge,
+      @NonNull TextView tvBirthdayBorn, @NonNull TextView tvBirthdayCountDown, @NonNull TextView tvBirthdayNext,
       @NonNull TextView value5) {
     this.rootView = rootView;
-    this.value1 = value1;
-    this.value2 = value2;
-    this.value3 = value3;
-    this.value4 = value4;
+    this.tvBirthdayAge = tvBirthdayAge;
+    this.tvBirthdayBorn = tvBirthdayBorn;
+    this.tvBirthdayCountDown = tvBirthdayCountDown;
+    this.tvBirthdayNext = tvBirthdayNext;
     this.value5 = value5;
   }
 
@@ -68,26 +68,26 @@ public final class StatsBinding implements ViewBinding {
     // Values are checked in order 1 to 5; the exception names the lowest-numbered missing one.
     missingId: {
       id = R.id.value_1;
-      TextView value1 = ViewBindings.findChildViewById(rootView, id);
-      if (value1 == null) {
+      TextView tvBirthdayAge = ViewBindings.findChildViewById(rootView, id);
+      if (tvBirthdayAge == null) {
         break missingId;
       }
 
       id = R.id.value_2;
-      TextView value2 = ViewBindings.findChildViewById(rootView, id);
-      if (value2 == null) {
+      TextView tvBirthdayBorn = ViewBindings.findChildViewById(rootView, id);
+      if (tvBirthdayBorn == null) {
         break missingId;
       }
 
       id = R.id.value_3;
-      TextView value3 = ViewBindings.findChildViewById(rootView, id);
-      if (value3 == null) {
+      TextView tvBirthdayCountDown = ViewBindings.findChildViewById(rootView, id);
+      if (tvBirthdayCountDown == null) {
         break missingId;
       }
 
       id = R.id.value_4;
-      TextView value4 = ViewBindings.findChildViewById(rootView, id);
-      if (value4 == null) {
+      TextView tvBirthdayNext = ViewBindings.findChildViewById(rootView, id);
+      if (tvBirthdayNext == null) {
         break missingId;
       }
 
@@ -99,7 +99,7 @@ public final class StatsBinding implements ViewBinding {
 
       // The cast requires the layout root to be a ConstraintLayout; any other root type throws
       // ClassCastException.
-      return new StatsBinding((ConstraintLayout) rootView, value1, value2, value3, value4, value5);
+      return new StatsBinding((ConstraintLayout) rootView, tvBirthdayAge, tvBirthdayBorn, tvBirthdayCountDown, tvBirthdayNext, value5);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

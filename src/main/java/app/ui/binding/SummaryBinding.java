@@ -23,25 +23,25 @@ public final class SummaryBinding implements ViewBinding {
   public final ImageView icon;
 
   @NonNull
-  public final TextView title;
+  public final TextView tvAnniversaryCelebrate;
 
   @NonNull
-  public final TextView subtitle;
+  public final TextView tvAnniversaryCelebrateAge;
 
   @NonNull
-  public final TextView value;
+  public final TextView tvAnniversaryCelebrateStart;
 
   @NonNull
   public final TextView caption;
 
   private SummaryBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView icon,
-      @NonNull TextView title, @NonNull TextView subtitle, @NonNull TextView value,
+      @NonNull TextView tvAnniversaryCelebrate, @NonNull TextView tvAnniversaryCelebrateAge, @NonNull TextView tvAnniversaryCelebrateStart,
       @NonNull TextView caption) {
     this.rootView = rootView;
     this.icon = icon;
-    this.title = title;
-    this.subtitle = subtitle;
-    this.value = value;
+    this.tvAnniversaryCelebrate = tvAnniversaryCelebrate;
+    this.tvAnniversaryCelebrateAge = tvAnniversaryCelebrateAge;
+    this.tvAnniversaryCelebrateStart = tvAnniversaryCelebrateStart;
     this.caption = caption;
   }
 
@@ -74,20 +74,20 @@ public final class SummaryBinding implements ViewBinding {
       }
 
       id = R.id.title;
-      TextView title = ViewBindings.findChildViewById(rootView, id);
-      if (title == null) {
+      TextView tvAnniversaryCelebrate = ViewBindings.findChildViewById(rootView, id);
+      if (tvAnniversaryCelebrate == null) {
         break missingId;
       }
 
       id = R.id.subtitle;
-      TextView subtitle = ViewBindings.findChildViewById(rootView, id);
-      if (subtitle == null) {
+      TextView tvAnniversaryCelebrateAge = ViewBindings.findChildViewById(rootView, id);
+      if (tvAnniversaryCelebrateAge == null) {
         break missingId;
       }
 
       id = R.id.value;
-      TextView value = ViewBindings.findChildViewById(rootView, id);
-      if (value == null) {
+      TextView tvAnniversaryCelebrateStart = ViewBindings.findChildViewById(rootView, id);
+      if (tvAnniversaryCelebrateStart == null) {
         break missingId;
       }
 
@@ -100,7 +100,7 @@ public final class SummaryBinding implements ViewBinding {
       }
 
       // The cast requires the layout root to be a ConstraintLayout.
-      return new SummaryBinding((ConstraintLayout) rootView, icon, title, subtitle, value, caption);
+      return new SummaryBinding((ConstraintLayout) rootView, icon, tvAnniversaryCelebrate, tvAnniversaryCelebrateAge, tvAnniversaryCelebrateStart, caption);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -9,21 +9,21 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for a layout of five required text views under a ConstraintLayout root.
  */
 public final class TextItemBinding implements ViewBinding {
     @NonNull
-    public final TextView firstText;
+    public final TextView tvCustomAge;
     @NonNull
-    public final TextView secondText;
+    public final TextView tvCustomCountDown;
     @NonNull
-    public final TextView thirdText;
+    public final TextView tvCustomNext;
     @NonNull
-    public final TextView fourthText;
+    public final TextView tvCustomStart;
     @NonNull
     public final TextView fifthText;
     @NonNull
@@ -33,16 +33,16 @@ public final class TextItemBinding implements ViewBinding {
      * Private; use bind or inflate, which check every child first.
      */
     private TextItemBinding(@NonNull ConstraintLayout rootView,
-                            @NonNull TextView firstText,
-                            @NonNull TextView secondText,
-                            @NonNull TextView thirdText,
-                            @NonNull TextView fourthText,
+                            @NonNull TextView tvCustomAge,
+                            @NonNull TextView tvCustomCountDown,
+                            @NonNull TextView tvCustomNext,
+                            @NonNull TextView tvCustomStart,
                             @NonNull TextView fifthText) {
         this.rootView = rootView;
-        this.firstText = firstText;
-        this.secondText = secondText;
-        this.thirdText = thirdText;
-        this.fourthText = fourthText;
+        this.tvCustomAge = tvCustomAge;
+        this.tvCustomCountDown = tvCustomCountDown;
+        this.tvCustomNext = tvCustomNext;
+        this.tvCustomStart = tvCustomStart;
         this.fifthText = fifthText;
     }
 
@@ -68,23 +68,23 @@ public final class TextItemBinding implements ViewBinding {
     public static TextItemBinding bind(@NonNull View rootView) {
         // Tracks the id being looked up so the error names the first missing child.
         int id = 2131362767;
-        TextView firstText = ViewBindings.findChildViewById(rootView, 2131362767);
-        if (firstText != null) {
+        TextView tvCustomAge = ViewBindings.findChildViewById(rootView, 2131362767);
+        if (tvCustomAge != null) {
             id = 2131362768;
-            TextView secondText = ViewBindings.findChildViewById(rootView, 2131362768);
-            if (secondText != null) {
+            TextView tvCustomCountDown = ViewBindings.findChildViewById(rootView, 2131362768);
+            if (tvCustomCountDown != null) {
                 id = 2131362772;
-                TextView thirdText = ViewBindings.findChildViewById(rootView, 2131362772);
-                if (thirdText != null) {
+                TextView tvCustomNext = ViewBindings.findChildViewById(rootView, 2131362772);
+                if (tvCustomNext != null) {
                     id = 2131362776;
-                    TextView fourthText = ViewBindings.findChildViewById(rootView, 2131362776);
-                    if (fourthText != null) {
+                    TextView tvCustomStart = ViewBindings.findChildViewById(rootView, 2131362776);
+                    if (tvCustomStart != null) {
                         id = 2131362807;
                         TextView fifthText = ViewBindings.findChildViewById(rootView, 2131362807);
                         if (fifthText != null) {
                             // The cast requires a ConstraintLayout root; any other root throws
                             // ClassCastException.
-                            return new TextItemBinding((ConstraintLayout) rootView, firstText, secondText, thirdText, fourthText, fifthText);
+                            return new TextItemBinding((ConstraintLayout) rootView, tvCustomAge, tvCustomCountDown, tvCustomNext, tvCustomStart, fifthText);
                         }
                     }
                 }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,33 +14,33 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * View binding for the toolbar layout; every view is required and bind fails if any is absent.
  */
-public final class ToolbarBinding implements M2.a_2 {
+public final class ToolbarBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
     @NonNull
-    public final TextView firstText;
+    public final TextView tvDeathCountDown;
 
     @NonNull
-    public final TextView secondText;
+    public final TextView tvDeathDate;
 
     @NonNull
-    public final TextView thirdText;
+    public final TextView tvDeathNext;
 
     @NonNull
-    public final TextView fourthText;
+    public final TextView tvDeathTime;
 
     @NonNull
     public final TextView fifthText;
 
-    private ToolbarBinding(@NonNull ConstraintLayout rootView, @NonNull TextView firstText,
-            @NonNull TextView secondText, @NonNull TextView thirdText,
-            @NonNull TextView fourthText, @NonNull TextView fifthText) {
+    private ToolbarBinding(@NonNull ConstraintLayout rootView, @NonNull TextView tvDeathCountDown,
+            @NonNull TextView tvDeathDate, @NonNull TextView tvDeathNext,
+            @NonNull TextView tvDeathTime, @NonNull TextView fifthText) {
         this.rootView = rootView;
-        this.firstText = firstText;
-        this.secondText = secondText;
-        this.thirdText = thirdText;
-        this.fourthText = fourthText;
+        this.tvDeathCountDown = tvDeathCountDown;
+        this.tvDeathDate = tvDeathDate;
+        this.tvDeathNext = tvDeathNext;
+        this.tvDeathTime = tvDeathTime;
         this.fifthText = fifthText;
     }
 
@@ -67,37 +69,37 @@ public final class ToolbarBinding implements M2.a_2 {
         // view missing in this order.
         missingId: {
             id = 2131362788;
-            TextView firstText = (TextView) M2.b_2.a(rootView, id);
-            if (firstText == null) {
+            TextView tvDeathCountDown = (TextView) ViewBindings.findChildViewById(rootView, id);
+            if (tvDeathCountDown == null) {
                 break missingId;
             }
 
             id = 2131362789;
-            TextView secondText = (TextView) M2.b_2.a(rootView, id);
-            if (secondText == null) {
+            TextView tvDeathDate = (TextView) ViewBindings.findChildViewById(rootView, id);
+            if (tvDeathDate == null) {
                 break missingId;
             }
 
             id = 2131362793;
-            TextView thirdText = (TextView) M2.b_2.a(rootView, id);
-            if (thirdText == null) {
+            TextView tvDeathNext = (TextView) ViewBindings.findChildViewById(rootView, id);
+            if (tvDeathNext == null) {
                 break missingId;
             }
 
             id = 2131362801;
-            TextView fourthText = (TextView) M2.b_2.a(rootView, id);
-            if (fourthText == null) {
+            TextView tvDeathTime = (TextView) ViewBindings.findChildViewById(rootView, id);
+            if (tvDeathTime == null) {
                 break missingId;
             }
 
             id = 2131362802;
-            TextView fifthText = (TextView) M2.b_2.a(rootView, id);
+            TextView fifthText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (fifthText == null) {
                 break missingId;
             }
 
-            return new ToolbarBinding((ConstraintLayout) rootView, firstText, secondText,
-                    thirdText, fourthText, fifthText);
+            return new ToolbarBinding((ConstraintLayout) rootView, tvDeathCountDown, tvDeathDate,
+                    tvDeathNext, tvDeathTime, fifthText);
         }
         // Looks up the resource name of the missing id for the error message; this lookup can
         // itself throw if the id is unknown.

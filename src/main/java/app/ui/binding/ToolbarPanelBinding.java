@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +18,7 @@ import app.R;
  * View-binding holder for a NestedScrollView root. Every child listed here is required, and bind
  * fails if any one of them is missing.
  */
-public final class ToolbarPanelBinding implements M2.a_2 {
+public final class ToolbarPanelBinding implements ViewBinding {
   @NonNull
   private final NestedScrollView rootView;
 
@@ -123,97 +125,97 @@ public final class ToolbarPanelBinding implements M2.a_2 {
     // order is named.
     missingId: {
       id = R.id.backButton;
-      ImageButton backButton = (ImageButton) M2.b_2.a(rootView, id);
+      ImageButton backButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.forwardButton;
-      ImageButton forwardButton = (ImageButton) M2.b_2.a(rootView, id);
+      ImageButton forwardButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (forwardButton == null) {
         break missingId;
       }
 
       id = R.id.reloadButton;
-      ImageButton reloadButton = (ImageButton) M2.b_2.a(rootView, id);
+      ImageButton reloadButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (reloadButton == null) {
         break missingId;
       }
 
       id = R.id.shareButton;
-      ImageButton shareButton = (ImageButton) M2.b_2.a(rootView, id);
+      ImageButton shareButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (shareButton == null) {
         break missingId;
       }
 
       id = R.id.saveButton;
-      ImageButton saveButton = (ImageButton) M2.b_2.a(rootView, id);
+      ImageButton saveButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (saveButton == null) {
         break missingId;
       }
 
       id = R.id.deleteButton;
-      ImageButton deleteButton = (ImageButton) M2.b_2.a(rootView, id);
+      ImageButton deleteButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (deleteButton == null) {
         break missingId;
       }
 
       id = R.id.favoriteButton;
-      ImageButton favoriteButton = (ImageButton) M2.b_2.a(rootView, id);
+      ImageButton favoriteButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (favoriteButton == null) {
         break missingId;
       }
 
       id = R.id.titleView;
-      TextView titleView = (TextView) M2.b_2.a(rootView, id);
+      TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
       id = R.id.subtitleView;
-      TextView subtitleView = (TextView) M2.b_2.a(rootView, id);
+      TextView subtitleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleView == null) {
         break missingId;
       }
 
       id = R.id.authorView;
-      TextView authorView = (TextView) M2.b_2.a(rootView, id);
+      TextView authorView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (authorView == null) {
         break missingId;
       }
 
       id = R.id.dateView;
-      TextView dateView = (TextView) M2.b_2.a(rootView, id);
+      TextView dateView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dateView == null) {
         break missingId;
       }
 
       id = R.id.summaryView;
-      TextView summaryView = (TextView) M2.b_2.a(rootView, id);
+      TextView summaryView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (summaryView == null) {
         break missingId;
       }
 
       id = R.id.countView;
-      TextView countView = (TextView) M2.b_2.a(rootView, id);
+      TextView countView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (countView == null) {
         break missingId;
       }
 
       id = R.id.tagView;
-      TextView tagView = (TextView) M2.b_2.a(rootView, id);
+      TextView tagView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tagView == null) {
         break missingId;
       }
 
       id = R.id.statusView;
-      TextView statusView = (TextView) M2.b_2.a(rootView, id);
+      TextView statusView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (statusView == null) {
         break missingId;
       }
 
       id = R.id.footerView;
-      TextView footerView = (TextView) M2.b_2.a(rootView, id);
+      TextView footerView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (footerView == null) {
         break missingId;
       }

@@ -141,7 +141,7 @@ public abstract class UserProfileBinding extends androidx.databinding.ViewDataBi
     public static UserProfileBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         // Runs before delegating with a null component, so the two-argument path differs from
         // calling the four-argument overload directly.
-        androidx.databinding.f_2.d();
+        androidx.databinding.DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 

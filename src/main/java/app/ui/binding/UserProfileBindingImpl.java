@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.user.viewmodel.UserViewModel;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -107,8 +107,8 @@ public class UserProfileBindingImpl extends UserProfileBinding {
             dirtyFlags |= 2L;
         }
         // Notifies listeners for variable 4 before scheduling the rebind.
-        d(4);
-        y();
+        notifyPropertyChanged(4);
+        requestRebind();
     }
 
     public void markDirtyFlags() {
@@ -116,11 +116,11 @@ public class UserProfileBindingImpl extends UserProfileBinding {
             // Assignment, not OR, so any partial bits are replaced by a full rebind request.
             dirtyFlags = 4L;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    protected void k() {
+    protected void executeBindings() {
 
         long dirtyFlags;
         synchronized (this) {
@@ -131,7 +131,7 @@ public class UserProfileBindingImpl extends UserProfileBinding {
         }
 
         String userName = null;
-        androidx.lifecycle.z_2 userLiveData = null;
+        androidx.lifecycle.LiveData userLiveData = null;
         UserViewModel viewModel = this.viewModel;
         String bio = null;
         String email = null;
@@ -151,7 +151,7 @@ public class UserProfileBindingImpl extends UserProfileBinding {
             // drops the old subscription.
             updateLiveDataRegistration(0, userLiveData);
 
-            User user = userLiveData != null ? (User) userLiveData.f() : null;
+            User user = userLiveData != null ? (User) userLiveData.getValue() : null;
             if (user != null) {
                 email = user.getEmail();
                 bio = user.getAboutYou();
@@ -165,15 +165,15 @@ public class UserProfileBindingImpl extends UserProfileBinding {
         if ((dirtyFlags & 7L) != 0L) {
             // The same bio goes to both the editable field and the label, so a user edit in the
             // field is overwritten on each rebind.
-            TextBindingAdapter.setText(this.editText, bio);
-            TextBindingAdapter.setText(this.bioText, bio);
-            TextBindingAdapter.setText(this.greetingText, greetingText);
-            TextBindingAdapter.setText(this.emailText, email);
+            TextViewBindingAdapter.setText(this.editText, bio);
+            TextViewBindingAdapter.setText(this.bioText, bio);
+            TextViewBindingAdapter.setText(this.greetingText, greetingText);
+            TextViewBindingAdapter.setText(this.emailText, email);
         }
     }
 
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         // Returns true while any dirty bit is still pending.
         synchronized (this) {
             if (dirtyFlags != 0) {
@@ -188,12 +188,12 @@ public class UserProfileBindingImpl extends UserProfileBinding {
         switch (fieldId) {
             case 0:
                 // Field 0 is the user live data registered in the rebind.
-                return onChangeViewModelLiveData((androidx.lifecycle.z_2) object, localFieldId);
+                return onChangeViewModelLiveData((androidx.lifecycle.LiveData) object, localFieldId);
         }
         return false;
     }
 
-    private boolean onChangeViewModelLiveData(androidx.lifecycle.z_2 viewModelLiveData, int fieldId) {
+    private boolean onChangeViewModelLiveData(androidx.lifecycle.LiveData viewModelLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 // Bit 1 marks the user data as changed; the rebind picks it up through mask 7.

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import eventdisplay.EventAndPersonDisplay;
 import app.notifications.scheduling.ImageViewKt;
 
@@ -129,7 +129,7 @@ public class VideoCardBindingImpl extends AbstractCardBinding {
     }
     if ((dirtyFlags & 0x3L) != 0) {
         ImageViewKt.loadAvatar(this.photo, itemContactPhoto);
-        BindingAdapters.setText(this.titleView, itemContactName);
+        TextViewBindingAdapter.setText(this.titleView, itemContactName);
     }
   }
 }

@@ -12,8 +12,8 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for view_pager_tabs. It holds the root plus the two buttons, the tab strip and the
@@ -24,25 +24,25 @@ public final class ViewPagerTabsBinding2 implements ViewBinding {
     private final ConstraintLayout rootView;
 
     @NonNull
-    public final Button button;
+    public final Button primaryButton;
 
     @NonNull
-    public final Button button2;
+    public final Button secondaryButton;
 
     @NonNull
-    public final TabLayout tabLayout;
+    public final TabLayout tabs;
 
     @NonNull
-    public final ViewPager2 viewPager2;
+    public final ViewPager2 pager;
 
-    private ViewPagerTabsBinding2(@NonNull ConstraintLayout rootView, @NonNull Button button,
-            @NonNull Button button2, @NonNull TabLayout tabLayout,
-            @NonNull ViewPager2 viewPager2) {
+    private ViewPagerTabsBinding2(@NonNull ConstraintLayout rootView, @NonNull Button primaryButton,
+            @NonNull Button secondaryButton, @NonNull TabLayout tabs,
+            @NonNull ViewPager2 pager) {
         this.rootView = rootView;
-        this.button = button;
-        this.button2 = button2;
-        this.tabLayout = tabLayout;
-        this.viewPager2 = viewPager2;
+        this.primaryButton = primaryButton;
+        this.secondaryButton = secondaryButton;
+        this.tabs = tabs;
+        this.pager = pager;
     }
 
     @Override
@@ -62,7 +62,7 @@ public final class ViewPagerTabsBinding2 implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Always inflates detached. Layout params still come from parent when one is given, and
         // the view is added by hand below.
-        View root = inflater.inflate(R.layout.view_pager_tabs, parent, false);
+        View root = inflater.inflate(R.layout.tutorial_pager, parent, false);
         if (attachToParent) {
             // attachToParent=true needs a non-null parent, otherwise this throws.
             parent.addView(root);
@@ -76,32 +76,32 @@ public final class ViewPagerTabsBinding2 implements ViewBinding {
         int id;
         missingId: {
             id = R.id.button_third_left;
-            Button button = ViewBindings.findChildViewById(rootView, id);
-            if (button == null) {
+            Button primaryButton = ViewBindings.findChildViewById(rootView, id);
+            if (primaryButton == null) {
                 break missingId;
             }
 
             id = R.id.button_third_right;
-            Button button2 = ViewBindings.findChildViewById(rootView, id);
-            if (button2 == null) {
+            Button secondaryButton = ViewBindings.findChildViewById(rootView, id);
+            if (secondaryButton == null) {
                 break missingId;
             }
 
             id = R.id.tab_layout;
-            TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
-            if (tabLayout == null) {
+            TabLayout tabs = ViewBindings.findChildViewById(rootView, id);
+            if (tabs == null) {
                 break missingId;
             }
 
             id = R.id.view_pager;
-            ViewPager2 viewPager2 = ViewBindings.findChildViewById(rootView, id);
-            if (viewPager2 == null) {
+            ViewPager2 pager = ViewBindings.findChildViewById(rootView, id);
+            if (pager == null) {
                 break missingId;
             }
 
             // The root must be a ConstraintLayout, or this cast throws ClassCastException.
-            return new ViewPagerTabsBinding2((ConstraintLayout) rootView, button, button2, tabLayout,
-                    viewPager2);
+            return new ViewPagerTabsBinding2((ConstraintLayout) rootView, primaryButton, secondaryButton, tabs,
+                    pager);
         }
         String missingId = rootView.getResources().getResourceName(id);
         // Reports the resource name of the missing id, taken from the last value assigned to id.

@@ -9,12 +9,12 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for a screen holding only a WebView under a FrameLayout root.
  */
-public final class WebViewBinding implements viewbinding.ViewBinding {
+public final class WebViewBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final FrameLayout rootView;
 

@@ -19,10 +19,10 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
 /**
- * View binding for the list screen; every view listed here is required, and bind throws if any one
+ * View binding for the selection list (a list with confirm and cancel); every view listed here is required, and bind throws if any one
  * is absent.
  */
-public final class ListScreenBinding implements ViewBinding {
+public final class SelectionListBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -59,7 +59,7 @@ public final class ListScreenBinding implements ViewBinding {
   @NonNull
   public final TextView title;
 
-  private ListScreenBinding(@NonNull ConstraintLayout rootView,
+  private SelectionListBinding(@NonNull ConstraintLayout rootView,
       @NonNull MaterialButton cancelButton, @NonNull MaterialButton confirmButton,
       @NonNull RelativeLayout contentLayout, @NonNull FrameLayout contentView,
       @NonNull LottieAnimationView emptyAnimation,
@@ -87,7 +87,7 @@ public final class ListScreenBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ListScreenBinding inflate(@NonNull LayoutInflater inflater,
+  public static SelectionListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated with attach set to false so that the layout params come from the parent while
     // adding stays optional.
@@ -100,7 +100,7 @@ public final class ListScreenBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ListScreenBinding bind(@NonNull View rootView) {
+  public static SelectionListBinding bind(@NonNull View rootView) {
     int id;
     // Each lookup stores its id before the check, so a missing view leaves its own id for the
     // error message.
@@ -172,7 +172,7 @@ public final class ListScreenBinding implements ViewBinding {
       }
 
       // The cast requires the layout root to be a ConstraintLayout.
-      return new ListScreenBinding((ConstraintLayout) rootView, cancelButton, confirmButton,
+      return new SelectionListBinding((ConstraintLayout) rootView, cancelButton, confirmButton,
           contentLayout, contentView, emptyAnimation, progressBar, recyclerView, separatorTop,
           separatorTop2, subtitle, title);
     }
