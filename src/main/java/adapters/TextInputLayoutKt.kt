@@ -1,3 +1,5 @@
+@file:JvmName("TextInputLayoutKt")
+
 package adapters
 
 import com.google.android.material.textfield.TextInputLayout

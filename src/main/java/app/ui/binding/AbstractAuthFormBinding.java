@@ -96,6 +96,11 @@ public abstract class AbstractAuthFormBinding extends ViewDataBinding {
    */
   public abstract void setViewModel(@Nullable AuthViewModel viewModel);
 
+  @Nullable
+  public AuthViewModel getViewModel() {
+      return mViewModel;
+  }
+
   @NonNull
   public static AbstractAuthFormBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {

@@ -52,6 +52,11 @@ public abstract class AuthFormBinding extends ViewDataBinding {
 
   public abstract void setViewModel(@Nullable AuthViewModel viewModel);
 
+  @Nullable
+  public AuthViewModel getViewModel() {
+      return mViewModel;
+  }
+
   @NonNull
   public static AuthFormBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root,

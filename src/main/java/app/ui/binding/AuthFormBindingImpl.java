@@ -108,7 +108,7 @@ public class AuthFormBindingImpl extends AuthFormBinding implements ClickListene
       mDirtyFlags |= 0x4L;
     }
     notifyPropertyChanged(4);
-    super.y();
+    super.requestRebind();
   }
 
   public void invalidateAll() {

@@ -88,7 +88,7 @@ public class CardCompactBindingImpl extends CardItemBinding {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(1);
-        super.y();
+        super.requestRebind();
     }
 
     @Override

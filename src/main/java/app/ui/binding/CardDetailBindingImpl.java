@@ -44,7 +44,7 @@ public class CardDetailBindingImpl extends CardDetailBinding {
         this.imageView.setTag(null);
         this.footerText.setTag(null);
         setRootTag(root);
-        markDirtyFlags();
+        invalidateAll();
     }
 
     @Override
@@ -57,7 +57,7 @@ public class CardDetailBindingImpl extends CardDetailBinding {
         return false;
     }
 
-    public void markDirtyFlags() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 2 forces the first rebind.
             dirtyFlags = 2L;

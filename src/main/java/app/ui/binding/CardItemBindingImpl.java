@@ -69,7 +69,7 @@ public class CardItemBindingImpl extends CardItemBinding  {
       mDirtyFlags |= 0x1L;
     }
     notifyPropertyChanged(1);
-    super.y();
+    super.requestRebind();
   }
 
   @Override

@@ -44,7 +44,7 @@ public class CardItemBindingImpl2 extends CardItemBinding3 {
         this.avatarImage.setTag(null);
         this.subtitleText.setTag(null);
         setRootTag(root);
-        markDirtyFlags();
+        invalidateAll();
     }
 
     @Override
@@ -57,7 +57,7 @@ public class CardItemBindingImpl2 extends CardItemBinding3 {
         return false;
     }
 
-    public void markDirtyFlags() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 2 requests the initial full rebind.
             dirtyFlags = 2L;

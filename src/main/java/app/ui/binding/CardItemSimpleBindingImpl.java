@@ -67,7 +67,7 @@ public class CardItemSimpleBindingImpl extends CardItemBinding  {
       mDirtyFlags |= 0x1L;
     }
     notifyPropertyChanged(1);
-    super.y();
+    super.requestRebind();
   }
 
   @Override

@@ -89,7 +89,7 @@ public class CardPhotoBindingImpl extends CardItemBinding {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(1);
-        super.y();
+        super.requestRebind();
     }
 
     @Override

@@ -43,11 +43,11 @@ public class CardThumbBindingImpl extends CardBannerBinding {
         this.photo.setTag(null);
         this.subtitleView.setTag(null);
         setRootTag(root);
-        // Starts with the markDirty bit set, so the first pass binds even without an item.
-        markDirty();
+        // Starts with the invalidateAll bit set, so the first pass binds even without an item.
+        invalidateAll();
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             // Assignment replaces the all-ones start value, leaving only 0x2.
             mDirtyFlags = 0x2L;
@@ -85,7 +85,7 @@ public class CardThumbBindingImpl extends CardBannerBinding {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(1);
-        super.y();
+        super.requestRebind();
     }
 
     @Override
@@ -106,7 +106,7 @@ public class CardThumbBindingImpl extends CardBannerBinding {
         java.lang.String itemContactPhoto = null;
         eventdisplay.EventAndPersonDisplay item = this.item;
 
-        // A rebind happens when the item bit, the markDirty bit, or both are set.
+        // A rebind happens when the item bit, the invalidateAll bit, or both are set.
         if ((dirtyFlags & 0x3L) != 0) {
 
 
@@ -129,6 +129,6 @@ public class CardThumbBindingImpl extends CardBannerBinding {
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
         flag 0 (0x1L): item
-        flag 1 (0x2L): markDirty
+        flag 1 (0x2L): invalidateAll
     flag mapping end*/
 }

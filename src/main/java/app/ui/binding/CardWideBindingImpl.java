@@ -47,11 +47,11 @@ public class CardWideBindingImpl extends CardLargeBinding {
         this.photo.setTag(null);
         this.footerView.setTag(null);
         setRootTag(root);
-        // The initial markDirty bit guarantees one full bind even with a null item.
-        markDirty();
+        // The initial invalidateAll bit guarantees one full bind even with a null item.
+        invalidateAll();
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         // Assignment replaces the all-ones initial value with only 0x2.
         synchronized(this) {
             mDirtyFlags = 0x2L;
@@ -89,7 +89,7 @@ public class CardWideBindingImpl extends CardLargeBinding {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(1);
-        super.y();
+        super.requestRebind();
     }
 
     @Override
@@ -110,7 +110,7 @@ public class CardWideBindingImpl extends CardLargeBinding {
         java.lang.String itemContactPhoto = null;
         eventdisplay.EventAndPersonDisplay item = this.item;
 
-        // The 0x3 mask means either the item bit or the markDirty bit rebinds both views.
+        // The 0x3 mask means either the item bit or the invalidateAll bit rebinds both views.
         if ((dirtyFlags & 0x3L) != 0) {
 
 
@@ -133,6 +133,6 @@ public class CardWideBindingImpl extends CardLargeBinding {
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
         flag 0 (0x1L): item
-        flag 1 (0x2L): markDirty
+        flag 1 (0x2L): invalidateAll
     flag mapping end*/
 }

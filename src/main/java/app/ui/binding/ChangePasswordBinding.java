@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
+import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -58,4 +59,9 @@ public abstract class ChangePasswordBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(ChangePasswordViewModel changePasswordViewModel);
+
+    @Nullable
+    public ChangePasswordViewModel getViewModel() {
+        return viewModel;
+    }
 }

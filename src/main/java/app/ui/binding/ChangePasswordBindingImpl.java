@@ -19,7 +19,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import adapters.TextInputLayoutKt;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import callback.ClickListener;
+import app.ui.listeners.ClickListener;
 
 import java.util.Set;
 
@@ -64,7 +64,7 @@ public class ChangePasswordBindingImpl extends ChangePasswordBinding implements 
         return true;
     }
 
-    private boolean onConfirmPasswordChanged(B_2 confirmPassword, int i) {
+    private boolean onConfirmPasswordChanged(MutableLiveData confirmPassword, int i) {
         if (i != 0) {
             return false;
         }
@@ -75,7 +75,7 @@ public class ChangePasswordBindingImpl extends ChangePasswordBinding implements 
         return true;
     }
 
-    private boolean onNewPasswordChanged(B_2 newPassword, int i) {
+    private boolean onNewPasswordChanged(MutableLiveData newPassword, int i) {
         if (i != 0) {
             return false;
         }
@@ -86,7 +86,7 @@ public class ChangePasswordBindingImpl extends ChangePasswordBinding implements 
         return true;
     }
 
-    private boolean onOldPasswordChanged(B_2 oldPassword, int i) {
+    private boolean onOldPasswordChanged(MutableLiveData oldPassword, int i) {
         if (i != 0) {
             return false;
         }
@@ -116,10 +116,10 @@ public class ChangePasswordBindingImpl extends ChangePasswordBinding implements 
             dirtyFlags |= 16L;
         }
         notifyPropertyChanged(4);
-        super.y();
+        super.requestRebind();
     }
 
-    public void forceRebind() {
+    public void invalidateAll() {
         synchronized (this) {
             // Assignment rather than OR: sets only the full-rebind bit 32, which also wires the
             // listeners.
@@ -256,13 +256,13 @@ public class ChangePasswordBindingImpl extends ChangePasswordBinding implements 
             case 0:
                 // The field index matches the updateLiveDataRegistration slots 0 to 3 used in the
                 // rebind pass.
-                return onConfirmPasswordChanged((B_2) obj, i2);
+                return onConfirmPasswordChanged((MutableLiveData) obj, i2);
             case 1:
                 return onErrorsChanged((LiveData<Set<ChangePasswordViewModel.PasswordError>>) obj, i2);
             case 2:
-                return onNewPasswordChanged((B_2) obj, i2);
+                return onNewPasswordChanged((MutableLiveData) obj, i2);
             case 3:
-                return onOldPasswordChanged((B_2) obj, i2);
+                return onOldPasswordChanged((MutableLiveData) obj, i2);
             default:
                 return false;
         }
@@ -278,7 +278,7 @@ public class ChangePasswordBindingImpl extends ChangePasswordBinding implements 
                 String value = TextViewBindingAdapter.getTextString(confirmPasswordInput);
                 ChangePasswordViewModel vm = viewModel;
                 if (vm != null) {
-                    B_2 data = vm.getConfirmPassword();
+                    MutableLiveData data = vm.getConfirmPassword();
                     if (data != null) {
                         // Writes the edited text back to the view model. This path is skipped when
                         // there is no view model or no LiveData.
@@ -293,7 +293,7 @@ public class ChangePasswordBindingImpl extends ChangePasswordBinding implements 
                 String value = TextViewBindingAdapter.getTextString(newPasswordInput);
                 ChangePasswordViewModel vm = viewModel;
                 if (vm != null) {
-                    B_2 data = vm.getNewPassword();
+                    MutableLiveData data = vm.getNewPassword();
                     if (data != null) {
                         data.setValue(value);
                     }
@@ -306,7 +306,7 @@ public class ChangePasswordBindingImpl extends ChangePasswordBinding implements 
                 String value = TextViewBindingAdapter.getTextString(oldPasswordInput);
                 ChangePasswordViewModel vm = viewModel;
                 if (vm != null) {
-                    B_2 data = vm.getOldPassword();
+                    MutableLiveData data = vm.getOldPassword();
                     if (data != null) {
                         data.setValue(value);
                     }
@@ -328,11 +328,11 @@ public class ChangePasswordBindingImpl extends ChangePasswordBinding implements 
         this.clickListener = new ClickListener(this, 1);
         // Schedules the initial full binding so the listeners are attached and the values are
         // loaded.
-        forceRebind();
+        invalidateAll();
     }
 
     @Override
-    public final void handleClick(int i, View view) {
+    public final void onClick(int i, View view) {
         ChangePasswordViewModel vm = viewModel;
         if (vm != null) {
             vm.submit();

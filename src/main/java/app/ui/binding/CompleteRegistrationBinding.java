@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.motion.widget.MotionLayout;
+import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -75,4 +76,9 @@ public abstract class CompleteRegistrationBinding extends ViewDataBinding {
      * A subclass should mark the bindings dirty so the new model is reflected on the next pass.
      */
     public abstract void setViewModel(CompleteRegistrationViewModel completeRegistrationViewModel);
+
+    @Nullable
+    public CompleteRegistrationViewModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -80,7 +80,7 @@ public class CompleteRegistrationBinding2 extends CompleteRegistrationBinding {
      */
     private androidx.databinding.InverseBindingListener firstTextListener = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             String text = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(firstNameInput);
             CompleteRegistrationViewModel viewModel_  = viewModel;
             if (viewModel_ != null) {
@@ -100,7 +100,7 @@ public class CompleteRegistrationBinding2 extends CompleteRegistrationBinding {
      */
     private androidx.databinding.InverseBindingListener secondTextListener = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             String text = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(lastNameInput);
             CompleteRegistrationViewModel viewModel_  = viewModel;
             if (viewModel_ != null) {
@@ -120,7 +120,7 @@ public class CompleteRegistrationBinding2 extends CompleteRegistrationBinding {
      */
     private androidx.databinding.InverseBindingListener thirdTextListener = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             String text = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(emailInput);
             CompleteRegistrationViewModel viewModel_  = viewModel;
             if (viewModel_ != null) {
@@ -234,7 +234,7 @@ public class CompleteRegistrationBinding2 extends CompleteRegistrationBinding {
             dirtyFlags |= 0x10L;
         }
         notifyPropertyChanged(4);
-        super.y();
+        super.requestRebind();
     }
 
     @Override

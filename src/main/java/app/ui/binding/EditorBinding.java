@@ -63,6 +63,11 @@ public abstract class EditorBinding extends ViewDataBinding {
 
   public abstract void setViewModel(@Nullable ChangePasswordViewModel viewModel);
 
+  @Nullable
+  public ChangePasswordViewModel getViewModel() {
+      return viewModel;
+  }
+
   @NonNull
   public static EditorBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot) {

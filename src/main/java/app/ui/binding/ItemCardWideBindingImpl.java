@@ -59,13 +59,13 @@ public class ItemCardWideBindingImpl extends CardItemBinding4 {
         this.avatar.setTag(null);
         this.subtitle.setTag(null);
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
     /**
      * Replaces the flags with the full-rebind bit 0x2.
      */
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x2L;
         }

@@ -98,6 +98,11 @@ public abstract class SignUpFormBinding extends ViewDataBinding {
    */
   public abstract void setViewModel(@Nullable SignUpViewModel viewModel);
 
+  @Nullable
+  public SignUpViewModel getViewModel() {
+      return mViewModel;
+  }
+
   @NonNull
   public static SignUpFormBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {

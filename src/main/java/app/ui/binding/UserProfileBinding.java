@@ -137,6 +137,11 @@ public abstract class UserProfileBinding extends androidx.databinding.ViewDataBi
      */
     public abstract void setViewModel(@Nullable UserViewModel viewModel);
 
+    @Nullable
+    public UserViewModel getViewModel() {
+        return viewModel;
+    }
+
     @NonNull
     public static UserProfileBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         // Runs before delegating with a null component, so the two-argument path differs from

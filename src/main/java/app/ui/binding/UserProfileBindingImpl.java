@@ -85,7 +85,7 @@ public class UserProfileBindingImpl extends UserProfileBinding {
         this.emailText.setTag(null);
         setRootTag(root);
         // Starts with a full rebind so views show the initial state before any model is set.
-        markDirtyFlags();
+        invalidateAll();
     }
 
     @Override
@@ -111,7 +111,7 @@ public class UserProfileBindingImpl extends UserProfileBinding {
         requestRebind();
     }
 
-    public void markDirtyFlags() {
+    public void invalidateAll() {
         synchronized (this) {
             // Assignment, not OR, so any partial bits are replaced by a full rebind request.
             dirtyFlags = 4L;
