@@ -15,7 +15,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import app.R;
-import app.auth.AuthViewModel;
+import forgotpassword.AuthViewModel;
 
 /**
  * Data-binding base for the auth_form layout; the concrete subclass fills in setViewModel and the

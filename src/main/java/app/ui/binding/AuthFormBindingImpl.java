@@ -20,7 +20,7 @@ import java.util.Set;
 
 import adapters.TextInputLayoutKt;
 import app.R;
-import app.auth.AuthViewModel;
+import forgotpassword.AuthViewModel;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui.listeners.ClickListener;
 

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import viewmodel.ChangePasswordViewModel;
+import cardsend.ChangePasswordViewModel;
 
 /**
  * Data binding base for the editor layout; the concrete subclass supplies setViewModel and the

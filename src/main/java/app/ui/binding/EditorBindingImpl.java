@@ -16,7 +16,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import viewmodel.ChangePasswordViewModel;
+import cardsend.ChangePasswordViewModel;
 
 /**
  * Two-way binding of the view model's password LiveData to nameInput, driven by dirty flag bits.
