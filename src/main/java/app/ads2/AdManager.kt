@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.widget.Toast
 import app.card.CardFileRepository
+import com.dormerio.teo.birthdayremember.R
 import app.notifications.scheduling.isAndroid13OrHigher
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdRequest
@@ -139,7 +140,7 @@ class AdManager(
             // counter check and increment to finish.
             externalScope.launch {
                 val installedLongEnough = checkInstallOlderThanTenDays()
-                val counterAdd = adMobDataStore.getCounterAdd().first()
+                val counterAdd = adMobDataStore.counterAdd.first()
                 // Interstitial loading is gated: it starts once the install is more than ten days
                 // old or this counter has reached 4. Below that, each preload call only adds one,
                 // so on a fresh install the fifth call is the first to load.
@@ -154,7 +155,7 @@ class AdManager(
 
     // Determine if an interstitial ad should be displayed based on counters
     suspend fun shouldShowInterstitialAd(): Boolean = withContext(ioDispatcher) {
-        val counter = adMobDataStore.getCounterDataSheet().first()
+        val counter = adMobDataStore.counterDataSheet.first()
         // This is a separate counter from the preload counter. The first four calls return false
         // and increment it; from the fifth on, each call starts a backup load and returns true
         // until the counter is reset after a backup ad shows.

@@ -2,10 +2,15 @@ package app.ads2
 
 import android.content.Context
 import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
-import app.notifications.scheduling.preferenceFlow
-import app.notifications.scheduling.setPreference
+import app.notifications.scheduling.booleanFlow
+import app.notifications.scheduling.intFlow
+import app.notifications.scheduling.putBoolean
+import app.notifications.scheduling.putInt
+import app.notifications.scheduling.putString
+import app.notifications.scheduling.stringFlow
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -28,19 +33,19 @@ class AppPreferences(context: Context) {
     /**
      * Defaults to true, so the tutorial shows until explicitly turned off.
      */
-    private val showMainTutorialPref: Flow<Boolean> = dataStore.preferenceFlow(showMainTutorialKey, true)
+    private val showMainTutorialPref: Flow<Boolean> = dataStore.booleanFlow(showMainTutorialKey, true)
     /**
      * Defaults to false, meaning the first date format has not been applied yet.
      */
-    private val firstDateFormatSetPref: Flow<Boolean> = dataStore.preferenceFlow(firstDateFormatSetKey, false)
+    private val firstDateFormatSetPref: Flow<Boolean> = dataStore.booleanFlow(firstDateFormatSetKey, false)
     /**
      * No default is passed here, unlike the other preferences.
      */
-    private val adMobBannerHeightPref: Flow<Int> = dataStore.preferenceFlow(adMobBannerHeightKey)
+    private val adMobBannerHeightPref: Flow<Int> = dataStore.intFlow(adMobBannerHeightKey)
     /**
      * A null default makes an unset trial end read as null.
      */
-    private val endPlatinumTrialPref: Flow<String?> = dataStore.preferenceFlow(endPlatinumTrialKey, null)
+    private val endPlatinumTrialPref: Flow<String?> = dataStore.stringFlow(endPlatinumTrialKey, null)
 
     fun getAdMobBannerHeight(): Flow<Int> {
         return adMobBannerHeightPref
@@ -60,18 +65,18 @@ class AppPreferences(context: Context) {
 
     // Write user data
     suspend fun setAdMobBannerHeight(value: Int) {
-        dataStore.setPreference(adMobBannerHeightKey, value)
+        dataStore.putInt(adMobBannerHeightKey, value)
     }
 
     suspend fun setEndPlatinumTrial(value: String?) {
-        dataStore.setPreference(endPlatinumTrialKey, value)
+        if (value == null) dataStore.edit { it.remove(endPlatinumTrialKey) } else dataStore.putString(endPlatinumTrialKey, value)
     }
 
     suspend fun setFirstDateFormatSet(value: Boolean) {
-        dataStore.setPreference(firstDateFormatSetKey, value)
+        dataStore.putBoolean(firstDateFormatSetKey, value)
     }
 
     suspend fun setShowMainTutorial(value: Boolean) {
-        dataStore.setPreference(showMainTutorialKey, value)
+        dataStore.putBoolean(showMainTutorialKey, value)
     }
 }

@@ -3,8 +3,8 @@ package app.ads2
 import android.content.Context
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.intPreferencesKey
-import app.notifications.scheduling.counterFlow
-import app.notifications.scheduling.setCounter
+import app.notifications.scheduling.intFlow
+import app.notifications.scheduling.putInt
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -19,9 +19,9 @@ class CounterRepository(context: Context, private val externalScope: CoroutineSc
 
     private val dataStore = context.adMobDataStore
 
-    val counterAdd: Flow<Int> = dataStore.counterFlow(counterAddKey)
+    val counterAdd: Flow<Int> = dataStore.intFlow(counterAddKey)
 
-    val counterDataSheet: Flow<Int> = dataStore.counterFlow(counterDataSheetKey)
+    val counterDataSheet: Flow<Int> = dataStore.intFlow(counterDataSheetKey)
 
     suspend fun incrementCounterAdd() = withContext(Dispatchers.IO) {
         externalScope.launch {
@@ -50,13 +50,13 @@ class CounterRepository(context: Context, private val externalScope: CoroutineSc
      */
     suspend fun resetCounterAdd() = withContext(Dispatchers.IO) {
         externalScope.launch {
-            dataStore.setCounter(counterAddKey, 0)
+            dataStore.putInt(counterAddKey, 0)
         }.join()
     }
 
     suspend fun resetCounterDataSheet() = withContext(Dispatchers.IO) {
         externalScope.launch {
-            dataStore.setCounter(counterDataSheetKey, 0)
+            dataStore.putInt(counterDataSheetKey, 0)
         }.join()
     }
 

@@ -1,17 +1,18 @@
 package app.crashlytics
 
-import com.google.firebase.c_2
+import com.google.firebase.Firebase
+import com.google.firebase.crashlytics.CustomKeysAndValues
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
-fun c_2.getCrashlytics(): FirebaseCrashlytics {
+fun Firebase.getCrashlytics(): FirebaseCrashlytics {
     return FirebaseCrashlytics.getInstance()
 }
 
 /**
  * A new builder is created on every call, so init always starts from the builder's defaults.
  */
-fun FirebaseCrashlytics.configureCrashlytics(init: com.google.firebase.crashlytics.c_2.() -> Unit) {
-    val builder = com.google.firebase.crashlytics.c_2()
+fun FirebaseCrashlytics.configureCrashlytics(init: CustomKeysAndValues.Builder.() -> Unit) {
+    val builder = CustomKeysAndValues.Builder()
     init.invoke(builder)
-    f(builder.a())
+    setCustomKeys(builder.build())
 }

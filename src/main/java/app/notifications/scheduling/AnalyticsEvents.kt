@@ -113,12 +113,12 @@ object AnalyticsEvents {
 
     /**
      * Logs "screen_view" by hand, using the runtime class names of the fragment and of the object
-     * returned by H1().
+     * returned by requireActivity().
      */
     fun logScreenView(fragment: Fragment) {
         val params = ParametersBuilder()
         val fragmentName = fragment::class.java.simpleName
-        val parentActivityName = fragment.H1()::class.java.simpleName
+        val parentActivityName = fragment.requireActivity()::class.java.simpleName
         params.param("screen_name", fragmentName)
         params.param("screen_class", parentActivityName)
         analytics.logEvent("screen_view", params.bundle)
