@@ -13,7 +13,7 @@ import androidx.credentials.exceptions.GetCredentialException
 import androidx.credentials.exceptions.GetCredentialInterruptedException
 import androidx.credentials.exceptions.GetCredentialUnknownException
 import androidx.credentials.exceptions.NoCredentialException
-import app.notifications.scheduling.ErrorLogger
+import app.notifications.scheduling.CrashReporter
 import com.dormerio.teo.birthdayremember.R
 import com.google.android.libraries.identity.googleid.GetGoogleIdOption
 import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential
@@ -30,9 +30,9 @@ class CredentialSignIn(context: Context) {
     suspend fun signIn(activity: Activity): SignInOutcome {
 
         val googleIdOption = GetGoogleIdOption.Builder()
-            .c(false)
+            .setFilterByAuthorizedAccounts(false)
             .setServerClientId(serverClientId)
-            .b(false)
+            .setAutoSelectEnabled(false)
             .build()
 
         // Not preferring immediately available credentials lets the system show its picker even if
@@ -50,7 +50,7 @@ class CredentialSignIn(context: Context) {
                 )
                 parseCredential(result)
             } catch (exception: GetCredentialException) {
-                ErrorLogger.logError(exception)
+                CrashReporter.recordException(exception)
                 exception.toSignInError()
             }
         return signedInOutcome
