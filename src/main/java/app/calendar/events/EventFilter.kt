@@ -39,7 +39,7 @@ class EventFilter(context: Context) {
             val isValidGroup = groupId == 0L || person.parentGroupId == groupId
             val isValidEventType = when (eventType) {
                 EventTypeFilter.AllEventTypes -> true
-                is EventTypeFilter.EventIdFilter -> person.customEventDisplay?.typeId?.let { _typeId ->
+                is EventTypeFilter.EventIdFilter -> person.customEventDisplay?.id?.let { _typeId ->
                     eventType.eventTypeId == _typeId
                 } ?: false
             }
@@ -258,7 +258,7 @@ class EventFilter(context: Context) {
 
         eventList.forEach { person ->
             if (
-                    person.customEventDisplay?.typeId == 1L &&
+                    person.customEventDisplay?.id == 1L &&
                     person.event?.zodiacSign != null
             ) {
                 person.event?.zodiacSign?.let { _zodiacSign ->

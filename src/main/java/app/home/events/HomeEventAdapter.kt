@@ -113,7 +113,7 @@ class HomeEventAdapter(private val homeDateUtils: HomeDateUtils) :
                 // The celebrate layouts bind to SingleLineEventViewHolder, which dereferences
                 // customEventDisplay with !!, so a today-dated item must carry a
                 // customEventDisplay.
-                return when (item.customEventDisplay?.dateType) {
+                return when (item.customEventDisplay?.id) {
                     1L -> R.layout.card_item_celebrate
                     2L -> R.layout.card_item_banner
                     3L -> R.layout.card_item_detail2
@@ -122,7 +122,7 @@ class HomeEventAdapter(private val homeDateUtils: HomeDateUtils) :
             }
             // dateType 1, 2 and 3 pick fixed layouts, and any other value, including a null
             // customEventDisplay, picks the custom layout.
-            return when (item.customEventDisplay?.dateType) {
+            return when (item.customEventDisplay?.id) {
                 1L -> R.layout.card_item_large
                 2L -> R.layout.card_item_count_only
                 3L -> R.layout.card_item_detail
@@ -131,7 +131,7 @@ class HomeEventAdapter(private val homeDateUtils: HomeDateUtils) :
         }
 
         // no event date known
-        return when (item.customEventDisplay?.dateType) {
+        return when (item.customEventDisplay?.id) {
             1L -> R.layout.card_item_large
             2L -> R.layout.card_item_count_only
             3L -> R.layout.card_item_detail
@@ -218,7 +218,7 @@ class HomeEventAdapter(private val homeDateUtils: HomeDateUtils) :
             binding2.getRoot().contentDescription = (
                 itemView.context.getString(
                     R.string.content_description_contact,
-                    eventDisplay.contactId.toString() + "_" + eventDisplay.customEventDisplay?.dateType
+                    eventDisplay.contactId.toString() + "_" + eventDisplay.customEventDisplay?.id
                 )
             )
             // variable id 1 holds the event display in the item layouts
@@ -229,7 +229,7 @@ class HomeEventAdapter(private val homeDateUtils: HomeDateUtils) :
             val event = eventDisplay.event
             val eventYears = event?.ageIfTurning
             val dateText =
-                formatDateText(eventYears, eventDisplay.customEventDisplay?.dateType!!, eventDisplay.customEventDisplay!!.label)
+                formatDateText(eventYears, eventDisplay.customEventDisplay?.id!!, eventDisplay.customEventDisplay!!.name)
             dateView.text = dateText
 
             // Create the animation
@@ -273,7 +273,7 @@ class HomeEventAdapter(private val homeDateUtils: HomeDateUtils) :
             binding3.getRoot().contentDescription = (
                 itemView.context.getString(
                     R.string.content_description_contact,
-                    eventDisplay.contactId.toString() + "_" + eventDisplay.customEventDisplay?.dateType
+                    eventDisplay.contactId.toString() + "_" + eventDisplay.customEventDisplay?.id
                 )
             )
             // variable id 1 holds the event display in the item layouts
@@ -295,14 +295,14 @@ class HomeEventAdapter(private val homeDateUtils: HomeDateUtils) :
                     dateText = formatCountText(
                         event.nextDate!!,
                         event.ageIfTurning!!,
-                        eventDisplay.customEventDisplay?.dateType!!,
-                        eventDisplay.customEventDisplay!!.label
+                        eventDisplay.customEventDisplay?.id!!,
+                        eventDisplay.customEventDisplay!!.name
                     )
                 } else {
                     dateText = formatDateOnlyText(
                         event.nextDate!!,
-                        eventDisplay.customEventDisplay?.dateType!!,
-                        eventDisplay.customEventDisplay!!.label
+                        eventDisplay.customEventDisplay?.id!!,
+                        eventDisplay.customEventDisplay!!.name
                     )
                 }
                 // A null remainingCount is shown as 0, which also picks the zero plural form.
