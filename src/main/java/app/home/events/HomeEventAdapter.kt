@@ -21,7 +21,7 @@ import app.ui.binding.CardItemBinding2
 import app.ui.binding.CardItemBinding3
 import app.ui.binding.CardItemBinding4
 import app.ui.binding.CardLargeBinding
-import app.ui.binding.TextItemBinding
+import app.ui.binding.TextOnlyBinding
 import app.R
 import eventdisplay.EventAndPersonDisplay
 import util.HomeDateUtils
@@ -65,8 +65,8 @@ class HomeEventAdapter(private val homeDateUtils: HomeDateUtils) :
                 val binding = CardLargeBinding.inflate(inflater, parent, false)
                 BirthdayViewHolder(binding)
             }
-            R.layout.card_item_note -> {
-                val binding = TextItemBinding.inflate(inflater, parent, false)
+            R.layout.group_only_label -> {
+                val binding = TextOnlyBinding.inflate(inflater, parent, false)
                 NoteViewHolder(binding)
             }
             R.layout.card_item_custom_celebrate -> {
@@ -104,7 +104,7 @@ class HomeEventAdapter(private val homeDateUtils: HomeDateUtils) :
         val item = currentList[position]
         // A non-null title marks a note row, which wins over any event data in the same item.
         if (item.title != null) {
-            return R.layout.card_item_note
+            return R.layout.group_only_label
         }
         val date = item.event?.nextDate
         if (date != null) {
@@ -396,11 +396,11 @@ class HomeEventAdapter(private val homeDateUtils: HomeDateUtils) :
      * Notes read only the title and set no click listener, so a recycled note view keeps no event
      * click.
      */
-    inner class NoteViewHolder(override val binding: TextItemBinding) :
+    inner class NoteViewHolder(override val binding: TextOnlyBinding) :
         EventViewHolder(binding) {
         override fun bindItem(position: Int) {
             val eventDisplay = currentList[position]
-            binding.text.text = eventDisplay.title
+            binding.textView.text = eventDisplay.title
         }
     }
 
