@@ -2,10 +2,11 @@ package app.groups
 
 import android.content.Context
 import app.event.dao.BirthdayGroupDao
-import app.event.dao.GroupOrder
-import app.event.dao.GroupRename
+import com.dormerio.teo.birthdayremember.core.data.local.entities.GroupOrder
+import com.dormerio.teo.birthdayremember.core.data.local.entities.GroupRename
 import com.dormerio.teo.birthdayremember.core.data.local.entities.BirthdayGroup
 import kotlinx.coroutines.flow.map
+import model.BirthdayItem
 
 class BirthdayGroupRepository(
     private val groupDao: BirthdayGroupDao,
@@ -29,8 +30,8 @@ class BirthdayGroupRepository(
     override suspend fun createGroup(name: String) {
         groupDao.upsertBirthdayGroup(
             BirthdayGroup(
-                name = name,
-                pos = groupDao.getAllBirthdayGroupsList().let {
+                groupName = name,
+                groupSortIndex = groupDao.getAllBirthdayGroupsList().let {
                     it?.plus(1)?.toLong()
                 }
             )
@@ -38,13 +39,13 @@ class BirthdayGroupRepository(
     }
 
     /**
-     * Synthetic entry with id 0 and singular set; it is built here and never passed to the DAO.
+     * Synthetic entry with id 0, marked built-in so its name is a string resource; it is built here and never passed to the DAO.
      */
     override fun getAllGroup() = GroupItemFactory.create(
         group = BirthdayGroup(
-            id = 0,
-            name = "group_all",
-            singular = true
+            groupId = 0,
+            groupName = "group_all",
+            groupDefault = true
         ),
         context = context,
     )
@@ -59,9 +60,9 @@ class BirthdayGroupRepository(
      */
     override fun getNoGroup() = GroupItemFactory.create(
         group = BirthdayGroup(
-            id = 0,
-            name = "no_group",
-            singular = true
+            groupId = 0,
+            groupName = "no_group",
+            groupDefault = true
         ),
         context = context,
     )
@@ -70,8 +71,8 @@ class BirthdayGroupRepository(
         groupDao.deleteAllBirthdayGroups(
             groups.mapIndexed { index, group ->
                 GroupOrder(
-                    id = group.id,
-                    order = index.toLong()
+                    groupId = group.id,
+                    sortIndex = index.toLong()
                 )
             }
         )
