@@ -2,8 +2,8 @@ package app.groups
 
 import android.content.Context
 import androidx.datastore.preferences.core.booleanPreferencesKey
-import app.notifications.scheduling.preferenceFlow
-import app.notifications.scheduling.setPreference
+import app.notifications.scheduling.booleanFlow
+import app.notifications.scheduling.putBoolean
 import kotlinx.coroutines.flow.Flow
 
 class DragAndDropTutorialStore(context: Context) {
@@ -14,14 +14,14 @@ class DragAndDropTutorialStore(context: Context) {
      * Defaults to true, so the tutorial shows until a false value is stored.
      */
     val showDragAndDropTutorial: Flow<Boolean?> =
-        dataStore.preferenceFlow(showDragAndDropKey, true)
+        dataStore.booleanFlow(showDragAndDropKey, true)
 
     /**
      * Persists the flag in the "groups" DataStore, so it survives restarts and is re-emitted by
      * showDragAndDropTutorial.
      */
     suspend fun setShowDragAndDropTutorial(value: Boolean) =
-        dataStore.setPreference(showDragAndDropKey, value)
+        dataStore.putBoolean(showDragAndDropKey, value)
 
     private companion object {
 
