@@ -1,7 +1,7 @@
 package repository
 
 import android.content.Context
-import app.event.dao.EventTypeDao
+import app.event.dao.TransactionalDao
 import app.event.display.EventTypeDisplayMapper
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
@@ -12,7 +12,7 @@ import model.DateOption
  */
 class CustomEventRepository(
     private val context: Context,
-    private val eventTypeDao: EventTypeDao
+    private val eventTypeDao: TransactionalDao
 ) {
     fun getCustomEvents(): Flow<List<DateOption>> =
         eventTypeDao.observeAllBirthdayGroups().map { types ->
