@@ -7,8 +7,6 @@ import adapters.SignInOutcome.EmailPasswordSignIn
 import adapters.SignInOutcome.GoogleSignIn
 import adapters.SignInOutcome.SignInError
 import app.notifications.scheduling.AnalyticsEvents
-import app.user.repository.EmailLoginRequest
-import app.user.repository.GoogleLoginRequest
 import app.user.repository.TaggedValue
 import app.user.repository.TaggedValue.DefaultTaggedValue
 import app.user.repository.TaggedValue.IndexedTaggedValue
@@ -24,6 +22,8 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
+import requests.EmailLoginRequest
+import requests.GoogleLoginRequest
 
 class AuthViewModel(
     private val userRepository: UserRepository,

@@ -15,6 +15,9 @@ import app.wish.db.ElbeNiaDao
 import com.dormerio.teo.birthdayremember.core.data.local.PersonDatabase
 import com.dormerio.teo.birthdayremember.core.data.local.buildPersonDatabase
 import galmenix.dao.GalmeNixDao
+import app.notifications.scheduling.PreferenceStore
+import app.user.repository.ApiClient
+import app.user.repository.UserService
 
 /**
  * The database module the providers of this package call: the database and each of its DAOs.
@@ -34,4 +37,8 @@ internal object DaoFactory {
     fun personUpdateDao(db: PersonDatabase): PersonUpdateDao = db.getContactDao()
     fun reminderDao(db: PersonDatabase): BirthdayVersionDao = db.getSettingsDao()
     fun elbeNiaDao(db: PersonDatabase): ElbeNiaDao = db.getProfileDao()
+
+    /** The account server's API, built by [ApiClient] around the session cookie in [store]. */
+    fun userService(store: PreferenceStore): UserService =
+        ApiClient.createRetrofit(store).create(UserService::class.java)
 }

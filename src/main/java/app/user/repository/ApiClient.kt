@@ -6,6 +6,7 @@ import com.google.gson.GsonBuilder
 import okhttp3.Cookie
 import okhttp3.CookieJar
 import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
@@ -18,7 +19,16 @@ object ApiClient {
         "/android/login",
         "/account/request-reset-password"
     )
+    /**
+     * The account server's address: the system property [BASE_URL_PROPERTY] when a run sets it
+     * (the launcher and the tests point it at the replacement server on this machine).
+     */
+    const val BASE_URL_PROPERTY = "app.backend.baseUrl"
+    private val baseUrl: String
+        get() = System.getProperty(BASE_URL_PROPERTY) ?: "https://backend.example"
+
     fun createRetrofit(sharedPreferencesManager: PreferenceStore): Retrofit {
+        val host = baseUrl.toHttpUrl().host
         // Lenient parsing lets the converter accept JSON that is not strictly well-formed.
         val client: Gson = GsonBuilder().setLenient().create()
         val loggingInterceptor = HttpLoggingInterceptor()
@@ -37,7 +47,7 @@ object ApiClient {
                     if (!allowedPaths.contains(url.encodedPath) && s != null) {
                         list.add(
                             Cookie.Builder()
-                                .domain("backend.example")
+                                .domain(host)
                                 .path("/")
                                 .name("connect.sid")
                                 .value(s)
@@ -52,7 +62,7 @@ object ApiClient {
                         // Only the session cookie for this domain gets stored; any other cookie in
                         // the response is dropped, and a later matching cookie overwrites an
                         // earlier one.
-                        if (cookie.domain == "backend.example" && cookie.name == "connect.sid") {
+                        if (cookie.domain == host && cookie.name == "connect.sid") {
                             sharedPreferencesManager.setAuthCookie(cookie.value)
                         }
                     }
@@ -61,7 +71,7 @@ object ApiClient {
             .build()
         return Retrofit.Builder()
             .addConverterFactory(GsonConverterFactory.create(client))
-            .baseUrl("https://backend.example")
+            .baseUrl(baseUrl)
             .client(httpClient)
             .build()
     }

@@ -7,13 +7,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import requests.BirthdayRequest
-import requests.BirthdayUpdateRequest
+import requests.ChangePasswordRequest
 import requests.EmailLoginRequest
 import requests.FeedbackRequest
 import requests.GoogleLoginRequest
-import requests.ProfileRequest
-import requests.SyncRequest
-import requests.UserUpdateRequest
+import requests.ResetPasswordRequest
+import requests.EmailPasswordRequest
+import requests.BirthdayIdsRequest
+import requests.UpdateNameRequest
 
 class UserRepository(
     private val userService: UserService,
@@ -32,35 +33,35 @@ class UserRepository(
                 // The cached user is replaced only on success. A successful response with an empty
                 // body still sets user to null, so the next getOrFetchUser goes to the network
                 // again.
-                true -> TaggedValue.Okay(result.body()).also { user = result.body() }
-                else -> TaggedValue.Deny(result.code(), result.message())
+                true -> TaggedValue.ObjectTaggedValue(result.body()).also { user = result.body() }
+                else -> TaggedValue.IndexedTaggedValue(result.code(), result.message())
             }
         } catch (e: Exception) {
             // Cancellation has to propagate so that withContext and the parent coroutine see it.
-            // Swallowing it into Deny would make a cancelled call look like an ordinary failure.
+            // Swallowing it into IndexedTaggedValue would make a cancelled call look like an ordinary failure.
             if (e is CancellationException) {
                 throw e
             }
-            // Any other exception, such as a network or parsing error, becomes a Deny with no code
+            // Any other exception, such as a network or parsing error, becomes an IndexedTaggedValue with no code
             // or message. Callers cannot tell it apart by status.
-            TaggedValue.Deny()
+            TaggedValue.IndexedTaggedValue()
         }
     }
 
-    suspend fun updateBirthday(updateRequest: BirthdayUpdateRequest) = withContext(Dispatchers.IO) {
+    suspend fun updateBirthday(updateRequest: ChangePasswordRequest) = withContext(Dispatchers.IO) {
         try {
             val result = userService.updateBirthday(updateRequest)
             when (result.isSuccessful) {
                 // A successful update does not refresh the cached user, so it may differ from the
                 // server until another call replaces it.
-                true -> TaggedValue.Okay(null)
-                else -> TaggedValue.Deny(result.code(), result.message())
+                true -> TaggedValue.ObjectTaggedValue(null)
+                else -> TaggedValue.IndexedTaggedValue(result.code(), result.message())
             }
         } catch (e: Exception) {
             if (e is CancellationException) {
                 throw e
             }
-            TaggedValue.Deny()
+            TaggedValue.IndexedTaggedValue()
         }
     }
 
@@ -77,15 +78,15 @@ class UserRepository(
                         val newBirthdays = result.body()?.newBirthdays ?: ArrayList()
                         it.newBirthdays = newBirthdays
                     }
-                    TaggedValue.Okay(result.body())
+                    TaggedValue.ObjectTaggedValue(result.body())
                 }
-                else -> TaggedValue.Deny(result.code(), result.message())
+                else -> TaggedValue.IndexedTaggedValue(result.code(), result.message())
             }
         } catch (e: Exception) {
             if (e is CancellationException) {
                 throw e
             }
-            TaggedValue.Deny()
+            TaggedValue.IndexedTaggedValue()
         }
     }
 
@@ -93,14 +94,14 @@ class UserRepository(
         try {
             val result = userService.saveBirthday(saveRequest)
             when (result.isSuccessful) {
-                true -> TaggedValue.Okay(result.body()).also { _ -> user = result.body() }
-                else -> TaggedValue.Deny(result.code(), result.message())
+                true -> TaggedValue.ObjectTaggedValue(result.body()).also { _ -> user = result.body() }
+                else -> TaggedValue.IndexedTaggedValue(result.code(), result.message())
             }
         } catch (e: Exception) {
             if (e is CancellationException) {
                 throw e
             }
-            TaggedValue.Deny()
+            TaggedValue.IndexedTaggedValue()
         }
     }
 
@@ -113,36 +114,36 @@ class UserRepository(
             try {
                 // The fixed 2000 ms wait happens before the request, inside the externalScope
                 // context. Cancelling externalScope during the wait ends the call with
-                // CancellationException, not Deny.
+                // CancellationException, not IndexedTaggedValue.
                 delay(2000)
                 val result = userService.lookupUser(birthdayName)
                 when (result.isSuccessful) {
-                    true -> TaggedValue.Okay(result.body())
-                    else -> TaggedValue.Deny(result.code(), result.message())
+                    true -> TaggedValue.ObjectTaggedValue(result.body())
+                    else -> TaggedValue.IndexedTaggedValue(result.code(), result.message())
                 }
             } catch (e: Exception) {
                 if (e is CancellationException) {
                     throw e
                 }
-                TaggedValue.Deny()
+                TaggedValue.IndexedTaggedValue()
             }
         }
     }
 
-    suspend fun scheduleUpdate(updateRequest: UserUpdateRequest) = withContext(Dispatchers.IO) {
+    suspend fun scheduleUpdate(updateRequest: UpdateNameRequest) = withContext(Dispatchers.IO) {
         withContext(externalScope.coroutineContext) {
             try {
                 val result = userService.updateUser(updateRequest)
                 when (result.isSuccessful) {
-                    true -> TaggedValue.Okay(result.body())
+                    true -> TaggedValue.ObjectTaggedValue(result.body())
                         .also { _ -> user = result.body() }
-                    else -> TaggedValue.Deny(result.code(), result.message())
+                    else -> TaggedValue.IndexedTaggedValue(result.code(), result.message())
                 }
             } catch (e: Exception) {
                 if (e is CancellationException) {
                     throw e
                 }
-                TaggedValue.Deny()
+                TaggedValue.IndexedTaggedValue()
             }
         }
     }
@@ -152,7 +153,7 @@ class UserRepository(
      * call fetchUserRemote, and the last response written wins.
      */
     suspend fun getOrFetchUser() = when (user != null) {
-        true -> TaggedValue.Okay(user)
+        true -> TaggedValue.ObjectTaggedValue(user)
         else -> fetchUserRemote()
     }
 
@@ -160,14 +161,14 @@ class UserRepository(
         try {
             val result = userService.loginWithGoogle(googleLoginRequest)
             when (result.isSuccessful) {
-                true -> TaggedValue.Okay(result.body()).also {  user = result.body() }
-                else -> TaggedValue.Deny(result.code(), result.message())
+                true -> TaggedValue.ObjectTaggedValue(result.body()).also {  user = result.body() }
+                else -> TaggedValue.IndexedTaggedValue(result.code(), result.message())
             }
         } catch (e: Exception) {
             if (e is CancellationException) {
                 throw e
             }
-            TaggedValue.Deny()
+            TaggedValue.IndexedTaggedValue()
         }
     }
 
@@ -177,14 +178,14 @@ class UserRepository(
             when (result.isSuccessful) {
                 // The cache is cleared only when the server accepts the logout. A failed or thrown
                 // logout leaves the cached user in place.
-                true -> TaggedValue.Okay(null).also { user = null }
-                else -> TaggedValue.Deny(result.code(), result.message())
+                true -> TaggedValue.ObjectTaggedValue(null).also { user = null }
+                else -> TaggedValue.IndexedTaggedValue(result.code(), result.message())
             }
         } catch (e: Exception) {
             if (e is CancellationException) {
                 throw e
             }
-            TaggedValue.Deny()
+            TaggedValue.IndexedTaggedValue()
         }
     }
 
@@ -192,33 +193,33 @@ class UserRepository(
         try {
             val result = userService.loginWithEmail(emailLoginRequest)
             when (result.isSuccessful) {
-                true -> TaggedValue.Okay(result.body()).also { user = result.body() }
-                else -> TaggedValue.Deny(result.code(), result.message())
+                true -> TaggedValue.ObjectTaggedValue(result.body()).also { user = result.body() }
+                else -> TaggedValue.IndexedTaggedValue(result.code(), result.message())
             }
         } catch (e: Exception) {
             if (e is CancellationException) {
                 throw e
             }
-            TaggedValue.Deny()
+            TaggedValue.IndexedTaggedValue()
         }
     }
 
-    suspend fun updateProfile(profileRequest: ProfileRequest) = withContext(Dispatchers.IO) {
+    suspend fun updateProfile(profileRequest: EmailPasswordRequest) = withContext(Dispatchers.IO) {
         try {
             val result = userService.updateProfile(profileRequest)
             when (result.isSuccessful) {
-                true -> TaggedValue.Okay(result.body()).also { user = result.body() }
-                else -> TaggedValue.Deny(result.code(), result.message())
+                true -> TaggedValue.ObjectTaggedValue(result.body()).also { user = result.body() }
+                else -> TaggedValue.IndexedTaggedValue(result.code(), result.message())
             }
         } catch (e: Exception) {
             if (e is CancellationException) {
                 throw e
             }
-            TaggedValue.Deny()
+            TaggedValue.IndexedTaggedValue()
         }
     }
 
-    suspend fun scheduleDelayedSync(requestBody: SyncRequest) = withContext(Dispatchers.IO) {
+    suspend fun scheduleDelayedSync(requestBody: BirthdayIdsRequest) = withContext(Dispatchers.IO) {
         withContext(externalScope.coroutineContext) {
             try {
                 // This is the same 2000 ms wait as the lookup. It is cancellable and comes before
@@ -226,14 +227,14 @@ class UserRepository(
                 delay(2000)
                 val result = userService.syncUser(requestBody)
                 when (result.isSuccessful) {
-                    true -> TaggedValue.Okay(result.body()).also { user = result.body() }
-                    else -> TaggedValue.Deny(result.code(), result.message())
+                    true -> TaggedValue.ObjectTaggedValue(result.body()).also { user = result.body() }
+                    else -> TaggedValue.IndexedTaggedValue(result.code(), result.message())
                 }
             } catch (e: Exception) {
                 if (e is CancellationException) {
                     throw e
                 }
-                TaggedValue.Deny()
+                TaggedValue.IndexedTaggedValue()
             }
         }
     }
@@ -243,14 +244,30 @@ class UserRepository(
             val result = userService.submitFeedback(requestBody)
             when (result.isSuccessful) {
                 // Success carries no payload, and the cached user is left untouched.
-                true -> TaggedValue.Okay(null)
-                else -> TaggedValue.Deny(result.code(), result.message())
+                true -> TaggedValue.ObjectTaggedValue(null)
+                else -> TaggedValue.IndexedTaggedValue(result.code(), result.message())
             }
         } catch (e: Exception) {
             if (e is CancellationException) {
                 throw e
             }
-            TaggedValue.Deny()
+            TaggedValue.IndexedTaggedValue()
+        }
+    }
+
+    /** Asks the server to send a password-reset mail to the given address. */
+    suspend fun resetPassword(request: ResetPasswordRequest) = withContext(Dispatchers.IO) {
+        try {
+            val result = userService.resetPassword(request)
+            when (result.isSuccessful) {
+                true -> TaggedValue.ObjectTaggedValue(null)
+                else -> TaggedValue.IndexedTaggedValue(result.code(), result.message())
+            }
+        } catch (e: Exception) {
+            if (e is CancellationException) {
+                throw e
+            }
+            TaggedValue.IndexedTaggedValue()
         }
     }
 }

@@ -111,7 +111,7 @@ internal class UserViewModel(
         val ids = newBirthdays.map { it.id }
         val taggedValue = userRepository.scheduleDelayedSync(BirthdayIdsRequest(ids))
         if (taggedValue is ObjectTaggedValue) {
-            mutableUserLiveData.postValue(taggedValue.value)
+            mutableUserLiveData.postValue(taggedValue.value as User?)
         }
         birthdayChannel.send(taggedValue)
     }
@@ -147,7 +147,7 @@ internal class UserViewModel(
         if (taggedValue is ObjectTaggedValue) {
             // The loaded list replaces the one on the current user; a null value in a successful
             // result throws here.
-            updateNewBirthdays(taggedValue.value!!.newBirthdays)
+            updateNewBirthdays((taggedValue.value as User).newBirthdays)
         }
     }
 
@@ -168,7 +168,7 @@ internal class UserViewModel(
                 UpdateNameRequest(name)
             val taggedValue = userRepository.scheduleUpdate(updateNameRequest)
             if (taggedValue is ObjectTaggedValue) {
-                mutableUserLiveData.postValue(taggedValue.value)
+                mutableUserLiveData.postValue(taggedValue.value as User?)
             }
             nameChannel.send(taggedValue)
         }

@@ -9,7 +9,7 @@ import com.google.firebase.messaging.FirebaseMessaging
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
-import model.BirthdayRequest
+import requests.BirthdayRequest
 import app.user.repository.TaggedValue
 import app.user.repository.UserRepository
 import java.util.Locale

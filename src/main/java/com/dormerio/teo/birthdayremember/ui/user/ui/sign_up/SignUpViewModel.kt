@@ -122,7 +122,7 @@ class SignUpViewModel(
                 )
                 // The sign-up mode and analytics are recorded only for an ObjectTaggedValue
                 // outcome; any other tag is still forwarded to the collector unchanged.
-                if (outcomeTag is ObjectTaggedValue<*>) {
+                if (outcomeTag is ObjectTaggedValue) {
                     // 0 marks an e-mail sign-up
                     this@SignUpViewModel.userDataStore.setSignUpMode(0)
                     AnalyticsEvents.logSignUp("email")
@@ -137,7 +137,7 @@ class SignUpViewModel(
             eventChannel.send(DefaultTaggedValue())
             try {
                 val outcomeTag = userRepository.createBirthday(GoogleLoginRequest(signInResult.idToken, null))
-                if (outcomeTag is ObjectTaggedValue<*>) {
+                if (outcomeTag is ObjectTaggedValue) {
                     // 1 marks a Google sign-up
                     this@SignUpViewModel.userDataStore.setSignUpMode(1)
                     AnalyticsEvents.logSignUp("google")
@@ -197,7 +197,7 @@ class SignUpViewModel(
     /**
      * Suspends until the preferences flow emits once, then returns that single value.
      */
-    suspend fun loadUserData() = this.userDataStore.getShowLinkTutorialFlow().first()
+    suspend fun loadUserData() = this.userDataStore.showLinkTutorialFlow.first()
 
     enum class SignUpError{
         INVALID_EMAIL,

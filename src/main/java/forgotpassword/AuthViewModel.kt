@@ -1,47 +1,47 @@
-package com.dormerio.teo.birthdayremember.ui.user.ui
+package forgotpassword
 
 import android.util.Patterns
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import repository.UserRepository
-import repository.UserResult
-import requests.LoginRequest
+import app.user.repository.TaggedValue
+import app.user.repository.UserRepository
+import requests.ResetPasswordRequest
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
-class ForgotPasswordViewModel(
+class AuthViewModel(
   private val userRepository: UserRepository
 ) : ViewModel() {
 
-  enum class EmailError {
+  enum class AuthError {
     INVALID_EMAIL
   }
 
-  val emailField = MutableLiveData("")
+  val email = MutableLiveData("")
 
-  private val errorsLiveData = MutableLiveData<MutableSet<EmailError>>(mutableSetOf())
-  val errors: LiveData<MutableSet<EmailError>> get() = errorsLiveData
+  private val errorsLiveData = MutableLiveData<MutableSet<AuthError>>(mutableSetOf())
+  val errors: LiveData<MutableSet<AuthError>> get() = errorsLiveData
 
-  private val resultChannel = Channel<UserResult<ResetPasswordResponse?>>()
-  val resultFlow = resultChannel.receiveAsFlow()
+  private val resultChannel = Channel<TaggedValue>()
+  val state = resultChannel.receiveAsFlow()
 
-  fun submitEmail() {
+  fun submit() {
     // Clearing first makes the following assignment a fresh value, so observers always get a new
     // emission even when the error set is unchanged.
     errorsLiveData.value = null
-    val errors = mutableSetOf<EmailError>()
+    val errors = mutableSetOf<AuthError>()
     // An empty or blank address fails the first branch, so the pattern check only runs on
     // non-blank text.
-    emailField.value!!.let {
+    email.value!!.let {
       when {
         it.trim().isEmpty() -> {
-          errors.add(EmailError.INVALID_EMAIL)
+          errors.add(AuthError.INVALID_EMAIL)
         }
         ! Patterns.EMAIL_ADDRESS.matcher(it).matches() -> {
-          errors.add(EmailError.INVALID_EMAIL)
+          errors.add(AuthError.INVALID_EMAIL)
         }
       }
     }
@@ -53,19 +53,19 @@ class ForgotPasswordViewModel(
       viewModelScope.launch {
         // A loading result goes out before the request so the screen can show progress while the
         // repository call is suspended.
-        resultChannel.send(UserResult.LoadingResult())
+        resultChannel.send(TaggedValue.DefaultTaggedValue())
         resultChannel.send(
           userRepository.resetPassword(
-            LoginRequest(emailField.value!!)
+            ResetPasswordRequest(email.value!!)
           )
         )
       }
     }
   }
 
-  fun clearEmailError() {
+  fun onEmailChanged() {
     errorsLiveData.value!!.let {
-      it.remove(EmailError.INVALID_EMAIL)
+      it.remove(AuthError.INVALID_EMAIL)
       // The set is changed in place, so reassigning the same instance is what notifies observers
       // of the removal.
       this.errorsLiveData.value = this.errorsLiveData.value

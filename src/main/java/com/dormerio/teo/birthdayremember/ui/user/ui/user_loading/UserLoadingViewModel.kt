@@ -1,8 +1,11 @@
-package com.dormerio.teo.birthdayremember.ui.user.ui
+package com.dormerio.teo.birthdayremember.ui.user.ui.user_loading
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import datastore.UserDataStore
+import adapters.AppPreferences
+import app.notifications.scheduling.PreferenceStore
+import app.user.repository.TaggedValue
+import app.user.repository.UserRepository
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
@@ -12,13 +15,10 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
-import preferences.SharedPreferencesManager
-import repository.UserRepository
-import repository.UserResult
 
 class UserLoadingViewModel(
-    private val sharedPreferencesManager: SharedPreferencesManager,
-    private val userDataStore: UserDataStore,
+    private val sharedPreferencesManager: PreferenceStore,
+    private val userDataStore: AppPreferences,
     private val userRepository: UserRepository
 ) : ViewModel() {
 
@@ -32,15 +32,15 @@ class UserLoadingViewModel(
     //endregion
 
     //region Events
-    private val events = Channel<UserResult>()
-    val eventFlow: Flow<UserResult> = events.receiveAsFlow()
+    private val events = Channel<TaggedValue>()
+    val eventFlow: Flow<TaggedValue> = events.receiveAsFlow()
     //endregion
 
     init {
         viewModelScope.launch {
             // first() reads the auth status once, so later changes to it do not run this check
             // again.
-            val authArg = userDataStore.authStatus().first()
+            val authArg = userDataStore.signUpModeFlow.first()
             // -1: the user does not exist; 0 or 1: the user exists; anything else is ignored
             when (authArg) {
                 -1 -> uiStateFlow.value = UiState.UserNotExists
@@ -48,7 +48,7 @@ class UserLoadingViewModel(
                 // through eventFlow, so a screen must collect both.
                 0, 1 -> {
                     //The user exists
-                    if (sharedPreferencesManager.userId() != null) {
+                    if (sharedPreferencesManager.getAuthCookie() != null) {
                         //The user id is stored locally, so the user can be fetched
                         loadUser()
                     } else {
@@ -72,8 +72,8 @@ class UserLoadingViewModel(
      */
     private fun loadUser(): Job {
         return viewModelScope.launch {
-            events.send(UserResult.LoadingResult())
-            val loadUserResult = userRepository.fetchUser()
+            events.send(TaggedValue.DefaultTaggedValue())
+            val loadUserResult = userRepository.getOrFetchUser()
             events.send(loadUserResult)
         }
     }
