@@ -16,7 +16,7 @@ public class CardThumbBindingImpl extends CardBannerBinding {
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
-        // Slot 5, keyed by starText, is the view passed as the icon field and cast to ImageView.
+        // Slot 5, keyed by starText, is the view passed as the ivParty field and cast to ImageView.
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.layPrice, 3);
         sViewsWithIds.put(R.id.priceText, 4);
@@ -43,16 +43,16 @@ public class CardThumbBindingImpl extends CardBannerBinding {
         this.photo.setTag(null);
         this.subtitleView.setTag(null);
         setRootTag(root);
-        // Starts with the markDirty bit set, so the first pass binds even without an item.
-        markDirty();
+        // Starts with the invalidateAll bit set, so the first pass binds even without an item.
+        invalidateAll();
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             // Assignment replaces the all-ones start value, leaving only 0x2.
             mDirtyFlags = 0x2L;
         }
-        y();
+        requestRebind();
     }
 
     @Override
@@ -84,8 +84,8 @@ public class CardThumbBindingImpl extends CardBannerBinding {
             // Bit 0x1 stays set until executeBindings copies and clears it.
             mDirtyFlags |= 0x1L;
         }
-        d(1);
-        super.y();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
@@ -106,7 +106,7 @@ public class CardThumbBindingImpl extends CardBannerBinding {
         java.lang.String itemContactPhoto = null;
         eventdisplay.EventAndPersonDisplay item = this.item;
 
-        // A rebind happens when the item bit, the markDirty bit, or both are set.
+        // A rebind happens when the item bit, the invalidateAll bit, or both are set.
         if ((dirtyFlags & 0x3L) != 0) {
 
 
@@ -122,13 +122,13 @@ public class CardThumbBindingImpl extends CardBannerBinding {
         if ((dirtyFlags & 0x3L) != 0) {
 
             app.notifications.scheduling.ImageViewKt.loadAvatar(this.photo, itemContactPhoto);
-            app.ui.adapters.BindingAdapters.setText(this.subtitleView, itemContactName);
+            app.ui.adapters.TextViewBindingAdapter.setText(this.subtitleView, itemContactName);
         }
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
         flag 0 (0x1L): item
-        flag 1 (0x2L): markDirty
+        flag 1 (0x2L): invalidateAll
     flag mapping end*/
 }
