@@ -20,9 +20,11 @@ import com.android.billingclient.api.QueryProductDetailsParams
 import com.android.billingclient.api.QueryPurchasesParams
 import com.android.billingclient.api.queryProductDetails
 import com.android.billingclient.api.queryPurchasesAsync
+import com.dormerio.teo.birthdayremember.R
 import com.dormerio.teo.birthdayremember.core.data.local.entities.BirthdayVersion
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.math.pow
+import timber.log.Timber
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -72,15 +74,15 @@ class BillingManager(
 
     val purchaseHandler = MutableStateFlow<List<ProductDetails>>(emptyList())
     interface PurchaseListener {
-        fun onPurchaseCompleted()
-        fun onItemAlreadyOwned()
+        fun onPurchaseSuccess()
+        fun onPurchaseError()
     }
     private object RetryPolicy {
         private val retryCounter = AtomicInteger(1)
 
         // Runs the block after an exponentially growing delay, at most a few times until reset
         fun retryWithBackoff(block: () -> Unit) {
-            Eb.a_2.a.a("connectionRetryPolicy")
+            Timber.d("connectionRetryPolicy")
             CoroutineScope(Job() + Dispatchers.Main).launch {
                 val retryNumber = retryCounter.getAndIncrement()
                 if (retryNumber < 5) {
@@ -222,12 +224,12 @@ class BillingManager(
                             }
                         }
                         // We can trigger a message to UI to inform user about the purchase is complete
-                        listener?.onPurchaseCompleted()
+                        listener?.onPurchaseSuccess()
                     }
                 }
             }
         } else if (billingResult.responseCode == BillingResponseCode.ITEM_ALREADY_OWNED) {
-            listener?.onItemAlreadyOwned()
+            listener?.onPurchaseError()
         }
     }
 
