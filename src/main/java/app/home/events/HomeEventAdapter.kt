@@ -21,7 +21,7 @@ import app.ui.binding.CardItemBinding2
 import app.ui.binding.CardItemBinding3
 import app.ui.binding.CardItemBinding4
 import app.ui.binding.CardLargeBinding
-import app.ui.binding.TextItemBinding
+import app.ui.binding.TextOnlyBinding
 import app.R
 import eventdisplay.EventAndPersonDisplay
 import util.HomeDateUtils
@@ -65,8 +65,8 @@ class HomeEventAdapter(private val homeDateUtils: HomeDateUtils) :
                 val binding = CardLargeBinding.inflate(inflater, parent, false)
                 BirthdayViewHolder(binding)
             }
-            R.layout.card_item_note -> {
-                val binding = TextItemBinding.inflate(inflater, parent, false)
+            R.layout.group_only_label -> {
+                val binding = TextOnlyBinding.inflate(inflater, parent, false)
                 NoteViewHolder(binding)
             }
             R.layout.card_item_custom_celebrate -> {
@@ -104,7 +104,7 @@ class HomeEventAdapter(private val homeDateUtils: HomeDateUtils) :
         val item = currentList[position]
         // A non-null title marks a note row, which wins over any event data in the same item.
         if (item.title != null) {
-            return R.layout.card_item_note
+            return R.layout.group_only_label
         }
         val date = item.event?.nextDate
         if (date != null) {
@@ -113,7 +113,7 @@ class HomeEventAdapter(private val homeDateUtils: HomeDateUtils) :
                 // The celebrate layouts bind to SingleLineEventViewHolder, which dereferences
                 // customEventDisplay with !!, so a today-dated item must carry a
                 // customEventDisplay.
-                return when (item.customEventDisplay?.dateType) {
+                return when (item.customEventDisplay?.id) {
                     1L -> R.layout.card_item_celebrate
                     2L -> R.layout.card_item_banner
                     3L -> R.layout.card_item_detail2
@@ -122,7 +122,7 @@ class HomeEventAdapter(private val homeDateUtils: HomeDateUtils) :
             }
             // dateType 1, 2 and 3 pick fixed layouts, and any other value, including a null
             // customEventDisplay, picks the custom layout.
-            return when (item.customEventDisplay?.dateType) {
+            return when (item.customEventDisplay?.id) {
                 1L -> R.layout.card_item_large
                 2L -> R.layout.card_item_count_only
                 3L -> R.layout.card_item_detail
@@ -131,7 +131,7 @@ class HomeEventAdapter(private val homeDateUtils: HomeDateUtils) :
         }
 
         // no event date known
-        return when (item.customEventDisplay?.dateType) {
+        return when (item.customEventDisplay?.id) {
             1L -> R.layout.card_item_large
             2L -> R.layout.card_item_count_only
             3L -> R.layout.card_item_detail
@@ -218,7 +218,7 @@ class HomeEventAdapter(private val homeDateUtils: HomeDateUtils) :
             binding2.getRoot().contentDescription = (
                 itemView.context.getString(
                     R.string.content_description_contact,
-                    eventDisplay.contactId.toString() + "_" + eventDisplay.customEventDisplay?.dateType
+                    eventDisplay.contactId.toString() + "_" + eventDisplay.customEventDisplay?.id
                 )
             )
             // variable id 1 holds the event display in the item layouts
@@ -229,7 +229,7 @@ class HomeEventAdapter(private val homeDateUtils: HomeDateUtils) :
             val event = eventDisplay.event
             val eventYears = event?.ageIfTurning
             val dateText =
-                formatDateText(eventYears, eventDisplay.customEventDisplay?.dateType!!, eventDisplay.customEventDisplay!!.label)
+                formatDateText(eventYears, eventDisplay.customEventDisplay?.id!!, eventDisplay.customEventDisplay!!.name)
             dateView.text = dateText
 
             // Create the animation
@@ -273,7 +273,7 @@ class HomeEventAdapter(private val homeDateUtils: HomeDateUtils) :
             binding3.getRoot().contentDescription = (
                 itemView.context.getString(
                     R.string.content_description_contact,
-                    eventDisplay.contactId.toString() + "_" + eventDisplay.customEventDisplay?.dateType
+                    eventDisplay.contactId.toString() + "_" + eventDisplay.customEventDisplay?.id
                 )
             )
             // variable id 1 holds the event display in the item layouts
@@ -295,14 +295,14 @@ class HomeEventAdapter(private val homeDateUtils: HomeDateUtils) :
                     dateText = formatCountText(
                         event.nextDate!!,
                         event.ageIfTurning!!,
-                        eventDisplay.customEventDisplay?.dateType!!,
-                        eventDisplay.customEventDisplay!!.label
+                        eventDisplay.customEventDisplay?.id!!,
+                        eventDisplay.customEventDisplay!!.name
                     )
                 } else {
                     dateText = formatDateOnlyText(
                         event.nextDate!!,
-                        eventDisplay.customEventDisplay?.dateType!!,
-                        eventDisplay.customEventDisplay!!.label
+                        eventDisplay.customEventDisplay?.id!!,
+                        eventDisplay.customEventDisplay!!.name
                     )
                 }
                 // A null remainingCount is shown as 0, which also picks the zero plural form.
@@ -396,11 +396,11 @@ class HomeEventAdapter(private val homeDateUtils: HomeDateUtils) :
      * Notes read only the title and set no click listener, so a recycled note view keeps no event
      * click.
      */
-    inner class NoteViewHolder(override val binding: TextItemBinding) :
+    inner class NoteViewHolder(override val binding: TextOnlyBinding) :
         EventViewHolder(binding) {
         override fun bindItem(position: Int) {
             val eventDisplay = currentList[position]
-            binding.text.text = eventDisplay.title
+            binding.textView.text = eventDisplay.title
         }
     }
 
