@@ -5,7 +5,7 @@ import android.content.Context
 import android.widget.Toast
 import app.ads2.AppPreferences
 import app.ads2.RemoteConfigManager
-import app.event.dao.ReminderDao
+import app.event.dao.BirthdayVersionDao
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClient.BillingResponseCode
@@ -39,7 +39,7 @@ import kotlinx.coroutines.flow.stateIn
 
 class BillingManager(
     private val context: Context,
-    private val versionDAO: ReminderDao,
+    private val versionDAO: BirthdayVersionDao,
     private val externalScope: CoroutineScope,
     mainDataStore: AppPreferences,
     premiumTrialService: PremiumTrialService,
@@ -54,7 +54,7 @@ class BillingManager(
         connectBillingClient()
     }
 
-    private val versionFlow = versionDAO.getVersion()
+    private val versionFlow = versionDAO.observeVersion()
 
     // A free version with an active trial is reported as version -3 carrying the remaining days
     val versionState: StateFlow<BirthdayVersion?> = combine(versionFlow, mainDataStore.getEndPlatinumTrial()) { version, trialState ->
@@ -192,7 +192,7 @@ class BillingManager(
     }
 
     private fun writeVersion(versionCode: Int) = externalScope.launch(Dispatchers.IO) {
-        versionDAO.insertVersion(BirthdayVersion(1, versionCode))
+        versionDAO.updateVersion(BirthdayVersion(1, versionCode))
     }
 
     /**

@@ -10,7 +10,7 @@ import androidx.fragment.app.commit
 import com.dormerio.teo.birthdayremember.R
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.FragmentHostBinding
-import utils.isAndroid11OrHigher
+import app.notifications.scheduling.isAndroid11OrHigher
 
 /**
  * Standalone host for PremiumFragment, opened outside the main navigation graph; the fragment

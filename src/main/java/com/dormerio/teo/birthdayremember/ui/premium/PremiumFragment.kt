@@ -24,12 +24,12 @@ import app.ui.binding.ViewPagerTabsBinding
 import premium.PremiumArgs
 import premium.PremiumViewModel
 import app.notifications.scheduling.AnalyticsEvents
-import utils.collectInFragment
-import utils.isAndroid11OrHigher
-import utils.setTransitionDuration
-import utils.showSnackbarAltTint
-import utils.showSnackbarTinted
-import utils.showSnackbarWithActionAndAltTint
+import app.notifications.scheduling.collectInFragment
+import app.notifications.scheduling.isAndroid11OrHigher
+import app.notifications.scheduling.setFadeDuration
+import app.notifications.scheduling.showSnackbarAltTint
+import app.notifications.scheduling.showSnackbarTinted
+import app.notifications.scheduling.showSnackbarWithActionAndAltTint
 
 @AndroidEntryPoint
 class PremiumFragment : HiltPremiumFragment() {
@@ -62,13 +62,13 @@ class PremiumFragment : HiltPremiumFragment() {
     ): View {
         _binding = ViewPagerTabsBinding.inflate(inflater, container, false)
         setupInsets()
-        setTransitionDuration()
+        setFadeDuration()
 
         // The callback captures this fragment; requireActivity and requireView throw if a purchase
         // result arrives after the fragment is detached or its view destroyed.
         premiumViewModel.setListener(object : BillingManager.PurchaseListener {
             override fun onPurchaseSuccess() {
-                AnalyticsEvents.analyticsLogInAppPurchaseFrom(navArgs.premiumOpenFrom)
+                AnalyticsEvents.logInAppPurchaseFrom(navArgs.premiumOpenFrom)
                 // Only MainActivity and PremiumActivity are handled; under any other host a
                 // successful purchase shows nothing and stays on screen.
                 when (val activity = requireActivity()) {
@@ -121,7 +121,7 @@ class PremiumFragment : HiltPremiumFragment() {
             }
         }.attach()
 
-        AnalyticsEvents.analyticsLogPremiumOpenFrom(navArgs.premiumOpenFrom)
+        AnalyticsEvents.logPremiumOpenFrom(navArgs.premiumOpenFrom)
         return binding.root
     }
 
@@ -135,7 +135,7 @@ class PremiumFragment : HiltPremiumFragment() {
 
     override fun onResume() {
         super.onResume()
-        AnalyticsEvents.analyticsLogScreenView(this)
+        AnalyticsEvents.logScreenView(this)
     }
 
     private inner class PremiumAdapter : RecyclerView.Adapter<PremiumAdapter.PlanViewHolderBase>() {
