@@ -127,7 +127,7 @@ public class CardPhotoBindingImpl extends CardItemBinding {
         if ((dirtyFlags & 0x3L) != 0) {
 
             app.notifications.scheduling.ImageViewKt.loadAvatar(this.imageView, itemContactPhoto);
-            app.ui.adapters.TextViewBindingAdapter.setText(this.priceText, itemContactName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceText, itemContactName);
         }
     }
     // dirty flag

@@ -122,7 +122,7 @@ public class CardThumbBindingImpl extends CardBannerBinding {
         if ((dirtyFlags & 0x3L) != 0) {
 
             app.notifications.scheduling.ImageViewKt.loadAvatar(this.photo, itemContactPhoto);
-            app.ui.adapters.TextViewBindingAdapter.setText(this.subtitleView, itemContactName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, itemContactName);
         }
     }
     // dirty flag

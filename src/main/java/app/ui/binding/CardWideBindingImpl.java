@@ -126,7 +126,7 @@ public class CardWideBindingImpl extends CardLargeBinding {
         if ((dirtyFlags & 0x3L) != 0) {
 
             app.notifications.scheduling.ImageViewKt.loadAvatar(this.photo, itemContactPhoto);
-            app.ui.adapters.TextViewBindingAdapter.setText(this.footerView, itemContactName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.footerView, itemContactName);
         }
     }
     // dirty flag
