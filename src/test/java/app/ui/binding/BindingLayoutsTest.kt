@@ -53,8 +53,31 @@ class BindingLayoutsTest {
         // bind-only classes: their callers inflate the layout
         IconGridBinding.bind(inflater.inflate(R.layout.social_icons, parent, false))
         TwoTextRowBinding.bind(inflater.inflate(R.layout.two_text_row, parent, false))
+        // data-binding layouts: DataBinderMapperImpl picks the class from the root tag
+        val cards = mapOf(
+            CardItemBinding.inflate(inflater, parent, false) to CardItemBindingImpl::class.java,
+            CardItemBinding2.inflate(inflater, parent, false) to CardItemFullBinding::class.java,
+            CardItemBinding3.inflate(inflater, parent, false) to CardItemBindingImpl2::class.java,
+            CardItemBinding4.inflate(inflater, parent, false) to ItemCardWideBindingImpl::class.java,
+            CardDetailBinding.inflate(inflater, parent, false) to CardDetailBindingImpl::class.java,
+            CardLargeBinding.inflate(inflater, parent, false) to CardWideBindingImpl::class.java,
+            CardBannerBinding.inflate(inflater, parent, false) to CardThumbBindingImpl::class.java,
+            AbstractItemCardBinding.inflate(inflater, parent, false) to ItemCardBindingImpl::class.java
+        )
+        for ((binding, impl) in cards) {
+            assertEquals(impl, binding.javaClass)
+            binding.setVariable(1, eventdisplay.EventAndPersonDisplay(contactName = "Ann"))
+            binding.executePendingBindings()
+            assertTrue(impl.simpleName, texts(binding.root).contains("Ann"))
+        }
         val customEvents = ListScreenBinding4.inflate(inflater, parent, false)
         assertEquals(customEvents.root.findViewById(R.id.includedBinding), customEvents.includedBinding.root)
+    }
+
+    private fun texts(view: android.view.View): List<String> = when (view) {
+        is android.widget.TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     /** Every raw resource number in the code names the resource public.xml pins to it. */
