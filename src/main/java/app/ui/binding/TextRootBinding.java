@@ -18,11 +18,11 @@ public final class TextRootBinding implements ViewBinding {
     @NonNull
     private final TextView rootView;
     @NonNull
-    public final TextView textView;
+    public final TextView tvCustomEventDefault;
 
-    private TextRootBinding(@NonNull TextView rootView, @NonNull TextView textView) {
+    private TextRootBinding(@NonNull TextView rootView, @NonNull TextView tvCustomEventDefault) {
         this.rootView = rootView;
-        this.textView = textView;
+        this.tvCustomEventDefault = tvCustomEventDefault;
     }
 
     @Override
