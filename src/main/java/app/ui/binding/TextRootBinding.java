@@ -18,11 +18,11 @@ public final class TextRootBinding implements ViewBinding {
     @NonNull
     private final TextView rootView;
     @NonNull
-    public final TextView tvCustomEventDefault;
+    public final TextView textView;
 
-    private TextRootBinding(@NonNull TextView rootView, @NonNull TextView tvCustomEventDefault) {
+    private TextRootBinding(@NonNull TextView rootView, @NonNull TextView textView) {
         this.rootView = rootView;
-        this.tvCustomEventDefault = tvCustomEventDefault;
+        this.textView = textView;
     }
 
     @Override
