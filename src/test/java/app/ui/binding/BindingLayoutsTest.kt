@@ -35,7 +35,7 @@ class BindingLayoutsTest {
             ImageHeaderBinding::class.java, ImageTextItemBinding::class.java,
             ImageTextRowBinding::class.java, LinearWrapTextBinding::class.java,
             ListScreenBinding::class.java, ListScreenBinding4::class.java,
-            MainActivityBinding::class.java, MainScreenBinding2::class.java,
+            MainScreenBinding2::class.java,
             ProfileRowBinding::class.java, SearchListBinding::class.java,
             ShapeImageBinding2::class.java, SimpleRowBinding::class.java, StatsBinding::class.java,
             SummaryBinding::class.java, TextItemBinding::class.java, TextRootBinding::class.java,
@@ -50,6 +50,7 @@ class BindingLayoutsTest {
             val binding = inflate.invoke(null, inflater, parent, false) as androidx.viewbinding.ViewBinding
             assertTrue(type.simpleName, binding.root.parent == null)
         }
+        // main_activity (MainActivityBinding) holds the NavHostFragment: MainActivity's start runs it
         // bind-only classes: their callers inflate the layout
         IconGridBinding.bind(inflater.inflate(R.layout.social_icons, parent, false))
         TwoTextRowBinding.bind(inflater.inflate(R.layout.two_text_row, parent, false))
