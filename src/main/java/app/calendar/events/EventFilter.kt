@@ -4,7 +4,6 @@ import android.content.Context
 import androidx.core.content.ContextCompat
 import app.R
 import app.notifications.scheduling.getAppLocale
-import app.zodiac.Zodiac
 import app.zodiac.ZodiacSign
 import eventdisplay.EventAndPersonDisplay
 import filter.EventTypeFilter
@@ -72,18 +71,18 @@ class EventFilter(context: Context) {
      */
     private fun groupByCategory(eventList: List<EventAndPersonDisplay>): List<EventAndPersonDisplay> {
         val personMap = hashMapOf(
-                Zodiac.Rat().name to mutableListOf(EventAndPersonDisplay(title = contextWithLanguage.getString(R.string.zodiac_rat))),
-                Zodiac.Ox().name to mutableListOf(EventAndPersonDisplay(title = contextWithLanguage.getString(R.string.zodiac_ox))),
-                Zodiac.Tiger().name to mutableListOf(EventAndPersonDisplay(title = contextWithLanguage.getString(R.string.zodiac_tiger))),
-                Zodiac.Rabbit().name to mutableListOf(EventAndPersonDisplay(title = contextWithLanguage.getString(R.string.zodiac_rabbit))),
-                Zodiac.Dragon().name to mutableListOf(EventAndPersonDisplay(title = contextWithLanguage.getString(R.string.zodiac_dragon))),
-                Zodiac.Snake().name to mutableListOf(EventAndPersonDisplay(title = contextWithLanguage.getString(R.string.zodiac_snake))),
-                Zodiac.Horse().name to mutableListOf(EventAndPersonDisplay(title = contextWithLanguage.getString(R.string.zodiac_horse))),
-                Zodiac.Goat().name to mutableListOf(EventAndPersonDisplay(title = contextWithLanguage.getString(R.string.zodiac_goat))),
-                Zodiac.Monkey().name to mutableListOf(EventAndPersonDisplay(title = contextWithLanguage.getString(R.string.zodiac_monkey))),
-                Zodiac.Rooster().name to mutableListOf(EventAndPersonDisplay(title = contextWithLanguage.getString(R.string.zodiac_rooster))),
-                Zodiac.Dog().name to mutableListOf(EventAndPersonDisplay(title = contextWithLanguage.getString(R.string.zodiac_dog))),
-                Zodiac.Pig().name to mutableListOf(EventAndPersonDisplay(title = contextWithLanguage.getString(R.string.zodiac_pig)))
+                R.string.rat to mutableListOf(EventAndPersonDisplay(title = contextWithLanguage.getString(R.string.zodiac_rat))),
+                R.string.ox to mutableListOf(EventAndPersonDisplay(title = contextWithLanguage.getString(R.string.zodiac_ox))),
+                R.string.tiger to mutableListOf(EventAndPersonDisplay(title = contextWithLanguage.getString(R.string.zodiac_tiger))),
+                R.string.rabbit to mutableListOf(EventAndPersonDisplay(title = contextWithLanguage.getString(R.string.zodiac_rabbit))),
+                R.string.dragon to mutableListOf(EventAndPersonDisplay(title = contextWithLanguage.getString(R.string.zodiac_dragon))),
+                R.string.snake to mutableListOf(EventAndPersonDisplay(title = contextWithLanguage.getString(R.string.zodiac_snake))),
+                R.string.horse to mutableListOf(EventAndPersonDisplay(title = contextWithLanguage.getString(R.string.zodiac_horse))),
+                R.string.goat to mutableListOf(EventAndPersonDisplay(title = contextWithLanguage.getString(R.string.zodiac_goat))),
+                R.string.monkey to mutableListOf(EventAndPersonDisplay(title = contextWithLanguage.getString(R.string.zodiac_monkey))),
+                R.string.rooster to mutableListOf(EventAndPersonDisplay(title = contextWithLanguage.getString(R.string.zodiac_rooster))),
+                R.string.dog to mutableListOf(EventAndPersonDisplay(title = contextWithLanguage.getString(R.string.zodiac_dog))),
+                R.string.pig to mutableListOf(EventAndPersonDisplay(title = contextWithLanguage.getString(R.string.zodiac_pig)))
         )
 
         eventList.forEach { person ->
