@@ -45,7 +45,7 @@ class ContactsImporter(private val context: Context, private val personDAO: Pers
                     PersonAndEvents(
                         person = Person(),
                         events = emptyList(),
-                        contactName = localContext.getString(R.string.with_complete_date)
+                        title = localContext.getString(R.string.with_complete_date)
                     )
                 )
                 groupsPerDate.addAll(it)
@@ -57,7 +57,7 @@ class ContactsImporter(private val context: Context, private val personDAO: Pers
                     PersonAndEvents(
                         person = Person(),
                         events = emptyList(),
-                        contactName = localContext.getString(R.string.with_partial_date)
+                        title = localContext.getString(R.string.with_partial_date)
                     )
                 )
                 groupsPerDate.addAll(it)
@@ -198,11 +198,8 @@ class ContactsImporter(private val context: Context, private val personDAO: Pers
                                                 day = date.dayOfMonth
                                                 break
                                             } catch (_: DateTimeParseException) {
-                                                // Compares against dateFormats, not
-                                                // dateFormatNoYear, so with three year-less patterns
-                                                // and fourteen full ones this index is never reached
-                                                // and the failure is never logged.
-                                                if (n == dateFormats.lastIndex) {
+                                                // Logged once the last year-less pattern fails too.
+                                                if (n == dateFormatNoYear.lastIndex) {
                                                     AnalyticsEvents.logFailedParseDateString(dateStr)
                                                 }
                                             }
@@ -220,8 +217,8 @@ class ContactsImporter(private val context: Context, private val personDAO: Pers
                             PersonAndEvents(
                                 person = Person(
                                     contactName = name,
-                                    photoUri = photoUri,
-                                    sourceApp = "contacts",
+                                    contactPhoto = photoUri,
+                                    dbOrigin = Person.DB_SECTION_CONTACTS,
                                     originalId = contactId
                                 ),
                                 events = mutableListOf(

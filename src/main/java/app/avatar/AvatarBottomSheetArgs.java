@@ -4,9 +4,9 @@ import android.os.Bundle;
 
 import java.util.HashMap;
 
-import k2.t_2;
+import androidx.navigation.NavArgs;
 
-public class AvatarBottomSheetArgs implements t_2 {
+public class AvatarBottomSheetArgs implements NavArgs {
 
     private final HashMap arguments = new HashMap();
 

@@ -4,13 +4,13 @@ import android.os.Bundle;
 
 import java.util.HashMap;
 
-import k2.t_2;
+import androidx.navigation.NavArgs;
 
 /**
  * Navigation arguments for the add screen. The constructor is private, so fromBundle is the only
  * way to build one, and every instance holds all three keys.
  */
-public class AddFragmentArgs implements t_2 {
+public class AddFragmentArgs implements NavArgs {
     private final HashMap values = new HashMap();
 
     private AddFragmentArgs() {

@@ -16,13 +16,13 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.dormerio.teo.birthdayremember.R
 import app.notifications.scheduling.AnalyticsEvents
-import utils.isAndroid11OrHigher
-import utils.showSnackbarWithAction
-import utils.showSnackbarWithActionAndTint
+import app.notifications.scheduling.isAndroid11OrHigher
+import app.notifications.scheduling.showSnackbarWithAction
+import app.notifications.scheduling.showSnackbarWithActionAndTint
 import app.ui.binding.DetailScreenBinding
-import transition.MaterialTransition
-import importcontacts.ImportContactsAdapter
-import importcontacts.ImportContactsViewModel
+import com.google.android.material.transition.MaterialSharedAxis
+import app.birthday.ui.EventListAdapter
+import app.birthday.ui.ImportContactsViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import androidx.fragment.app.viewModels
@@ -38,7 +38,7 @@ class ImportContactsFragment : HiltImportContactsFragment() {
     private val viewModel: ImportContactsViewModel by viewModels()
 
     @Inject
-    lateinit var importContactsAdapter: ImportContactsAdapter
+    lateinit var importContactsAdapter: EventListAdapter
 
     private class ProgrammaticCheckTag
     private class UserCheckTag
@@ -55,16 +55,16 @@ class ImportContactsFragment : HiltImportContactsFragment() {
         setupInsets()
 
             // Animation for fragment
-        enterTransition = MaterialTransition(1, true).apply {
+        enterTransition = MaterialSharedAxis(MaterialSharedAxis.Y, true).apply {
             duration = 600L
         }
         exitTransition =
-            MaterialTransition(1, false)
+            MaterialSharedAxis(MaterialSharedAxis.Y, false)
 
             // CheckBox bindings
             // the tag marks whether the next check change comes from the user or from the adapter
             checkBox.tag = UserCheckTag()
-            importContactsAdapter.setOnSelectAllChanged { checked ->
+            importContactsAdapter.updateSelectAllCheckBox = { checked ->
                 checkBox.tag = ProgrammaticCheckTag()
                 checkBox.isChecked = checked
             }
@@ -101,7 +101,7 @@ class ImportContactsFragment : HiltImportContactsFragment() {
                             tvEmptyList.visibility = View.GONE
                             rvImportContacts.visibility = View.VISIBLE
                             negativeButton.isEnabled = true
-                            importContactsAdapter.submitList(contacts)
+                            importContactsAdapter.items = contacts
                         }
                     }
                 }
@@ -124,7 +124,7 @@ class ImportContactsFragment : HiltImportContactsFragment() {
      */
     private fun onCheckedChanged(isChecked: Boolean) = binding.apply {
         if (checkBox.tag is UserCheckTag) {
-            importContactsAdapter.setSelectAll(isChecked)
+            importContactsAdapter.selectAll(isChecked)
         } else {
             checkBox.tag = UserCheckTag()
         }
@@ -133,7 +133,7 @@ class ImportContactsFragment : HiltImportContactsFragment() {
 
     private fun onContinueClicked(view: View) {
         // Check if at least one item is selected
-        if (importContactsAdapter.selectedContacts().isEmpty()) {
+        if (importContactsAdapter.selectedItems.isEmpty()) {
             requireActivity().showSnackbarWithAction(getString(R.string.enter_at_least_one_person))
 
         } else {
@@ -144,7 +144,7 @@ class ImportContactsFragment : HiltImportContactsFragment() {
             binding.positiveButton.isEnabled = false
 
             // selectedContacts() is read again here rather than reused from the check above.
-            viewModel.importContacts(importContactsAdapter.selectedContacts())
+            viewModel.importContacts(importContactsAdapter.selectedItems)
 
             requireContext().hideKeyboard()
             requireActivity().showSnackbarWithActionAndTint(

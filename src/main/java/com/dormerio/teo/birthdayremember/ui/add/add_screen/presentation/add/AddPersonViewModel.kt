@@ -8,7 +8,7 @@ import com.dormerio.teo.birthdayremember.core.data.local.entities.Event
 import com.dormerio.teo.birthdayremember.core.data.local.entities.Person
 import com.dormerio.teo.birthdayremember.core.data.local.entities.PersonAndEvents
 import evvato.EvvaTo
-import customevents.CustomEventUseCase
+import usecases.GetCustomEventByIdUseCase
 import app.datefields.DateItem
 import datefields.FormState
 import java.io.FileNotFoundException
@@ -25,26 +25,26 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
-import personevents.PersonWithEvents
+import app.persons.model.PersonWithEvents
 import app.premium.BillingManager
 import usecases.DateValidator
-import usecases.PersonEventsUseCase
-import usecases.PersonSaver
+import persons.PersonRepository
+import evvato.BirthdaySaver
 import app.notifications.scheduling.AnalyticsEvents
 import app.notifications.scheduling.NavigationEvent
 import app.notifications.scheduling.ProfilePictureStore
-import utils.SharedPreferencesManager
-import utils.isAvatarPlaceholder
+import app.notifications.scheduling.PreferenceStore
+import app.notifications.scheduling.isAvatarPlaceholder
 
 class AddPersonViewModel(
     saveSavedStateHandle: SavedStateHandle,
-    sharedPreferencesManager: SharedPreferencesManager,
+    sharedPreferencesManager: PreferenceStore,
     billingRepository: BillingManager,
     private val photoManager: ProfilePictureStore,
-    private val getCustomEventById: CustomEventUseCase,
+    private val getCustomEventById: GetCustomEventByIdUseCase,
     private val validateInsertedDate: DateValidator,
-    private val savePersonAndEvents: PersonSaver,
-    private val getPersonAndEventsWithCustomEventDisplayById: PersonEventsUseCase,
+    private val savePersonAndEvents: BirthdaySaver,
+    private val getPersonAndEventsWithCustomEventDisplayById: PersonRepository,
 ) : ViewModel() {
 
     private val formState = MutableStateFlow(FormState())
@@ -63,7 +63,7 @@ class AddPersonViewModel(
 
     val premiumState = billingRepository.versionState
 
-    val countryCode: String = sharedPreferencesManager.countryCode
+    val countryCode: String = sharedPreferencesManager.getDateFormat()
 
     init {
         viewModelScope.launch {
@@ -71,7 +71,7 @@ class AddPersonViewModel(
             val personId: Long = saveSavedStateHandle.get<Long>("personId") ?: -1L
             if (personId != -1L) {
                 viewModelScope.launch {
-                    currentPerson = getPersonAndEventsWithCustomEventDisplayById(personId)
+                    currentPerson = getPersonAndEventsWithCustomEventDisplayById.loadPersonWithEvents(personId)
                     val person = currentPerson!!
                     val personName: String = person.person.contactName ?: ""
                     val personPhoto: String = person.person.contactPhoto ?: "avatar_default"
@@ -106,7 +106,7 @@ class AddPersonViewModel(
             } else {
                 // A new form starts with one item of the event type with id 1, prefilled with the
                 // month and day passed in, if any.
-                val customEvt = getCustomEventById(1L)
+                val customEvt = getCustomEventById.execute(1L)
                 // -1 means no month or day was passed
                 val month =
                     if (saveSavedStateHandle.get<Int>("month") != -1) saveSavedStateHandle.get<Int>("month") else null
@@ -214,7 +214,7 @@ class AddPersonViewModel(
                     groupId = currentPerson?.person?.groupId,
                 )
             val personId =
-                savePersonAndEvents(
+                savePersonAndEvents.savePersonWithEvents(
                     PersonAndEvents(person, events),
                 )
             // Editing an existing person returns to the previous screen; a new person navigates to
@@ -233,12 +233,11 @@ class AddPersonViewModel(
     // Interleaves avatar names and photos; a custom photo takes the first photo slot
     fun getPhotoChoices(selectedPhoto: String): List<String> {
         val namesArray: List<String> = EvvaTo.avatarNames
-        val photosArray: MutableList<String> = EvvaTo.avatarPhotos
+        val photosArray: MutableList<String> = EvvaTo.avatarPhotos.toMutableList()
         val items = mutableListOf<String>()
         if (!isAvatarPlaceholder(selectedPhoto)) {
             // A custom photo is put in front and the last stock photo dropped, so the photo list
-            // keeps its length and each name stays paired with the photo at the same index. This
-            // mutates the list held by EvvaTo, so repeated calls keep shifting it.
+            // keeps its length and each name stays paired with the photo at the same index.
             photosArray.add(0, selectedPhoto)
             photosArray.removeAt(photosArray.size - 1)
         }
@@ -254,7 +253,7 @@ class AddPersonViewModel(
             is AddEvent.AddPhoto -> setSelectedImage(event.photo)
             is AddEvent.AddEventType ->
                 viewModelScope.launch {
-                    val eventType = getCustomEventById(event.eventTypeId)
+                    val eventType = getCustomEventById.execute(event.eventTypeId)
                     formState.update {
                         it.copy(
                             dateItems = it.dateItems + DateItem(eventType),

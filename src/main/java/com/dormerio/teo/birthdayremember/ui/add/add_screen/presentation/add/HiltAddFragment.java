@@ -15,7 +15,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
 
-import adddi.AddFragmentGeneratedInjector;
+import app.datefields.AddFragmentInjector;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 
@@ -137,7 +137,7 @@ public abstract class HiltAddFragment extends Fragment implements dagger.hilt.in
   protected void injectFragment() {
     if (!injected) {
       injected = true;
-      ((AddFragmentGeneratedInjector) generatedComponent())
+      ((AddFragmentInjector) generatedComponent())
           .inject(UnsafeCasts.<AddFragment>unsafeCast(this));
     }
   }
