@@ -2,18 +2,20 @@ package events
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import customevent.CustomEventRepository
-import group.GroupRepository
-import birthday.BirthdayItem
+import repository.CustomEventRepository
+import app.groups.GroupRepository
+import model.BirthdayItem
+import eventdisplay.EventAndPersonDisplay
 import eventdisplay.EventAndPersonRepository
-import filtermodel.EventType
-import filtermodel.SortType
+import filter.EventType
+import filter.SortType
 import filter.EventFilterManager
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 
@@ -36,7 +38,7 @@ class EventsViewModel(
      * Any change to events, window, type or sort reruns the filter with the latest of all four
      * values.
      */
-    val uiState: StateFlow<List<BirthdayItem>> = combine(
+    val uiState: StateFlow<List<EventAndPersonDisplay>> = combine(
         eventsFlow,
         timeWindowMillis,
         eventTypeState,
@@ -55,7 +57,7 @@ class EventsViewModel(
     val eventType: StateFlow<EventType> = eventTypeState
     val sortType: StateFlow<SortType> = sortTypeState
 
-    suspend fun loadCustomEvents() = customEventRepository.load()
+    suspend fun loadCustomEvents() = customEventRepository.getCustomEvents().first()
 
     fun setEventType(eventType: EventType) { eventTypeState.value = eventType }
     fun setTimeWindow(milliseconds: Long) { timeWindowMillis.value = milliseconds }
@@ -74,6 +76,6 @@ class EventsViewModel(
      */
     private fun getGroupState(): BirthdayItem {
         // 返回仓库提供的组状态
-        return groupRepository.getGroup()
+        return groupRepository.getAllGroup()
     }
 }

@@ -15,7 +15,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import app.R;
-import app.auth.AuthViewModel;
+import forgotpassword.AuthViewModel;
 
 /**
  * Data-binding base for the auth_form layout; the concrete subclass fills in setViewModel and the
@@ -51,6 +51,11 @@ public abstract class AuthFormBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(@Nullable AuthViewModel viewModel);
+
+  @Nullable
+  public AuthViewModel getViewModel() {
+      return mViewModel;
+  }
 
   @NonNull
   public static AuthFormBinding inflate(@NonNull LayoutInflater inflater,

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
+import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -48,7 +49,7 @@ public abstract class ChangePasswordBinding extends ViewDataBinding {
     public static ChangePasswordBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
         // The inflate variant without a component passes null as the last argument to
         // inflateInternal.
-        DataBindingUtil.d();
+        DataBindingUtil.getDefaultComponent();
         return inflateInternal(layoutInflater, viewGroup, z, null);
     }
 
@@ -58,4 +59,9 @@ public abstract class ChangePasswordBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(ChangePasswordViewModel changePasswordViewModel);
+
+    @Nullable
+    public ChangePasswordViewModel getViewModel() {
+        return viewModel;
+    }
 }
