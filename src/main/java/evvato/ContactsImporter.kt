@@ -222,7 +222,7 @@ class ContactsImporter(private val context: Context, private val personDAO: Pers
                                     originalId = contactId
                                 ),
                                 events = mutableListOf(
-                                    Event(day = day, month = month, year = year, typeId = 1L)
+                                    Event(day = day, month = month, year = year, eventTypeId = 1L)
                                 )
                             )
                         )

@@ -161,7 +161,7 @@ class AddPersonViewModel(
                     val yearForStorage = if (item.isYearVisible) item.year else null
                     events.add(
                         Event(
-                            id = item.eventId,
+                            eventId = item.eventId,
                             month = item.month,
                             day = item.day,
                             year = yearForStorage,
