@@ -20,8 +20,8 @@ import app.ui.binding.FormRowAltBinding
 import app.ui.binding.FormRowBinding
 import app.ui.binding.ProfileRowBinding
 import app.ui.binding.SettingsFormBinding
-import graphics.ColorBlend
-import theme.ThemeAttributes
+import androidx.core.graphics.ColorUtils
+import com.google.android.material.color.MaterialColors
 import kotlin.math.roundToInt
 
 /**
@@ -50,11 +50,11 @@ class DateFieldsAdapter(private val datePattern: String) :
      * day, month or year do not count as a content change.
      */
     class DateItemDiffCallback : DiffUtil.ItemCallback<DateItem>() {
-        override fun a(oldItem: DateItem, newItem: DateItem): Boolean {
+        override fun areItemsTheSame(oldItem: DateItem, newItem: DateItem): Boolean {
             return isSameDateItem(oldItem, newItem)
         }
 
-        override fun b(oldItem: DateItem, newItem: DateItem): Boolean {
+        override fun areContentsTheSame(oldItem: DateItem, newItem: DateItem): Boolean {
             return isSameDateValue(oldItem, newItem)
         }
 
@@ -145,7 +145,7 @@ class DateFieldsAdapter(private val datePattern: String) :
             getFirstInput().apply {
                 // setText runs before the watchers below are added in this call, so loading the
                 // stored value does not start the focus change at this point.
-                setText(adapter.currentList[j()].day?.toString() ?: "")
+                setText(adapter.currentList[bindingAdapterPosition].day?.toString() ?: "")
                 addTextChangedListener(object : TextWatcher {
                     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
                     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
@@ -163,13 +163,13 @@ class DateFieldsAdapter(private val datePattern: String) :
                     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
                     override fun afterTextChanged(s: Editable?) {
                         // Empty or non-numeric text is sent as null, not as 0.
-                        adapter.onDayChangeEvent.invoke(j(), s.toString().toIntOrNull())
+                        adapter.onDayChangeEvent.invoke(bindingAdapterPosition, s.toString().toIntOrNull())
                     }
                 })
             }
 
             getSecondInput().apply {
-                setText(adapter.currentList[j()].month?.toString() ?: "")
+                setText(adapter.currentList[bindingAdapterPosition].month?.toString() ?: "")
                 addTextChangedListener(object : TextWatcher {
                     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
                     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
@@ -186,21 +186,21 @@ class DateFieldsAdapter(private val datePattern: String) :
                     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
                     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
                     override fun afterTextChanged(s: Editable?) {
-                        adapter.onMonthChangeEvent.invoke(j(), s.toString().toIntOrNull())
+                        adapter.onMonthChangeEvent.invoke(bindingAdapterPosition, s.toString().toIntOrNull())
                     }
                 })
             }
 
             getThirdInput().apply {
                 // A null year is shown as an empty field.
-                setText(adapter.currentList[j()].year?.toString() ?: "")
+                setText(adapter.currentList[bindingAdapterPosition].year?.toString() ?: "")
                 addTextChangedListener(object : TextWatcher {
                     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
                     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
                     override fun afterTextChanged(s: Editable?) {
                         // An empty year field reaches the callback as null.
-                        adapter.onYearChangeEvent.invoke(j(), s.toString().toIntOrNull())
+                        adapter.onYearChangeEvent.invoke(bindingAdapterPosition, s.toString().toIntOrNull())
                     }
                 })
             }
@@ -216,7 +216,7 @@ class DateFieldsAdapter(private val datePattern: String) :
 
             getFirstInput().apply {
                 hint = this.getContext().getString(app.R.string.month_field)
-                setText(adapter.currentList[j()].month?.toString() ?: "")
+                setText(adapter.currentList[bindingAdapterPosition].month?.toString() ?: "")
                 addTextChangedListener(object : TextWatcher {
                     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
                     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
@@ -232,7 +232,7 @@ class DateFieldsAdapter(private val datePattern: String) :
                     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
                     override fun afterTextChanged(s: Editable?) {
                         adapter.onMonthChangeEvent.invoke(
-                            j(),
+                            bindingAdapterPosition,
                             s.toString().toIntOrNull()
                         )
                     }
@@ -241,7 +241,7 @@ class DateFieldsAdapter(private val datePattern: String) :
 
             getSecondInput().apply {
                 hint = this.getContext().getString(app.R.string.day)
-                setText(adapter.currentList[j()].day?.toString() ?: "")
+                setText(adapter.currentList[bindingAdapterPosition].day?.toString() ?: "")
                 addTextChangedListener(object : TextWatcher {
                     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
                     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
@@ -257,7 +257,7 @@ class DateFieldsAdapter(private val datePattern: String) :
                     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
                     override fun afterTextChanged(s: Editable?) {
                         adapter.onDayChangeEvent.invoke(
-                            j(),
+                            bindingAdapterPosition,
                             s.toString().toIntOrNull()
                         )
                     }
@@ -265,7 +265,7 @@ class DateFieldsAdapter(private val datePattern: String) :
             }
 
             getThirdInput().apply {
-                setText(adapter.currentList[j()].year?.toString() ?: "")
+                setText(adapter.currentList[bindingAdapterPosition].year?.toString() ?: "")
                 addTextChangedListener(object : TextWatcher {
                     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
@@ -273,7 +273,7 @@ class DateFieldsAdapter(private val datePattern: String) :
 
                     override fun afterTextChanged(s: Editable?) {
                         adapter.onYearChangeEvent.invoke(
-                            j(),
+                            bindingAdapterPosition,
                             s.toString().toIntOrNull()
                         )
                     }
@@ -292,7 +292,7 @@ class DateFieldsAdapter(private val datePattern: String) :
             // four-digit limit.
             getFirstInput().apply {
                 hint = this.getContext().getString(app.R.string.year_field)
-                setText(adapter.currentList[j()].year?.toString() ?: "")
+                setText(adapter.currentList[bindingAdapterPosition].year?.toString() ?: "")
                 // Assigning filters replaces any filters already set on the view, leaving only the
                 // length limit.
                 filters = arrayOf<InputFilter>(InputFilter.LengthFilter(4))
@@ -316,7 +316,7 @@ class DateFieldsAdapter(private val datePattern: String) :
 
                     override fun afterTextChanged(s: Editable?) {
                         adapter.onYearChangeEvent.invoke(
-                            j(),
+                            bindingAdapterPosition,
                             s.toString().toIntOrNull()
                         )
                     }
@@ -324,7 +324,7 @@ class DateFieldsAdapter(private val datePattern: String) :
             }
 
             getSecondInput().apply {
-                setText(adapter.currentList[j()].month?.toString() ?: "")
+                setText(adapter.currentList[bindingAdapterPosition].month?.toString() ?: "")
                 addTextChangedListener(object : TextWatcher {
                     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
@@ -345,7 +345,7 @@ class DateFieldsAdapter(private val datePattern: String) :
 
                     override fun afterTextChanged(s: Editable?) {
                         adapter.onMonthChangeEvent.invoke(
-                            j(),
+                            bindingAdapterPosition,
                             s.toString().toIntOrNull()
                         )
                     }
@@ -354,7 +354,7 @@ class DateFieldsAdapter(private val datePattern: String) :
 
             getThirdInput().apply {
                 hint = this.getContext().getString(app.R.string.day)
-                setText(adapter.currentList[j()].day?.toString() ?: "")
+                setText(adapter.currentList[bindingAdapterPosition].day?.toString() ?: "")
                 // The day is limited to two digits here because in this layout it is the last
                 // field.
                 filters = arrayOf<InputFilter>(InputFilter.LengthFilter(2))
@@ -365,7 +365,7 @@ class DateFieldsAdapter(private val datePattern: String) :
 
                     override fun afterTextChanged(s: Editable?) {
                         adapter.onDayChangeEvent.invoke(
-                            j(),
+                            bindingAdapterPosition,
                             s.toString().toIntOrNull()
                         )
                     }
@@ -464,7 +464,7 @@ class DateFieldsAdapter(private val datePattern: String) :
             }
             // The listener fires after the views are updated, so the callback sees the final
             // visibility state.
-            adapter.isYearVisibleChangeEvent.invoke(holder.j(), isChecked)
+            adapter.isYearVisibleChangeEvent.invoke(holder.bindingAdapterPosition, isChecked)
         }
     }
 
@@ -492,7 +492,7 @@ class DateFieldsAdapter(private val datePattern: String) :
 
         init {
             binding.clearButton.setOnClickListener {
-                onRemoveEvent.invoke(n())
+                onRemoveEvent.invoke(absoluteAdapterPosition)
             }
         }
 
@@ -525,8 +525,8 @@ class DateFieldsAdapter(private val datePattern: String) :
         override fun getThirdSeparator() = thirdSeparator
 
         init {
-            binding.clearButton.setOnClickListener {
-                onRemoveEvent.invoke(n())
+            binding.clear.setOnClickListener {
+                onRemoveEvent.invoke(absoluteAdapterPosition)
             }
         }
 
@@ -560,7 +560,7 @@ class DateFieldsAdapter(private val datePattern: String) :
 
         init {
             binding.backButton.setOnClickListener {
-                onRemoveEvent.invoke(n())
+                onRemoveEvent.invoke(absoluteAdapterPosition)
             }
         }
 
@@ -596,8 +596,8 @@ class DateFieldsAdapter(private val datePattern: String) :
         override fun getThirdSeparator() = thirdSeparator
 
         init {
-            binding.clearButton.setOnClickListener {
-                onRemoveEvent.invoke(n())
+            binding.clear.setOnClickListener {
+                onRemoveEvent.invoke(absoluteAdapterPosition)
             }
         }
 
@@ -607,16 +607,16 @@ class DateFieldsAdapter(private val datePattern: String) :
 
             // The option is read from currentList on every bind, so the colours follow the current
             // item even when the view is reused.
-            val option = currentList[j()].option
+            val option = currentList[bindingAdapterPosition].option
             val icon = option.icon(itemView)
             // Color.parseColor throws IllegalArgumentException if colorHex is not a valid colour
             // string.
-            val color = Color.parseColor(option.colorHex)
-            val surfaceColor = ThemeAttributes.resolveColor(itemView, app.R.attr.flattenedColor)
+            val color = Color.parseColor(option.color)
+            val surfaceColor = MaterialColors.getColor(itemView, app.R.attr.flattenedColor)
 
             // Colours are picked by enabled state: the disabled button uses the theme surface
             // colour, and the enabled button uses the option colour.
-            binding.clearButton.imageTintList = ColorStateList(
+            binding.clear.imageTintList = ColorStateList(
                 arrayOf(
                     intArrayOf(-android.R.attr.state_enabled),
                     intArrayOf(android.R.attr.state_enabled)
@@ -635,9 +635,9 @@ class DateFieldsAdapter(private val datePattern: String) :
             )
         
             binding.labelFour.setTextColor(color)
-            binding.labelFour.text = option.label
+            binding.labelFour.text = option.name
 
-            val thumbSelectedColor = ThemeAttributes.resolveColor(itemView, app.R.attr.accentColor)
+            val thumbSelectedColor = MaterialColors.getColor(itemView, app.R.attr.accentColor)
 
             // The unchecked thumb uses the theme accent colour, and the checked thumb uses the
             // option colour.
@@ -653,12 +653,12 @@ class DateFieldsAdapter(private val datePattern: String) :
             )
 
             val trackUnselectedColor =
-                ThemeAttributes.resolveColor(itemView, app.R.attr.flattenedColor)
+                MaterialColors.getColor(itemView, app.R.attr.flattenedColor)
 
             // Both blends take a rounded Int: 137.70001f rounds to 138 for the checked track, and
             // 81.6f on the next line rounds to 82 for the unchecked track.
-            val brightenedColor = ColorBlend.blend(color, 137.70001f.roundToInt())
-            val adjustedTrackColor = ColorBlend.blend(trackUnselectedColor, 81.6f.roundToInt())
+            val brightenedColor = ColorUtils.setAlphaComponent(color, 137.70001f.roundToInt())
+            val adjustedTrackColor = ColorUtils.setAlphaComponent(trackUnselectedColor, 81.6f.roundToInt())
 
             binding.switchCustomYear.trackTintList = ColorStateList(
                 arrayOf(
@@ -679,10 +679,10 @@ class DateFieldsAdapter(private val datePattern: String) :
      */
     override fun getItemViewType(position: Int): Int {
         return when (currentList[position].option.id) {
-            1L -> app.R.layout.formulario_de_perfil
-            2L -> app.R.layout.fila_de_formulario
-            3L -> app.R.layout.fila_de_formulario_de_ajustes
-            else -> app.R.layout.fila_perfil
+            1L -> app.R.layout.form_row_alt
+            2L -> app.R.layout.form_row
+            3L -> app.R.layout.settings_form
+            else -> app.R.layout.profile_row
         }
     }
 
@@ -695,22 +695,22 @@ class DateFieldsAdapter(private val datePattern: String) :
         // The cases must match the values returned by getItemViewType. Any other view type is
         // inflated as the settings-form row.
         when (viewType) {
-            app.R.layout.formulario_de_perfil -> {
+            app.R.layout.form_row_alt -> {
                 val binding = FormRowAltBinding.inflate(inflater, parent, false)
                 return BirthdayViewHolder(binding)
             }
 
-            app.R.layout.fila_de_formulario -> {
+            app.R.layout.form_row -> {
                 val binding = FormRowBinding.inflate(inflater, parent, false)
                 return AnniversaryViewHolder(binding)
             }
 
-            app.R.layout.fila_de_formulario_de_ajustes -> {
+            app.R.layout.settings_form -> {
                 val binding = SettingsFormBinding.inflate(inflater, parent, false)
                 return DeathViewHolder(binding)
             }
 
-            app.R.layout.fila_perfil -> {
+            app.R.layout.profile_row -> {
                 val binding = ProfileRowBinding.inflate(inflater, parent, false)
                 return CustomViewHolder(binding)
             }
