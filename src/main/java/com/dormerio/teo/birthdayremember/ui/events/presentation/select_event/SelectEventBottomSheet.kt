@@ -3,7 +3,6 @@ package com.dormerio.teo.birthdayremember.ui.events.presentation.select_event
 import state.UiState.LoadingState
 import selectevent.EventsAdapter
 import selectevent.SelectEventArgs
-import selectevent.SelectEventViewModel
 import decoration.SpacingItemDecoration
 import android.net.Uri
 import android.os.Bundle
@@ -15,10 +14,10 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.notifications.scheduling.AnalyticsEvents
-import util.collectInFragment
+import app.notifications.scheduling.collectInFragment
 import app.ui.binding.ImageListBinding
-import v1.D0_2
-import v1.p0_2
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
 
 class SelectEventBottomSheet : SelectEventBottomSheetBase() {
 
@@ -52,12 +51,12 @@ class SelectEventBottomSheet : SelectEventBottomSheetBase() {
         val eventAdapter = EventsAdapter(args.eventDisplayed) {
             closeWithEventId(it)
         }
-        collectInFragment(this, viewModel.events) {
+        collectInFragment(viewModel.events) {
             eventAdapter.submitList(it)
         }
         // The close button shows while loading or after an error and hides once events have
         // loaded.
-        collectInFragment(this, viewModel.state) {
+        collectInFragment(viewModel.state) {
             when (it) {
                 is LoadingState.Loading -> {
                     requireBinding().closeButton.visibility = View.VISIBLE
@@ -87,7 +86,7 @@ class SelectEventBottomSheet : SelectEventBottomSheetBase() {
         // Assumes the sheet is shown as a dialog. When the fragment has no dialog or window, this
         // throws.
         val window = dialog?.window!!
-        p0_2.a(window, window.decorView).a(D0_2.l_2.f())
+        WindowCompat.getInsetsController(window, window.decorView).hide(WindowInsetsCompat.Type.navigationBars())
         return requireBinding().root
     }
 

@@ -2,14 +2,20 @@ package com.dormerio.teo.birthdayremember.ui.events.presentation.select_event;
 
 import androidx.lifecycle.ViewModel;
 
-import billing.BillingRepository;
+import app.premium.BillingManager;
 
-import events.CanAddMoreCustomEvent;
-import events.GetCustomEvents;
+import java.util.List;
 
 import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.StateFlow;
 
-import xi.i0_2;
+import model.DateOption;
+
+import state.UiState;
+import state.UiStateKt;
+
+import usecases.GetCustomEventsFlowUseCase;
+import usecases.MoreEventsLimitUseCase;
 
 /**
  * Holds one custom-event flow and one billing state, so the add check and the list shown come from
@@ -17,16 +23,16 @@ import xi.i0_2;
  */
 public final class SelectEventViewModel extends ViewModel {
 
-    private final i0_2 billingState;
+    private final StateFlow billingState;
     private final Flow customEvents;
     private final Flow canAddMoreCustomEvent;
 
-    public SelectEventViewModel(GetCustomEvents getCustomEvents, BillingRepository billingRepository, CanAddMoreCustomEvent canAddMoreCustomEvent) {
-        this.billingState = billingRepository.getBillingState();
-        this.customEvents = getCustomEvents.invoke();
+    public SelectEventViewModel(GetCustomEventsFlowUseCase getCustomEvents, BillingManager billingRepository, MoreEventsLimitUseCase canAddMoreCustomEvent) {
+        this.billingState = billingRepository.getVersionState();
+        this.customEvents = getCustomEvents.getCustomEvents();
         // Runs after the two fields above are set, because the check is built from both; swapping
         // the order would pass nulls.
-        this.canAddMoreCustomEvent = canAddMoreCustomEvent.invoke(this.billingState, this.customEvents);
+        this.canAddMoreCustomEvent = canAddMoreCustomEvent.combineState(this.billingState, this.customEvents);
     }
 
     public final Flow getCanAddMoreCustomEvent() {
@@ -35,5 +41,21 @@ public final class SelectEventViewModel extends ViewModel {
 
     public final Flow getCustomEvents() {
         return customEvents;
+    }
+
+    /**
+     * The event types to choose from.
+     */
+    @SuppressWarnings("unchecked")
+    public final Flow<List<DateOption>> getEvents() {
+        return (Flow<List<DateOption>>) customEvents;
+    }
+
+    /**
+     * Whether the sheet's button for a new event type shows.
+     */
+    @SuppressWarnings("unchecked")
+    public final Flow<UiState.LoadingState> getState() {
+        return UiStateKt.addButtonState(canAddMoreCustomEvent);
     }
 }
