@@ -47,12 +47,12 @@ public final class DetailScreenBinding implements ViewBinding {
   public final View spacer;
 
   @NonNull
-  public final TextView titleView;
+  public final TextView tvEmptyList;
 
   private DetailScreenBinding(@NonNull ConstraintLayout rootView, @NonNull Button positiveButton,
       @NonNull Button negativeButton, @NonNull MaterialCheckBox checkBox,
       @NonNull CircularProgressIndicator progressIndicator, @NonNull RecyclerView rvImportContacts,
-      @NonNull View divider, @NonNull View spacer, @NonNull TextView titleView) {
+      @NonNull View divider, @NonNull View spacer, @NonNull TextView tvEmptyList) {
     this.rootView = rootView;
     this.positiveButton = positiveButton;
     this.negativeButton = negativeButton;
@@ -61,7 +61,7 @@ public final class DetailScreenBinding implements ViewBinding {
     this.rvImportContacts = rvImportContacts;
     this.divider = divider;
     this.spacer = spacer;
-    this.titleView = titleView;
+    this.tvEmptyList = tvEmptyList;
   }
 
   @Override
@@ -131,14 +131,14 @@ public final class DetailScreenBinding implements ViewBinding {
       }
 
       id = R.id.detail_title_view;
-      TextView titleView = ViewBindings.findChildViewById(rootView, id);
-      if (titleView == null) {
+      TextView tvEmptyList = ViewBindings.findChildViewById(rootView, id);
+      if (tvEmptyList == null) {
         break missingId;
       }
 
       // The cast assumes detail_screen's root is a ConstraintLayout.
       return new DetailScreenBinding((ConstraintLayout) rootView, positiveButton, negativeButton,
-          checkBox, progressIndicator, rvImportContacts, divider, spacer, titleView);
+          checkBox, progressIndicator, rvImportContacts, divider, spacer, tvEmptyList);
     }
     // Reached only via break; the exception names the missing view's resource.
     String missingId = rootView.getResources().getResourceName(id);

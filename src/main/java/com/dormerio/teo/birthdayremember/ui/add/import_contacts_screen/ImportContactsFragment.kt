@@ -89,7 +89,7 @@ class ImportContactsFragment : HiltImportContactsFragment() {
                 // return, so the UI is refreshed with the latest list.
                 viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                     viewModel.contacts.collect { contacts ->
-                        progressIndicator.visibilityAfterHide = View.GONE
+                        progressIndicator.setVisibilityAfterHide(View.GONE)
                         progressIndicator.hide()
                         // On an empty list the import button is disabled and no list is submitted,
                         // so the adapter keeps whatever it held before.
