@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.os.bundleOf
 import androidx.core.widget.doAfterTextChanged
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navGraphViewModels
@@ -13,7 +14,6 @@ import androidx.navigation.navOptions
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ads2.AdManager
 import app.datefields.DateFieldsAdapter
-import app.di.ReminderDirections
 import app.notifications.scheduling.AnalyticsEvents
 import app.notifications.scheduling.NavigationEvent
 import app.notifications.scheduling.collectInFragment
@@ -110,7 +110,8 @@ class AddFragment : HiltAddFragment() {
                 is NavigationEvent.OnNavigateUp -> findNavController().navigateUp()
                 is NavigationEvent.OnNavigateTo ->
                     findNavController().navigate(
-                        ReminderDirections.actionToDataSheet(event.data as Long, true),
+                        R.id.dataSheetFragment,
+                        bundleOf("personId" to event.data as Long, "shouldShowAds" to true),
                         navOptions { popUpTo(R.id.nav_add) { inclusive = true } }
                     )
             }
