@@ -417,8 +417,8 @@ class CelebrationAdapter(private val dataSheetDateUtils: ResourceDateFormatter) 
                 // each id returned here back to the matching holder. LocalDate.now() is read on
                 // every call, so a list shown across midnight switches layouts only when it is
                 // rebound.
-                1L -> if (item.event.nextDate == LocalDate.now()) R.layout.item_image_text_itemview else R.layout.item_stats
-                2L -> if (item.event.nextDate == LocalDate.now()) R.layout.item_summary else R.layout.item_details
+                1L -> if (item.event.nextDate == LocalDate.now()) R.layout.item_image_text_itemview else R.layout.stats
+                2L -> if (item.event.nextDate == LocalDate.now()) R.layout.summary else R.layout.details
                 3L -> if (item.event.nextDate == LocalDate.now()) R.layout.item_image_header else R.layout.item_toolbar
                 else -> if (item.event.nextDate == LocalDate.now()) R.layout.item_image_text_row else R.layout.item_text_view
             }
@@ -431,12 +431,12 @@ class CelebrationAdapter(private val dataSheetDateUtils: ResourceDateFormatter) 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
         LayoutInflater.from(parent.context).let { inflater ->
             when (viewType) {
-                R.layout.item_details -> AnniversaryCountdownViewHolder(DetailsBinding.inflate(inflater, parent, false))
+                R.layout.details -> AnniversaryCountdownViewHolder(DetailsBinding.inflate(inflater, parent, false))
                 R.layout.item_image_text_itemview -> BirthdayCelebrateViewHolder(ImageTextItemBinding.inflate(inflater, parent, false))
                 R.layout.item_image_text_row -> DsCustomCelebrateViewHolder(ImageTextRowBinding.inflate(inflater, parent, false))
                 R.layout.item_image_header -> DeathRecurrenceViewHolder(ImageHeaderBinding.inflate(inflater, parent, false))
-                R.layout.item_stats -> BirthdayCountdownViewHolder(StatsBinding.inflate(inflater, parent, false))
-                R.layout.item_summary -> AnniversaryCelebrateViewHolder(SummaryBinding.inflate(inflater, parent, false))
+                R.layout.stats -> BirthdayCountdownViewHolder(StatsBinding.inflate(inflater, parent, false))
+                R.layout.summary -> AnniversaryCelebrateViewHolder(SummaryBinding.inflate(inflater, parent, false))
                 R.layout.item_toolbar -> DeathCountdownViewHolder(ToolbarBinding.inflate(inflater, parent, false))
                 else -> CustomCountdownViewHolder(TextItemBinding.inflate(inflater, parent, false))
             }

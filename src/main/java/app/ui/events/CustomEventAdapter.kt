@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import app.R
 import model.DateOption
-import app.ui.binding.ImageButtonBinding
+import app.ui.binding.ImageButtonBarBinding
 import app.ui.binding.TextRootBinding
 
 class CustomEventAdapter :
@@ -51,22 +51,22 @@ class CustomEventAdapter :
         binding: TextRootBinding,
     ) : EventViewHolder(binding) {
 
-        override val textView: TextView = binding.tvCustomEventDefault
+        override val textView: TextView = binding.textView
     }
 
     inner class CustomEventViewHolder(
-        binding: ImageButtonBinding,
+        binding: ImageButtonBarBinding,
     ) : EventViewHolder(binding) {
 
-        override val textView: TextView = binding.tvCustomEvent
+        override val textView: TextView = binding.labelText
 
         init {
             // Listeners are attached once per holder and look the item up when clicked, so a
             // recycled holder reports its current row.
-            binding.btnEdit.setOnClickListener {
+            binding.firstButton.setOnClickListener {
                 onEditClicked()
             }
-            binding.btnDelete.setOnClickListener {
+            binding.secondButton.setOnClickListener {
                 onDeleteClicked()
             }
         }
@@ -102,10 +102,10 @@ class CustomEventAdapter :
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): EventViewHolder {
         val inflater = LayoutInflater.from(parent.context)
 
-        // The view type is the layout resource id, so any type other than item_custom_event gets
+        // The view type is the layout resource id, so any type other than group_images_label gets
         // the default holder without buttons.
-        return if (viewType == R.layout.item_custom_event) {
-            val binding = ImageButtonBinding.inflate(inflater, parent, false)
+        return if (viewType == R.layout.group_images_label) {
+            val binding = ImageButtonBarBinding.inflate(inflater, parent, false)
             CustomEventViewHolder(binding)
         } else {
             val binding = TextRootBinding.inflate(inflater, parent, false)
@@ -115,9 +115,9 @@ class CustomEventAdapter :
 
     override fun getItemViewType(position: Int): Int =
         if (currentList[position].isDefault) {
-            R.layout.item_default_event
+            R.layout.label_only
         } else {
-            R.layout.item_custom_event
+            R.layout.group_images_label
         }
 
     /**
