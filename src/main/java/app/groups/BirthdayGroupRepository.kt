@@ -2,9 +2,9 @@ package app.groups
 
 import android.content.Context
 import app.event.dao.BirthdayGroupDao
+import com.dormerio.teo.birthdayremember.core.data.local.entities.BirthdayGroup
 import com.dormerio.teo.birthdayremember.core.data.local.entities.GroupOrder
 import com.dormerio.teo.birthdayremember.core.data.local.entities.GroupRename
-import com.dormerio.teo.birthdayremember.core.data.local.entities.BirthdayGroup
 import kotlinx.coroutines.flow.map
 import model.BirthdayItem
 
@@ -39,7 +39,7 @@ class BirthdayGroupRepository(
     }
 
     /**
-     * Synthetic entry with id 0, marked built-in so its name is a string resource; it is built here and never passed to the DAO.
+     * Synthetic entry with id 0 and singular set; it is built here and never passed to the DAO.
      */
     override fun getAllGroup() = GroupItemFactory.create(
         group = BirthdayGroup(
