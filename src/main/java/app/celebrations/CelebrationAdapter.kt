@@ -271,7 +271,7 @@ class CelebrationAdapter(private val dataSheetDateUtils: ResourceDateFormatter) 
 
                 binding.fifthText.setCompoundDrawablesRelativeWithIntrinsicBounds(icon, null, null, null)
                 binding.fifthText.setTextColor(color)
-                binding.fifthText.text = option.title()
+                binding.fifthText.text = option.name
 
                 binding.tvCustomCountDown.setTextColor(color)
 
@@ -341,7 +341,7 @@ class CelebrationAdapter(private val dataSheetDateUtils: ResourceDateFormatter) 
                     null
                 )
                 binding.fourthText.setTextColor(color)
-                binding.fourthText.text = option.title()
+                binding.fourthText.text = option.name
 
                 val calendarIcon = ContextCompat.getDrawable(itemView.context, R.drawable.calendar)!!
                 val wrappedIcon = DrawableCompat.wrap(calendarIcon)
