@@ -5,7 +5,8 @@ import android.content.Context
 import android.widget.Toast
 import app.ads2.AppPreferences
 import app.ads2.RemoteConfigManager
-import app.event.dao.ReminderDao
+import app.event.dao.BirthdayVersionDao
+import com.dormerio.teo.birthdayremember.R
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClient.BillingResponseCode
@@ -23,6 +24,7 @@ import com.android.billingclient.api.queryPurchasesAsync
 import com.dormerio.teo.birthdayremember.core.data.local.entities.BirthdayVersion
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.math.pow
+import timber.log.Timber
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -37,7 +39,7 @@ import kotlinx.coroutines.flow.stateIn
 
 class BillingManager(
     private val context: Context,
-    private val versionDAO: ReminderDao,
+    private val versionDAO: BirthdayVersionDao,
     private val externalScope: CoroutineScope,
     mainDataStore: AppPreferences,
     premiumTrialService: PremiumTrialService,
@@ -52,7 +54,7 @@ class BillingManager(
         connectBillingClient()
     }
 
-    private val versionFlow = versionDAO.getVersion()
+    private val versionFlow = versionDAO.observeVersion()
 
     // A free version with an active trial is reported as version -3 carrying the remaining days
     val versionState: StateFlow<BirthdayVersion?> = combine(versionFlow, mainDataStore.getEndPlatinumTrial()) { version, trialState ->
@@ -80,7 +82,7 @@ class BillingManager(
 
         // Runs the block after an exponentially growing delay, at most a few times until reset
         fun retryWithBackoff(block: () -> Unit) {
-            Eb.a_2.a.a("connectionRetryPolicy")
+            Timber.d("connectionRetryPolicy")
             CoroutineScope(Job() + Dispatchers.Main).launch {
                 val retryNumber = retryCounter.getAndIncrement()
                 if (retryNumber < 5) {
@@ -190,7 +192,7 @@ class BillingManager(
     }
 
     private fun writeVersion(versionCode: Int) = externalScope.launch(Dispatchers.IO) {
-        versionDAO.insertVersion(BirthdayVersion(1, versionCode))
+        versionDAO.updateVersion(BirthdayVersion(1, versionCode))
     }
 
     /**
