@@ -1,7 +1,10 @@
 package com.dormerio.teo.birthdayremember.ui.data_sheet
 
+import androidx.lifecycle.SavedStateHandle
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.groups.BirthdayGroupRepository
 import app.groups.GroupItemFactory
+import app.notifications.scheduling.PreferenceStore
 import app.persons.PersonRepository
 import app.usecases.DeletePersonUseCase
 import app.usecases.UpdateNotesUseCase
@@ -12,14 +15,15 @@ import com.dormerio.teo.birthdayremember.core.data.local.await
 import com.dormerio.teo.birthdayremember.core.data.local.entities.Event
 import com.dormerio.teo.birthdayremember.core.data.local.entities.Person
 import com.dormerio.teo.birthdayremember.core.data.local.entities.PersonAndEvents
+import com.dormerio.teo.birthdayremember.ui.data_sheet.presentation.DataSheetEvent
+import com.dormerio.teo.birthdayremember.ui.data_sheet.presentation.DataSheetViewModel
+import com.dormerio.teo.birthdayremember.ui.groups.presentation.select_group_screen.SelectGroupViewModel
 import di.provider.ProvideSettingsDao
 import eventdisplay.EventDisplayMapper
 import evvato.BirthdaySaver
 import java.time.LocalDate
 import java.time.MonthDay
 import java.time.temporal.ChronoUnit
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -30,27 +34,32 @@ import org.junit.runner.RunWith
 @RunWith(AndroidJUnit4::class)
 class DataSheetTest {
     private val test = SheetTestDb()
-    private val scope = CoroutineScope(SupervisorJob())
     private val repository = PersonRepository(
-        test.db.getContactDao(), scope, test.db.getEventTypeDao(),
+        test.db.getContactDao(), test.scope, test.db.getEventTypeDao(),
         EventDisplayMapper(WesternZodiacResolver(), ChineseZodiacResolver()), test.context
     )
 
     @After
     fun close() = test.close()
 
-    private fun savePerson(): Long = runBlocking {
-        BirthdaySaver(ProvideSettingsDao.provideSettingsDao(test.db), scope).savePersonWithEvents(
-            PersonAndEvents(
-                Person(contactName = "Ana", contactPhoto = "ana.jpg", wishList = "Books", groupId = 2),
-                listOf(Event(day = 25, month = 5, year = 1990, eventTypeId = 1), Event(day = 3, month = 9, eventTypeId = 2))
+    private fun openSheet(): Pair<Long, DataSheetViewModel> {
+        val id = runBlocking {
+            BirthdaySaver(ProvideSettingsDao.provideSettingsDao(test.db), test.scope).savePersonWithEvents(
+                PersonAndEvents(
+                    Person(contactName = "Ana", contactPhoto = "ana.jpg", wishList = "Books", groupId = 2),
+                    listOf(Event(day = 25, month = 5, year = 1990, eventTypeId = 1), Event(day = 3, month = 9, eventTypeId = 2))
+                )
             )
+        }
+        return id to DataSheetViewModel(
+            test.billing(), PreferenceStore(test.context), SavedStateHandle(mapOf("personId" to id)),
+            repository, DeletePersonUseCase(repository), UpdateNotesUseCase(repository)
         )
     }
 
     @Test
     fun sheetShowsPhotoNameGroupAndEventsWithCountdownAgeAndZodiac() {
-        val details = repository.observePersonDetails(savePerson()).await { true }
+        val details = openSheet().second.personDetails.await { true }
         assertEquals("Ana", details.contact.contactName)
         assertEquals("ana.jpg", details.contact.contactPhoto)
         assertEquals("Family", GroupItemFactory.create(details.group!!, test.context).name)
@@ -65,7 +74,7 @@ class DataSheetTest {
         assertEquals("Gemini", test.context.getString(birthday.event.zodiacSign!!.name))
         assertEquals("Horse", test.context.getString(birthday.event.chineseZodiac!!.name))
 
-        // a date without a year has a countdown but no age and no signs of a birthday
+        // a date without a year has a countdown but no age, and only a birthday has signs
         assertEquals("Anniversary", anniversary.option.name)
         assertEquals(MonthDay.of(9, 3), anniversary.event.date)
         assertNull(anniversary.event.ageIfTurning)
@@ -74,22 +83,21 @@ class DataSheetTest {
 
     @Test
     fun notesAreSavedGroupIsSetAndDeleteRemovesThePerson() {
-        val id = savePerson()
-        val details = repository.observePersonDetails(id)
-        runBlocking { UpdateNotesUseCase(repository).execute(id, "Likes tea") }
-        details.await { it.contact.wishList == "Likes tea" }
+        val (id, sheet) = openSheet()
+        sheet.handleEvent(DataSheetEvent.UpdateNotes("Likes tea"))
+        sheet.personDetails.await { it.contact.wishList == "Likes tea" }
 
-        runBlocking { repository.updatePersonGroup(id, 3) }
-        assertEquals(3L, details.await { it.group?.groupId == 3L }.group!!.groupId)
-        // group 0 is "no group"
-        runBlocking { repository.updatePersonGroup(id, 0) }
-        details.await { it.group == null }
+        val groups = SelectGroupViewModel(BirthdayGroupRepository(test.db.getElbeNiaDao(), test.context), repository, test.billing())
+        val (noGroup, _, _, work) = groups.selectedGroups.await { true }
+        assertEquals(listOf("No group", "Work"), listOf(noGroup.name, work.name))
+        groups.setPersonGroup(id, work.id)
+        sheet.personDetails.await { it.group?.groupId == work.id }
+        groups.setPersonGroup(id, noGroup.id)
+        sheet.personDetails.await { it.group == null }
 
-        runBlocking { DeletePersonUseCase(repository).execute(id) }
-        test.db.openHelper.readableDatabase.query("SELECT COUNT(*) FROM event WHERE parent_person_id = $id").use {
-            it.moveToFirst(); assertEquals(0, it.getInt(0))
-        }
-        test.db.openHelper.readableDatabase.query("SELECT COUNT(*) FROM person").use {
+        sheet.handleEvent(DataSheetEvent.DeletePerson)
+        test.db.getEventTypeDao().observePersonWithEvents(id).await { it == null }
+        test.db.openHelper.readableDatabase.query("SELECT COUNT(*) FROM event").use {
             it.moveToFirst(); assertEquals(0, it.getInt(0))
         }
     }

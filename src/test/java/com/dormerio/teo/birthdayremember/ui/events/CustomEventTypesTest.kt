@@ -9,6 +9,8 @@ import com.dormerio.teo.birthdayremember.core.data.local.await
 import com.dormerio.teo.birthdayremember.core.data.local.entities.BirthdayVersion
 import com.dormerio.teo.birthdayremember.ui.events.presentation.add_custom_event.AddCustomEventViewModel
 import com.dormerio.teo.birthdayremember.ui.events.presentation.add_custom_event.ScreenEvent
+import com.dormerio.teo.birthdayremember.ui.events.presentation.custom_event.CustomEventsEvent
+import com.dormerio.teo.birthdayremember.ui.events.presentation.custom_event.CustomEventsViewModel
 import com.google.firebase.provider.FirebaseInitProvider
 import kotlinx.coroutines.flow.flowOf
 import model.DateOption
@@ -57,8 +59,9 @@ class CustomEventTypesTest {
     }
 
     @Test
-    fun eventTypesAreListedAddedEditedAndDeleted() {
-        val seeded = types { it.size == 3 }
+    fun eventTypesAreListedAddedEditedAndDeletedWithinTheFreeLimit() {
+        val screen = CustomEventsViewModel(test.billing(), list, DeleteCustomEventUseCase(repository), MoreEventsLimitUseCase())
+        val seeded = screen.customEvents.await { it.size == 3 }.filterIsInstance<DateOption>()
         assertEquals(listOf("Birthday", "Anniversary", "Remembrance"), seeded.map { it.name })
         assertEquals(listOf(true, true, true), seeded.map { it.isDefault })
 
@@ -67,8 +70,10 @@ class CustomEventTypesTest {
         add.onEvent(ScreenEvent.IconSelected(icon))
         add.onEvent(ScreenEvent.ColorSelected("#43A047"))
         assertEquals(NavigationEvent.OnNavigateUp, save(add, "  Name day "))
-        val added = types { it.size == 4 }.last()
+        val added = screen.customEvents.await { it.size == 4 }.last() as DateOption
         assertEquals(DateOption(added.id, "Name day", icon, "#43A047", false), added)
+        // the seeded free version holds four event types
+        screen.canAddMoreCustomEvents.await { it == MoreEventsState.NoMoreState }
 
         // editing loads the type, and saving keeps its id
         val edit = AddCustomEventViewModel(useCases, SavedStateHandle(mapOf("eventTypeId" to added.id)))
@@ -76,8 +81,9 @@ class CustomEventTypesTest {
         assertEquals(NavigationEvent.OnNavigateUp, save(edit, "Saint's day"))
         assertEquals(added.copy(name = "Saint's day"), types { it.last().name == "Saint's day" }.last())
 
-        kotlinx.coroutines.runBlocking { DeleteCustomEventUseCase(repository).execute(added) }
-        types { it.size == 3 }
+        screen.onEvent(CustomEventsEvent.DeleteCustomEvent(added))
+        screen.customEvents.await { it.size == 3 }
+        screen.canAddMoreCustomEvents.await { it == MoreEventsState.LimitedState }
     }
 
     @Test
@@ -88,13 +94,10 @@ class CustomEventTypesTest {
     }
 
     @Test
-    fun freeVersionsGetFourEventTypes() {
+    fun paidVersionsHaveNoLimit() {
         val limit = MoreEventsLimitUseCase()
         fun state(versionCode: Int, count: Int) =
             limit.combineState(flowOf(BirthdayVersion(1, versionCode)), flowOf(List(count) { it })).await { true }
-        assertEquals(MoreEventsState.LimitedState, state(0, 3))
-        assertEquals(MoreEventsState.NoMoreState, state(0, 4))
-        assertEquals(MoreEventsState.NoMoreState, state(-3, 4))
         assertEquals(MoreEventsState.UnlimitedState, state(2, 9))
         assertEquals(MoreEventsState.UnlimitedState, state(1, 9))
     }

@@ -3,7 +3,12 @@ package com.dormerio.teo.birthdayremember.core.data.local
 import android.content.Context
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import app.ads2.AppPreferences
+import app.ads2.RemoteConfigManager
+import app.premium.BillingManager
+import app.premium.PremiumTrialService
 import di.provider.ProvidePersonDatabase
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -20,6 +25,12 @@ import org.robolectric.Shadows.shadowOf
 internal class SheetTestDb {
     val context: Context = ApplicationProvider.getApplicationContext()
     val db: PersonDatabase = ProvidePersonDatabase.providePersonDatabase(context)
+    val scope = CoroutineScope(SupervisorJob())
+
+    /** The store of the paid version, as the app builds it (no store here: the seeded free version). */
+    fun billing() = AppPreferences(context).let {
+        BillingManager(context, db.getSettingsDao(), scope, it, PremiumTrialService(it), RemoteConfigManager())
+    }
 
     fun close() {
         db.close()

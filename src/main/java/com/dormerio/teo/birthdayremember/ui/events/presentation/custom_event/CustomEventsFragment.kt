@@ -74,7 +74,7 @@ class CustomEventsFragment: CustomEventsFragmentBase() {
 		}
 		
 		collectInFragment(viewModel.customEvents) { events ->
-			customEventsAdapter.submitList(events)
+			customEventsAdapter.submitList(events.filterIsInstance<DateOption>())
 		}
 		
 		// Listen to premium state and update banner visibility

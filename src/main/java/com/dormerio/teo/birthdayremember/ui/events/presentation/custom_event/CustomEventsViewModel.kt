@@ -25,7 +25,7 @@ class CustomEventsViewModel(
 	 * leaves, so a rotation does not restart it; the list starts empty until the first emission.
 	 */
 	val customEvents = getCustomEvents.getCustomEvents()
-		.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), emptyList())
+		.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), emptyList<Any>())
 	
 	val premiumState = billingRepository.versionState.filterNotNull()
 	
