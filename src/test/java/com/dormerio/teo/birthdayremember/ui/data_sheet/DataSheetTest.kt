@@ -1,6 +1,19 @@
 package com.dormerio.teo.birthdayremember.ui.data_sheet
 
+import android.view.ContextThemeWrapper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.lifecycle.SavedStateHandle
+import androidx.recyclerview.widget.ConcatAdapter
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.celebrations.CelebrationAdapter
+import app.celebrations.NotesAdapter
+import app.celebrations.ZodiacAdapter
+import app.format.dates.ResourceDateFormatter
+import com.dormerio.teo.birthdayremember.R
+import com.google.android.material.R as MaterialR
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.groups.BirthdayGroupRepository
 import app.groups.GroupItemFactory
@@ -28,6 +41,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 
@@ -79,6 +93,37 @@ class DataSheetTest {
         assertEquals(MonthDay.of(9, 3), anniversary.event.date)
         assertNull(anniversary.event.ageIfTurning)
         assertNull(anniversary.event.zodiacSign)
+    }
+
+    @Test
+    fun sheetListShowsZodiacCountdownAndNotes() {
+        val details = openSheet().second.personDetails.await { true }
+        val context = ContextThemeWrapper(test.context, MaterialR.style.Theme_Material3_DayNight_NoActionBar)
+        val zodiac = ZodiacAdapter().apply { setItems(listOf(details.events[0].event)) }
+        val events = CelebrationAdapter(ResourceDateFormatter(PreferenceStore(context), context)).apply {
+            celebrate = {}
+            clickOnNoDate = {}
+            query = "Ana"
+            setItems(details.events)
+        }
+        val notes = NotesAdapter().apply { setItems(listOf(details.contact.wishList)) }
+        val list = RecyclerView(context).apply {
+            layoutManager = LinearLayoutManager(context)
+            adapter = ConcatAdapter(zodiac, events, notes)
+            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY))
+            layout(0, 0, 1080, 6000)
+        }
+        val texts = mutableListOf<String>()
+        fun collect(view: View) {
+            if (view is TextView) texts += view.text.toString()
+            if (view is ViewGroup) (0 until view.childCount).forEach { collect(view.getChildAt(it)) }
+        }
+        collect(list)
+        val birthday = details.events[0].event
+        val days = birthday.daysRemaining!!
+        val countdown = context.resources.getQuantityString(R.plurals.countdown, days).format(days)
+        assertTrue(texts.containsAll(listOf("Gemini", "Horse (Metal)", "Turns ${birthday.ageIfTurning}", countdown, "Notes", "Books")))
+        assertEquals("Books", notes.getText())
     }
 
     @Test
