@@ -4,23 +4,26 @@ import android.os.Bundle;
 
 import java.util.HashMap;
 
-import k2.g0_2;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavDirections;
+
+import com.dormerio.teo.birthdayremember.R;
 
 /**
  * Factory for navigation actions; each numeric argument is a generated action resource ID.
  */
 public abstract class ReminderDirections {
 
-  public static g0_2 actionToSettings() {
-    return new k2.a_2(2131361876);
+  public static NavDirections actionToSettings() {
+    return new ActionOnlyNavDirections(2131361876);
   }
 
-  public static g0_2 actionToAbout() {
-    return new k2.a_2(2131361877);
+  public static NavDirections actionToAbout() {
+    return new ActionOnlyNavDirections(2131361877);
   }
 
-  public static g0_2 actionToHelp() {
-    return new k2.a_2(2131361878);
+  public static NavDirections actionToHelp() {
+    return new ActionOnlyNavDirections(2131361878);
   }
 
   /**
@@ -30,43 +33,51 @@ public abstract class ReminderDirections {
     return new DataSheetFragmentAction(personId, shouldShowAds);
   }
 
-  public static g0_2 actionToContacts() {
-    return new k2.a_2(2131361880);
+  public static NavDirections actionToContacts() {
+    return new ActionOnlyNavDirections(2131361880);
   }
 
-  public static g0_2 actionToImport() {
-    return new k2.a_2(2131361881);
+  public static NavDirections actionToImport() {
+    return new ActionOnlyNavDirections(2131361881);
   }
 
-  public static g0_2 actionToExport() {
-    return new k2.a_2(2131361882);
+  public static NavDirections actionToExport() {
+    return new ActionOnlyNavDirections(2131361882);
   }
 
-  public static g0_2 actionToHome() {
-    return new k2.a_2(2131361885);
+  public static NavDirections actionToHome() {
+    return new ActionOnlyNavDirections(2131361885);
   }
 
-  public static g0_2 actionToPrivacy() {
-    return new k2.a_2(2131361888);
+  public static NavDirections actionToPrivacy() {
+    return new ActionOnlyNavDirections(2131361888);
   }
 
-  public static g0_2 actionToTheme() {
-    return new k2.a_2(2131361886);
+  public static NavDirections actionToTheme() {
+    return new ActionOnlyNavDirections(2131361886);
   }
 
-  public static g0_2 actionToNotifications() {
-    return new k2.a_2(2131361889);
+  public static NavDirections actionToNotifications() {
+    return new ActionOnlyNavDirections(2131361889);
   }
 
   /**
    * Throws IllegalArgumentException when premiumOpenFrom is null.
    */
-  public static PremiumFragmentAction actionToPremium(String premiumOpenFrom) {
+  public static NavDirections actionGlobalGroupsFragment() {
+    return new ActionOnlyNavDirections(R.id.action_global_groups);
+  }
+
+  public static NavDirections actionGlobalNavCustomEvents() {
+    return new ActionOnlyNavDirections(R.id.action_global_custom_events);
+  }
+
+  public static PremiumFragmentAction actionGlobalPremiumFragment(String premiumOpenFrom) {
     return new PremiumFragmentAction(premiumOpenFrom);
   }
 
-  public static g0_2 actionToBackup() {
-    return new k2.a_2(2131361891);
+  public static NavDirections actionToBackup() {
+    return new ActionOnlyNavDirections(2131361891);
   }
 
   public static WebViewFragmentAction actionToWebView(int urlAction) {
@@ -76,7 +87,7 @@ public abstract class ReminderDirections {
   /**
    * Carries personId and shouldShowAds; equality and hashing cover both values and the action ID.
    */
-  public static class DataSheetFragmentAction implements g0_2 {
+  public static class DataSheetFragmentAction implements NavDirections {
     private final HashMap arguments = new HashMap();
 
     private DataSheetFragmentAction(long personId, boolean shouldShowAds) {
@@ -86,7 +97,7 @@ public abstract class ReminderDirections {
 
     @Override
     @SuppressWarnings("unchecked")
-    public Bundle a() {
+    public Bundle getArguments() {
       Bundle __result = new Bundle();
       // The constructor always adds both keys, so these checks always pass here.
       if (arguments.containsKey("personId")) {
@@ -102,7 +113,7 @@ public abstract class ReminderDirections {
     }
 
     @Override
-    public int b() {
+    public int getActionId() {
       return 2131361879;
     }
 
@@ -140,7 +151,7 @@ public abstract class ReminderDirections {
       if (getShouldShowAds() != that.getShouldShowAds()) {
         return false;
       }
-      return b() == that.b();
+      return getActionId() == that.getActionId();
     }
 
     @Override
@@ -150,13 +161,13 @@ public abstract class ReminderDirections {
       // 1L<<32 gives 1.
       result = 31 * result + (int) (getPersonId() ^ (getPersonId() >>> 32));
       result = 31 * result + (getShouldShowAds() ? 1 : 0);
-      result = 31 * result + b();
+      result = 31 * result + getActionId();
       return result;
     }
 
     @Override
     public String toString() {
-      return "ActionGlobalDataSheetFragment(actionId=" + b() + "){"
+      return "ActionGlobalDataSheetFragment(actionId=" + getActionId() + "){"
           + "personId=" + getPersonId()
           + ", shouldShowAds=" + getShouldShowAds()
           + "}";
@@ -166,7 +177,7 @@ public abstract class ReminderDirections {
   /**
    * Carries the non-null premium_open_from string that gets passed to the premium screen.
    */
-  public static class PremiumFragmentAction implements g0_2 {
+  public static class PremiumFragmentAction implements NavDirections {
     private final HashMap arguments = new HashMap();
 
     private PremiumFragmentAction(String premiumOpenFrom) {
@@ -178,7 +189,7 @@ public abstract class ReminderDirections {
 
     @Override
     @SuppressWarnings("unchecked")
-    public Bundle a() {
+    public Bundle getArguments() {
       Bundle __result = new Bundle();
       if (arguments.containsKey("premium_open_from")) {
         String premiumOpenFrom = (String) arguments.get("premium_open_from");
@@ -188,7 +199,7 @@ public abstract class ReminderDirections {
     }
 
     @Override
-    public int b() {
+    public int getActionId() {
       return 2131361890;
     }
 
@@ -213,20 +224,20 @@ public abstract class ReminderDirections {
       if (getPremiumOpenFrom() != null ? !getPremiumOpenFrom().equals(that.getPremiumOpenFrom()) : that.getPremiumOpenFrom() != null) {
         return false;
       }
-      return b() == that.b();
+      return getActionId() == that.getActionId();
     }
 
     @Override
     public int hashCode() {
       int result = 1;
       result = 31 * result + (getPremiumOpenFrom() != null ? getPremiumOpenFrom().hashCode() : 0);
-      result = 31 * result + b();
+      result = 31 * result + getActionId();
       return result;
     }
 
     @Override
     public String toString() {
-      return "ActionGlobalPremiumFragment(actionId=" + b() + "){"
+      return "ActionGlobalPremiumFragment(actionId=" + getActionId() + "){"
           + "premiumOpenFrom=" + getPremiumOpenFrom()
           + "}";
     }
@@ -236,7 +247,7 @@ public abstract class ReminderDirections {
    * Carries urlAction; myBirthdayLink is never set by this class, so it is always read back as
    * null.
    */
-  public static class WebViewFragmentAction implements g0_2 {
+  public static class WebViewFragmentAction implements NavDirections {
     private final HashMap arguments = new HashMap();
 
     private WebViewFragmentAction(int urlAction) {
@@ -245,7 +256,7 @@ public abstract class ReminderDirections {
 
     @Override
     @SuppressWarnings("unchecked")
-    public Bundle a() {
+    public Bundle getArguments() {
       Bundle __result = new Bundle();
       if (arguments.containsKey("urlAction")) {
         int urlAction = (Integer) arguments.get("urlAction");
@@ -263,7 +274,7 @@ public abstract class ReminderDirections {
     }
 
     @Override
-    public int b() {
+    public int getActionId() {
       return 2131361892;
     }
 
@@ -300,7 +311,7 @@ public abstract class ReminderDirections {
       if (getMyBirthdayLink() != null ? !getMyBirthdayLink().equals(that.getMyBirthdayLink()) : that.getMyBirthdayLink() != null) {
         return false;
       }
-      return b() == that.b();
+      return getActionId() == that.getActionId();
     }
 
     @Override
@@ -308,13 +319,13 @@ public abstract class ReminderDirections {
       int result = 1;
       result = 31 * result + getUrlAction();
       result = 31 * result + (getMyBirthdayLink() != null ? getMyBirthdayLink().hashCode() : 0);
-      result = 31 * result + b();
+      result = 31 * result + getActionId();
       return result;
     }
 
     @Override
     public String toString() {
-      return "ActionGlobalWebViewFragment(actionId=" + b() + "){"
+      return "ActionGlobalWebViewFragment(actionId=" + getActionId() + "){"
           + "urlAction=" + getUrlAction()
           + ", myBirthdayLink=" + getMyBirthdayLink()
           + "}";
