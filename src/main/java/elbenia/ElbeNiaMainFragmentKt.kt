@@ -46,7 +46,8 @@ import app.birthday.compose.BirthdayReminderButton
 import app.birthday.compose.LeadingIcon
 import app.ui.theme.birthdayReminderColors
 import app.ui.theme.dimension
-import model.WishText
+import model.WishEntry
+import com.dormerio.teo.birthdayremember.R
 
 @Composable
 fun showAddEditWishDialog(onDismiss: () -> Unit, onConfirm: () -> Unit, onTextChange: (String) -> Unit, text: String) {
@@ -88,15 +89,15 @@ private fun addEditWishDialog(onDismiss: () -> Unit, onConfirm: () -> Unit, onTe
         LaunchedEffect(true) {
             focusRequester.requestFocus()
         }
-        Surface(shape = MaterialTheme.shapes.a()) {
+        Surface(shape = MaterialTheme.shapes.medium) {
             Column(
                 modifier = Modifier.fillMaxWidth().padding(MaterialTheme.dimension.contentPadding),
             ) {
                 Text(
                     text = stringResource(R.string.enter_elbenia),
                     modifier = Modifier.fillMaxWidth(),
-                    color = MaterialTheme.birthdayReminderColors.titleColor,
-                    style = MaterialTheme.typography.f(),
+                    color = MaterialTheme.birthdayReminderColors.colorTitle,
+                    style = MaterialTheme.typography.h6,
                 )
                 Spacer(Modifier.height(MaterialTheme.dimension.smallSpacing))
                 // The field is fully controlled: it shows only the caller's text, so each edit
@@ -154,7 +155,7 @@ private fun deleteElbeNiaDialog(onDismiss: () -> Unit, onConfirm: () -> Unit, on
 
 @Composable
 fun showElbeNiaRow(
-    elbeNia: WishText,
+    elbeNia: WishEntry,
     onClick: () -> Unit,
     onDelete: () -> Unit,
     onEdit: () -> Unit,
@@ -164,7 +165,7 @@ fun showElbeNiaRow(
 }
 
 @Composable
-private fun elbeNiaRow(elbeNia: WishText, onClick: () -> Unit, onDelete: () -> Unit, onEdit: () -> Unit, modifier: Modifier) {
+private fun elbeNiaRow(elbeNia: WishEntry, onClick: () -> Unit, onDelete: () -> Unit, onEdit: () -> Unit, modifier: Modifier) {
     // Menu visibility is local to this row and starts closed; it is not keyed on elbeNia, so it
     // stays tied to the row's place in composition.
     val menuExpanded = remember { mutableStateOf(false) }
@@ -188,7 +189,7 @@ private fun elbeNiaRow(elbeNia: WishText, onClick: () -> Unit, onDelete: () -> U
             Text(
                 text = elbeNia.text,
                 modifier = Modifier.weight(1f).padding(end = MaterialTheme.dimension.contentPadding),
-                style = MaterialTheme.typography.a().copy(color = MaterialTheme.colors.e(), lineHeight = 26.sp),
+                style = MaterialTheme.typography.body1.copy(color = MaterialTheme.colors.onSurface, lineHeight = 26.sp),
             )
             Box {
                 IconButton(onClick = { toggleMenu() }) {

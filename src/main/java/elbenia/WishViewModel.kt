@@ -9,11 +9,10 @@ import kotlinx.coroutines.flow.WhileSubscribed
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import model.WishEntry
-import model.WishText
-import repository.WishTextRepository
+import wishesdomain.ElbeNiaRepository
 import kotlin.time.Duration.Companion.seconds
 
-class WishViewModel(private val elbeNiaRepository: WishTextRepository) : ViewModel() {
+class WishViewModel(private val elbeNiaRepository: ElbeNiaRepository) : ViewModel() {
 
     /**
      * Upstream collection stops 5 seconds after the last subscriber leaves, so a short gap with no
@@ -26,7 +25,7 @@ class WishViewModel(private val elbeNiaRepository: WishTextRepository) : ViewMod
         initialValue = emptyList()
     )
 
-    fun saveElbeNia(elbeNia: WishText) {
+    fun saveElbeNia(elbeNia: WishEntry) {
         viewModelScope.launch {
             elbeNiaRepository.saveElbeNia(elbeNia.id)
         }

@@ -2,7 +2,7 @@ package app.card
 
 import android.content.Context
 import androidx.core.content.FileProvider
-import app.event.dao.CardDAO
+import app.event.dao.EventDao
 import com.dormerio.teo.birthdayremember.core.data.local.entities.UpdateCardAllowed
 import java.io.File
 import java.io.FileOutputStream
@@ -13,15 +13,16 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import share.ShareResult
 
 class CardFileRepository(
     private val context: Context,
-    private val cardDAO: CardDAO,
+    private val cardDAO: EventDao,
     private val externalScope: CoroutineScope
 ) {
 
-    fun observeCard(id: Long) = cardDAO.observeCard(id)
-    fun observeCardFlow(id: Long) = cardDAO.observeCardFlow(id)
+    fun observeCard(id: Long) = cardDAO.getCardById(id)
+    fun observeCardFlow(id: Long) = cardDAO.getCardsByEvent(id)
 
 
     suspend fun clearCardFiles() {
@@ -41,7 +42,7 @@ class CardFileRepository(
     }
 
     // Copies a bundled card asset into app storage (once) and returns a content URI for it.
-    suspend fun copyAssetToUri(name: String): CardFileResult {
+    suspend fun copyAssetToUri(name: String): ShareResult {
         return withContext(Dispatchers.IO) {
             val assetManager = context.assets
             try {
@@ -70,10 +71,10 @@ class CardFileRepository(
                     "com.example.birthdayremember.fileprovider",
                     file
                 )
-                CardFileResult.Success(fileUri)
+                ShareResult.Success(fileUri)
             } catch (e: Exception) {
                 e.printStackTrace()
-                CardFileResult.Error(null)
+                ShareResult.Error(e)
             }
         }
     }
@@ -85,8 +86,8 @@ class CardFileRepository(
             val job = externalScope.launch {
                 cardDAO.updateCardAllowed(
                     UpdateCardAllowed(
-                        eventId = eventId,
-                        isCardAllowed = true
+                        cardId = eventId,
+                        isAllowed = true
                     )
                 )
             }

@@ -14,7 +14,7 @@ import com.dormerio.teo.birthdayremember.core.data.local.entities.Card
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.google.android.material.card.MaterialCardView
-import view.ViewTextUtils
+import viewutil.ViewTextUtils
 
 /**
  * Each card is bound with one of two layouts. The choice depends on allowAll and on the card's
@@ -78,7 +78,7 @@ class CardAdapter : ListAdapter<Card, CardAdapter.CardViewHolder>(CardDiffCallba
     private fun onNotAllowedClick(holder: NotAllowedCardViewHolder) {
         // The item is looked up at click time through the holder's current position, so a click
         // after a reorder reaches the right card. A null cardId throws here.
-        val islandCard = getItem(holder.j()) as Card
+        val islandCard = getItem(holder.bindingAdapterPosition) as Card
         val cardId = islandCard.cardId
         notAllowedClick(cardId!!)
     }
@@ -92,7 +92,7 @@ class CardAdapter : ListAdapter<Card, CardAdapter.CardViewHolder>(CardDiffCallba
     private fun onAllowedClick(holder: AllowedCardViewHolder) {
         // Same lookup as for blocked cards; the card view is passed along with the id to the
         // allowed-click callback.
-        val islandCard = getItem(holder.j()) as Card
+        val islandCard = getItem(holder.bindingAdapterPosition) as Card
         val cardId = islandCard.cardId
         allowedClick(holder.binding.cardView, cardId!!)
     }
@@ -117,7 +117,7 @@ class CardAdapter : ListAdapter<Card, CardAdapter.CardViewHolder>(CardDiffCallba
                 binding.cardView,
                 itemView.context.getString(R.string.card_content_description, card.cardId.toString()))
             // Int.MIN_VALUE keeps the image at its original size
-            Glide.with(binding.root).load(resourceId).diskCacheStrategy(DiskCacheStrategy.b).j0(true).f().override(Int.MIN_VALUE, Int.MIN_VALUE)
+            Glide.with(binding.root).load(resourceId).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).centerCrop().override(Int.MIN_VALUE, Int.MIN_VALUE)
                 .into(binding.firstImage)
         }
     }
@@ -134,9 +134,9 @@ class CardAdapter : ListAdapter<Card, CardAdapter.CardViewHolder>(CardDiffCallba
             // same image at the same size.
             Glide.with(binding.root)
                 .load(resourceId)
-                .diskCacheStrategy(DiskCacheStrategy.b)
-                .j0(true)
-                .f()
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .skipMemoryCache(true)
+                .centerCrop()
                 .override(Int.MIN_VALUE, Int.MIN_VALUE)
                 .into(binding.iconImage)
         }

@@ -5,12 +5,12 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.LinearWrapTextBinding
-import model.Wish
+import model.WishEntry
 
-class WishAdapter(private val selectWish: (Wish) -> Unit) :
+class WishAdapter(private val selectWish: (WishEntry) -> Unit) :
     RecyclerView.Adapter<WishAdapter.WishViewHolder>() {
 
-    private var wishes: List<Wish> = emptyList()
+    private var wishes: List<WishEntry> = emptyList()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): WishViewHolder {
         return LinearWrapTextBinding.inflate(LayoutInflater.from(parent.context), parent, false)
@@ -24,7 +24,7 @@ class WishAdapter(private val selectWish: (Wish) -> Unit) :
      * Every change redraws the whole list, since no diffing is done here.
      */
     @SuppressLint("NotifyDataSetChanged")
-    fun submitWishes(newWishes: List<Wish>) {
+    fun submitWishes(newWishes: List<WishEntry>) {
         wishes = newWishes
         notifyDataSetChanged()
     }
@@ -44,7 +44,7 @@ class WishAdapter(private val selectWish: (Wish) -> Unit) :
      * latest list.
      */
     private fun onWishClick(wishViewHolder: WishViewHolder) =
-        selectWish(wishes[wishViewHolder.k()])
+        selectWish(wishes[wishViewHolder.bindingAdapterPosition])
 
     inner class WishViewHolder(private val binding: LinearWrapTextBinding) :
         RecyclerView.ViewHolder(binding.root) {

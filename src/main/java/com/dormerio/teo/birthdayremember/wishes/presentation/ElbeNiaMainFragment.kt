@@ -40,14 +40,14 @@ import appbar.TopBar
 import com.dormerio.teo.birthdayremember.R
 import com.google.android.material.transition.MaterialSharedAxis
 import app.notifications.scheduling.AnalyticsEvents
-import common.isAndroid11OrHigher
+import app.notifications.scheduling.isAndroid11OrHigher
 import app.ui.theme.BirthdayReminderTheme
 import theme.dimensions
-import wishdata.ElbeNiaItem
-import elbenia.AddEditWishDialog
-import elbenia.DeleteElbeNiaDialog
-import elbenia.SharedPreferencesManager
-import elbenia.ElbeNiaRow
+import model.WishEntry
+import elbenia.showAddEditWishDialog
+import elbenia.showDeleteElbeNiaDialog
+import elbenia.WishViewModel
+import elbenia.showElbeNiaRow
 
 /**
  * A fragment that lists all wish texts and lets the user share, add, edit and delete them.
@@ -55,7 +55,7 @@ import elbenia.ElbeNiaRow
  */
 class ElbeNiaMainFragment : BaseFragment() {
 
-    private val viewModel by viewModels<SharedPreferencesManager>()
+    private val viewModel by viewModels<WishViewModel>()
 
     override fun onCreateView(inflater: LayoutInflater,
                               container: ViewGroup?,
@@ -98,7 +98,7 @@ class ElbeNiaMainFragment : BaseFragment() {
     private fun renderScreen() {
         // Collects only while the lifecycle is at least STARTED, so updates stop while the screen
         // is in the background.
-        val lazyColumnItems = viewModel.items.collectAsStateWithLifecycle()
+        val lazyColumnItems = viewModel.uiState.collectAsStateWithLifecycle()
         // Not saved across configuration changes, so an open add dialog closes on rotation.
         val isAddDialogVisible = remember { mutableStateOf(false) }
         Column {
@@ -131,20 +131,20 @@ class ElbeNiaMainFragment : BaseFragment() {
                 // Created inside the if-block, so the draft is dropped whenever the dialog closes
                 // and each new add starts from an empty field.
                 val editTextValue = remember { mutableStateOf("") }
-                AddEditWishDialog(
+                showAddEditWishDialog(
                     onDismiss = { isAddDialogVisible.value = false },
                     onConfirm = {
-                        viewModel.submit(editTextValue.value)
+                        viewModel.addWish(editTextValue.value)
                         isAddDialogVisible.value = false
                     },
-                    onTextChanged = { newText -> editTextValue.value = newText },
+                    onTextChange = { newText -> editTextValue.value = newText },
                     text = editTextValue.value
                 )
             }
         }
     }
 
-    private fun LazyListScope.lazyColumn(lazyColumnItems:  State<List<ElbeNiaItem>>) {
+    private fun LazyListScope.lazyColumn(lazyColumnItems:  State<List<WishEntry>>) {
         // Read once per composition; every lambda below indexes this same snapshot, so count and
         // keys stay consistent with each other.
         val list = lazyColumnItems.value
@@ -153,14 +153,14 @@ class ElbeNiaMainFragment : BaseFragment() {
             count = list.size,
             key = { index: Int ->
                 // Return a stable and unique key for the item
-                list[index].id
+                list[index].id!!
             }
         ) {
             ShowEditDeleteRow(
                 item = list[it],
                 onShareClicked = ::shareElbeNia,
-                onDeleteClicked = viewModel::delete,
-                onUpdateClicked = viewModel::update,
+                onDeleteClicked = viewModel::saveElbeNia,
+                onUpdateClicked = viewModel::updateWish,
                 modifier = Modifier.fillMaxWidth().animateItem()
             )
         }
@@ -173,7 +173,7 @@ class ElbeNiaMainFragment : BaseFragment() {
         intent.putExtra(Intent.EXTRA_TEXT, text)
         intent.type = "text/plain"
         startActivity(Intent.createChooser(intent, getString(R.string.share)))
-        AnalyticsEvents.logElbeNiaShared()
+        AnalyticsEvents.logOnlyMessageSend()
     }
 
     private fun addTopPadding(root: View) {
@@ -200,19 +200,19 @@ class ElbeNiaMainFragment : BaseFragment() {
     companion object {
         @Composable
         private fun ShowEditDeleteRow(
-                item: ElbeNiaItem,
+                item: WishEntry,
                 onShareClicked: (String) -> Unit,
-                onDeleteClicked: (ElbeNiaItem) -> Unit,
-                onUpdateClicked: (String, String) -> Unit,
+                onDeleteClicked: (WishEntry) -> Unit,
+                onUpdateClicked: (Long, String) -> Unit,
                 modifier: Modifier) {
             // Each row holds its own dialog flags, so only one row's dialogs open at a time for
             // that row, and the flags follow the row's key.
             val openDeleteDialog = remember { mutableStateOf(false) }
             val openEditDialog = remember { mutableStateOf(false) }
 
-            ElbeNiaRow(
-                item = item,
-                onShare = { onShareClicked.invoke(item.text) },
+            showElbeNiaRow(
+                elbeNia = item,
+                onClick = { onShareClicked.invoke(item.text) },
                 onEdit = { openEditDialog.value = true },
                 onDelete = { openDeleteDialog.value = true },
                 modifier = modifier
@@ -220,7 +220,7 @@ class ElbeNiaMainFragment : BaseFragment() {
 
             // The item is deleted only on confirm; dismiss and cancel just close the dialog.
             if (openDeleteDialog.value) {
-                DeleteElbeNiaDialog(
+                showDeleteElbeNiaDialog(
                     onDismiss = { openDeleteDialog.value = false },
                     onConfirm = {
                         onDeleteClicked.invoke(item)
@@ -235,13 +235,13 @@ class ElbeNiaMainFragment : BaseFragment() {
                 // Keyed on the item text so that, if the stored text changes while the row stays
                 // composed, the edit field starts from the new text rather than a stale draft.
                 val editTextValue = remember(text) { mutableStateOf(item.text) }
-                AddEditWishDialog(
+                showAddEditWishDialog(
                     onDismiss = { openEditDialog.value = false },
                     onConfirm = {
-                        onUpdateClicked.invoke(item.id, editTextValue.value)
+                        onUpdateClicked.invoke(item.id!!, editTextValue.value)
                         openEditDialog.value = false
                     },
-                    onTextChanged = { newText -> editTextValue.value = newText },
+                    onTextChange = { newText -> editTextValue.value = newText },
                     text = editTextValue.value
                 )
             }

@@ -8,23 +8,28 @@ import android.widget.ImageView
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.Fragment
-import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
+import androidx.fragment.app.viewModels
+import androidx.hilt.navigation.HiltViewModelFactory
 import androidx.navigation.fragment.findNavController
 import com.dormerio.teo.birthdayremember.R
 import com.bumptech.glide.Glide
 import com.google.android.material.transition.MaterialSharedAxis
 import app.ui.binding.GalleryBinding
 import app.notifications.scheduling.AnalyticsEvents
-import utils.isAndroid11OrHigher
-import utils.setDuration
-import viewmodel.HomeViewModel
+import app.notifications.scheduling.isAndroid11OrHigher
+import app.notifications.scheduling.setSlideDuration
 
 class CardHomeFragment : Fragment() {
 
     private var binding: GalleryBinding? = null
 
     // Scoped to the card navigation graph's back stack entry
-    private val viewModel: HomeViewModel by hiltNavGraphViewModels(R.id.card_nav_graph)
+    private val navGraphEntry by lazy { findNavController().getBackStackEntry(R.id.card_nav_graph) }
+    private val viewModel: CardViewModel by viewModels(
+        ownerProducer = { navGraphEntry },
+        extrasProducer = { navGraphEntry.defaultViewModelCreationExtras },
+        factoryProducer = { HiltViewModelFactory(requireActivity(), navGraphEntry.defaultViewModelProviderFactory) }
+    )
 
 
     private fun applyWindowInsets() {
@@ -49,13 +54,13 @@ class CardHomeFragment : Fragment() {
     private fun navigateToCardList(view: View) {
         // Each row opens the card list of its category; unknown rows use 0
         val eventId = when (view.id) {
-            R.id.row1 -> 4L
-            R.id.row2 -> 5L
-            R.id.row3 -> 1L
-            R.id.row4 -> 3L
-            R.id.row5 -> 7L
-            R.id.row6 -> 6L
-            R.id.row7 -> 2L
+            R.id.row_1 -> 4L
+            R.id.row_2 -> 5L
+            R.id.row_3 -> 1L
+            R.id.row_4 -> 3L
+            R.id.row_5 -> 7L
+            R.id.row_6 -> 6L
+            R.id.row_7 -> 2L
             else -> 0L
         }
 
@@ -101,7 +106,7 @@ class CardHomeFragment : Fragment() {
     ): View {
         binding = GalleryBinding.inflate(inflater, container, false)
 
-        setDuration(this)
+        setSlideDuration()
         // Touching the property creates the graph-scoped view model now, while the fragment is
         // attached, rather than on first use.
         viewModel

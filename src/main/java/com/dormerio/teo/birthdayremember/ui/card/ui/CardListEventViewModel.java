@@ -2,22 +2,21 @@ package com.dormerio.teo.birthdayremember.ui.card.ui;
 
 import androidx.lifecycle.ViewModel;
 
-import billing.BillingRepository;
-
-import cards.CardRepository;
+import app.card.CardFileRepository;
+import app.premium.BillingManager;
 
 import kotlinx.coroutines.flow.Flow;
 
-import xi.i0_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 public final class CardListEventViewModel extends ViewModel {
 
-    private final CardRepository cardRepository;
-    private final i0_2 billingState;
+    private final CardFileRepository cardRepository;
+    private final StateFlow billingState;
 
-    public CardListEventViewModel(CardRepository cardRepository, BillingRepository billingRepository) {
+    public CardListEventViewModel(CardFileRepository cardRepository, BillingManager billingRepository) {
         this.cardRepository = cardRepository;
-        this.billingState = billingRepository.getBillingState();
+        this.billingState = billingRepository.getVersionState();
     }
 
     /**
@@ -25,14 +24,14 @@ public final class CardListEventViewModel extends ViewModel {
      * its own flow.
      */
     public final Flow observeCard(long cardId) {
-        return cardRepository.getCard(cardId);
+        return cardRepository.observeCardFlow(cardId);
     }
 
     /**
      * The same billing state object is handed to every caller; it is read once when the view model
      * is built.
      */
-    public final i0_2 getBillingState() {
+    public final StateFlow getBillingState() {
         return billingState;
     }
 }

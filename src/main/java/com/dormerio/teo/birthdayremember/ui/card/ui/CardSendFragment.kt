@@ -26,9 +26,6 @@ import app.notifications.scheduling.isAndroid11OrHigher
 import app.notifications.scheduling.isAndroid13OrHigher
 import app.notifications.scheduling.showSnackbarWithAction
 import app.ui.binding.EditorBinding
-import cardsend.CardSendFragmentArgs
-import cardsend.CardSendFragmentDirections
-import cardsend.ChangePasswordViewModel
 import com.dormerio.teo.birthdayremember.R
 import com.dormerio.teo.birthdayremember.core.data.local.entities.Card
 import com.bumptech.glide.Glide
@@ -56,7 +53,7 @@ class CardSendFragment : Hilt_CardSendFragment() {
      * The view model is scoped to the card_graph back stack entry, so it is shared with every
      * destination in that graph and outlives this fragment's view.
      */
-    private val viewModel: ChangePasswordViewModel by viewModels(
+    private val viewModel: CardSendViewModel by viewModels(
         ownerProducer = { navBackStackEntry },
         extrasProducer = { navBackStackEntry.defaultViewModelCreationExtras },
         factoryProducer = {
@@ -139,7 +136,7 @@ class CardSendFragment : Hilt_CardSendFragment() {
             // A tap while the keyboard is visible only hides it; the card image is built on a
             // later tap.
             if (container != null && container.isVisible(WindowInsetsCompat.Type.ime())) {
-                hideSystemBars(requireActivity().window, binding!!.root)
+                requireActivity().window.hideSystemBars(binding!!.root)
             } else {
                 // selectedCart is set by the card observer; a tap before the first card arrives
                 // throws on the uninitialized lateinit.
@@ -172,14 +169,14 @@ class CardSendFragment : Hilt_CardSendFragment() {
                         // Moving the bottom layout by the current keyboard height on every
                         // animation frame keeps it just above the keyboard; at 0 it sits back in
                         // place.
-                        binding!!.linearLayout.translationY = -imeHeight.toFloat()
+                        binding!!.contentLayout.translationY = -imeHeight.toFloat()
 
                         // Bottom padding equal to the keyboard height fills the gap left below the
                         // layout after it is moved up.
-                        binding!!.linearLayout.setPadding(
-                            binding!!.linearLayout.paddingLeft,
-                            binding!!.linearLayout.paddingTop,
-                            binding!!.linearLayout.paddingRight,
+                        binding!!.contentLayout.setPadding(
+                            binding!!.contentLayout.paddingLeft,
+                            binding!!.contentLayout.paddingTop,
+                            binding!!.contentLayout.paddingRight,
                             imeHeight
                         )
 
@@ -288,7 +285,7 @@ class CardSendFragment : Hilt_CardSendFragment() {
                             shareImage(result.uri!!)
                         }
                         is ShareResult.Error -> {
-                            showSnackbarWithAction(requireActivity(), getString(R.string.error_generating_image))
+                            requireActivity().showSnackbarWithAction(getString(R.string.error_generating_image))
                         }
 
                     }

@@ -16,10 +16,9 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.di.ReminderDirections
-import app.models.Wish
+import model.WishEntry
 import app.notifications.scheduling.AnalyticsEvents
 import app.ui.list.WishAdapter
-import app.viewmodels.ChangePasswordViewModel
 import com.dormerio.teo.birthdayremember.R
 import kotlinx.coroutines.launch
 
@@ -34,9 +33,9 @@ class CardWishesDialogFragment : DialogFragment() {
      * is shared with other destinations of that graph; the entry must be on the back stack when
      * first accessed or the lookup throws.
      */
-    private val navGraphEntry by lazy { findNavController().getBackStackEntry(R.id.card_dialog) }
-    private val viewModel: ChangePasswordViewModel by createViewModelLazy(
-        ChangePasswordViewModel::class,
+    private val navGraphEntry by lazy { findNavController().getBackStackEntry(R.id.card_graph) }
+    private val viewModel: CardSendViewModel by createViewModelLazy(
+        CardSendViewModel::class,
         { navGraphEntry.viewModelStore },
         { navGraphEntry.defaultViewModelCreationExtras },
         {
@@ -53,7 +52,7 @@ class CardWishesDialogFragment : DialogFragment() {
         findNavController().navigate(ReminderDirections.actionGlobalNavElbeNia())
     }
 
-    private fun onWishSelected(wish: Wish) {
+    private fun onWishSelected(wish: WishEntry) {
         // The selection lands in the shared ViewModel, so whoever reads it still sees it after
         // this dialog is dismissed.
         viewModel.selectWish(wish.id)

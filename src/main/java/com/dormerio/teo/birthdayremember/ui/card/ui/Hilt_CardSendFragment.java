@@ -19,7 +19,7 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
-import card.GroupDao;
+import card.CardSendFragmentGeneratedInjector;
 
 /**
  * Base that gives the fragment its injection component and wraps its context, layout inflater and
@@ -122,7 +122,7 @@ public abstract class Hilt_CardSendFragment extends Fragment implements Generate
     if (!injected) {
       // Set before injecting so a re-entrant call does not inject twice.
       injected = true;
-      ((GroupDao) generatedComponent()).injectCardSendFragment(UnsafeCasts.<CardSendFragment>unsafeCast(this));
+      ((CardSendFragmentGeneratedInjector) generatedComponent()).injectCardSendFragment(UnsafeCasts.<CardSendFragment>unsafeCast(this));
     }
   }
 }
