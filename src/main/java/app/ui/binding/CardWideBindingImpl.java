@@ -47,16 +47,16 @@ public class CardWideBindingImpl extends CardLargeBinding {
         this.photo.setTag(null);
         this.footerView.setTag(null);
         setRootTag(root);
-        // The initial markDirty bit guarantees one full bind even with a null item.
-        markDirty();
+        // The initial invalidateAll bit guarantees one full bind even with a null item.
+        invalidateAll();
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         // Assignment replaces the all-ones initial value with only 0x2.
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }
-        y();
+        requestRebind();
     }
 
     @Override
@@ -88,8 +88,8 @@ public class CardWideBindingImpl extends CardLargeBinding {
             // Bit 0x1 marks an item change until the next pass clears it.
             mDirtyFlags |= 0x1L;
         }
-        d(1);
-        super.y();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
@@ -110,7 +110,7 @@ public class CardWideBindingImpl extends CardLargeBinding {
         java.lang.String itemContactPhoto = null;
         eventdisplay.EventAndPersonDisplay item = this.item;
 
-        // The 0x3 mask means either the item bit or the markDirty bit rebinds both views.
+        // The 0x3 mask means either the item bit or the invalidateAll bit rebinds both views.
         if ((dirtyFlags & 0x3L) != 0) {
 
 
@@ -126,13 +126,13 @@ public class CardWideBindingImpl extends CardLargeBinding {
         if ((dirtyFlags & 0x3L) != 0) {
 
             app.notifications.scheduling.ImageViewKt.loadAvatar(this.photo, itemContactPhoto);
-            app.ui.adapters.BindingAdapters.setText(this.footerView, itemContactName);
+            app.ui.adapters.TextViewBindingAdapter.setText(this.footerView, itemContactName);
         }
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
         flag 0 (0x1L): item
-        flag 1 (0x2L): markDirty
+        flag 1 (0x2L): invalidateAll
     flag mapping end*/
 }
