@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import cardsend.ChangePasswordViewModel;
+import com.dormerio.teo.birthdayremember.ui.card.ui.CardSendViewModel;
 
 /**
  * Data binding base for the editor layout; the concrete subclass supplies setViewModel and the
@@ -59,12 +59,12 @@ public abstract class EditorBinding extends ViewDataBinding {
    * May be null; binding code must treat a null view model as "no value".
    */
   @Nullable
-  protected ChangePasswordViewModel viewModel;
+  protected CardSendViewModel viewModel;
 
-  public abstract void setViewModel(@Nullable ChangePasswordViewModel viewModel);
+  public abstract void setViewModel(@Nullable CardSendViewModel viewModel);
 
   @Nullable
-  public ChangePasswordViewModel getViewModel() {
+  public CardSendViewModel getViewModel() {
       return viewModel;
   }
 

@@ -16,7 +16,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import cardsend.ChangePasswordViewModel;
+import com.dormerio.teo.birthdayremember.ui.card.ui.CardSendViewModel;
 
 /**
  * Two-way binding of the view model's password LiveData to nameInput, driven by dirty flag bits.
@@ -88,7 +88,7 @@ public class EditorBindingImpl extends EditorBinding {
         boolean variableSet = true;
         // Only variable ID 4 is accepted; any other ID returns false and leaves state untouched.
         if (4 == variableId) {
-            setViewModel((ChangePasswordViewModel) variable);
+            setViewModel((CardSendViewModel) variable);
         } else {
             variableSet = false;
         }
@@ -96,7 +96,7 @@ public class EditorBindingImpl extends EditorBinding {
     }
 
     @Override
-    public void setViewModel(@Nullable ChangePasswordViewModel _viewModel) {
+    public void setViewModel(@Nullable CardSendViewModel _viewModel) {
         this.viewModel = _viewModel;
         synchronized (this) {
             // Marks the view model as replaced so the next pass re-registers its LiveData.
@@ -137,7 +137,7 @@ public class EditorBindingImpl extends EditorBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ChangePasswordViewModel viewModel = this.viewModel;
+        CardSendViewModel viewModel = this.viewModel;
         java.lang.String viewModelPassword = null;
         LiveData<java.lang.String> viewModelPassword0 = null;
 
@@ -178,7 +178,7 @@ public class EditorBindingImpl extends EditorBinding {
                 java.lang.String text = TextViewBindingAdapter.getTextString(nameInput);
 
                 // Update the ViewModel if it exists
-                ChangePasswordViewModel viewModel = EditorBindingImpl.this.viewModel;
+                CardSendViewModel viewModel = EditorBindingImpl.this.viewModel;
                 if (viewModel != null) {
                         MutableLiveData<java.lang.String> viewModelPassword = viewModel.getPassword();
                         if (viewModelPassword != null) {

@@ -14,7 +14,6 @@ import com.dormerio.teo.birthdayremember.core.data.local.entities.Card
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.google.android.material.card.MaterialCardView
-import viewutil.ViewTextUtils
 
 /**
  * Each card is bound with one of two layouts. The choice depends on allowAll and on the card's
@@ -113,9 +112,8 @@ class CardAdapter : ListAdapter<Card, CardAdapter.CardViewHolder>(CardDiffCallba
             // Looks up the drawable by its resource name. An unknown name yields 0, and that is
             // what gets passed to Glide.
             val resourceId = resources.getIdentifier(card.drawable, "drawable", packageName)
-            ViewTextUtils.setContentDescription(
-                binding.cardView,
-                itemView.context.getString(R.string.card_content_description, card.cardId.toString()))
+            binding.cardView.contentDescription =
+                itemView.context.getString(R.string.card_content_description, card.cardId.toString())
             // Int.MIN_VALUE keeps the image at its original size
             Glide.with(binding.root).load(resourceId).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).centerCrop().override(Int.MIN_VALUE, Int.MIN_VALUE)
                 .into(binding.firstImage)

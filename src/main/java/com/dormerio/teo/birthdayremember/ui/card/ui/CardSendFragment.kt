@@ -169,14 +169,14 @@ class CardSendFragment : Hilt_CardSendFragment() {
                         // Moving the bottom layout by the current keyboard height on every
                         // animation frame keeps it just above the keyboard; at 0 it sits back in
                         // place.
-                        binding!!.contentLayout.translationY = -imeHeight.toFloat()
+                        binding!!.linearLayout.translationY = -imeHeight.toFloat()
 
                         // Bottom padding equal to the keyboard height fills the gap left below the
                         // layout after it is moved up.
-                        binding!!.contentLayout.setPadding(
-                            binding!!.contentLayout.paddingLeft,
-                            binding!!.contentLayout.paddingTop,
-                            binding!!.contentLayout.paddingRight,
+                        binding!!.linearLayout.setPadding(
+                            binding!!.linearLayout.paddingLeft,
+                            binding!!.linearLayout.paddingTop,
+                            binding!!.linearLayout.paddingRight,
                             imeHeight
                         )
 

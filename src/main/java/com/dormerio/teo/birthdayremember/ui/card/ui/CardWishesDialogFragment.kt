@@ -15,7 +15,6 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.di.ReminderDirections
 import model.WishEntry
 import app.notifications.scheduling.AnalyticsEvents
 import app.ui.list.WishAdapter
@@ -49,7 +48,7 @@ class CardWishesDialogFragment : DialogFragment() {
     private lateinit var recyclerView: RecyclerView
 
     private fun navigateToElbeNia(view: View) {
-        findNavController().navigate(ReminderDirections.actionGlobalNavElbeNia())
+        findNavController().navigate(R.id.action_global_nav_elbe_nia)
     }
 
     private fun onWishSelected(wish: WishEntry) {
