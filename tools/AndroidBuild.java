@@ -326,6 +326,9 @@ public class AndroidBuild {
         for (Path d : resDirs) if (Files.isDirectory(d)) { cmd.add("-S"); cmd.add(d.toString()); }
         cmd.add("-S");
         cmd.add(genIds.toString());
+        // The app's assets (card images) go into the resource apk, where Robolectric's AssetManager reads them.
+        Path assets = base.resolve("src/main/assets");
+        if (Files.isDirectory(assets)) { cmd.add("-A"); cmd.add(assets.toString()); }
         Process p = new ProcessBuilder(cmd).redirectErrorStream(true).start();
         String output = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
         if (p.waitFor() != 0) {
