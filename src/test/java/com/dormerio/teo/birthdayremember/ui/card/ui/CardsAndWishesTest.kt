@@ -29,7 +29,19 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import model.WishEntry
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.test.assertIsEnabled
+import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.runtime.mutableStateOf
+import androidx.test.core.app.ActivityScenario
+import android.content.pm.ActivityInfo
+import elbenia.showAddEditWishDialog
 import org.junit.After
+import org.junit.Rule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -51,6 +63,9 @@ class CardsAndWishesTest {
     private val db: PersonDatabase = ProvidePersonDatabase.providePersonDatabase(context)
     private val cards = CardFileRepository(context, DaoFactory.eventDao(db), scope)
     private val wishes = ElbeNiaRepositoryImpl(DaoFactory.elbeNiaDao(db), context)
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
 
     @After
     fun close() {
@@ -185,5 +200,26 @@ class CardsAndWishesTest {
 
         viewModel.saveElbeNia(WishEntry(added.id, "Happy birthday"))
         idleUntil { runBlocking { wishes.getAll().first() } == seeded }
+    }
+
+    @Test
+    fun anEmptyWishTextCannotBeSaved() {
+        shadowOf(context.packageManager).addOrUpdateActivity(ActivityInfo().apply {
+            name = ComponentActivity::class.java.name
+            packageName = context.packageName
+        })
+        val saved = mutableListOf<String>()
+        ActivityScenario.launch(ComponentActivity::class.java).onActivity { activity ->
+            activity.setContent {
+                val text = androidx.compose.runtime.remember { mutableStateOf("") }
+                showAddEditWishDialog({}, { saved.add(text.value) }, { text.value = it }, text.value)
+            }
+        }
+        val save = compose.onNodeWithText(context.getString(R.string.elbenia_add_menu))
+        save.assertIsNotEnabled()
+        compose.onNode(androidx.compose.ui.test.hasSetTextAction()).performTextInput("   ")
+        save.assertIsNotEnabled()
+        compose.onNode(androidx.compose.ui.test.hasSetTextAction()).performTextInput("Hi")
+        save.assertIsEnabled()
     }
 }
