@@ -39,7 +39,7 @@ class BirthdayGroupRepository(
     }
 
     /**
-     * Synthetic entry with id 0 and singular set; it is built here and never passed to the DAO.
+     * Synthetic entry with id 0, marked built-in so its name is a string resource; it is built here and never passed to the DAO.
      */
     override fun getAllGroup() = GroupItemFactory.create(
         group = BirthdayGroup(
