@@ -40,6 +40,9 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.test.core.app.ActivityScenario
 import android.content.pm.ActivityInfo
 import elbenia.showAddEditWishDialog
+import androidx.navigation.NavDestination
+import androidx.navigation.NavHostController
+import androidx.navigation.Navigator
 import org.junit.After
 import org.junit.Rule
 import org.junit.Assert.assertEquals
@@ -221,5 +224,36 @@ class CardsAndWishesTest {
         save.assertIsNotEnabled()
         compose.onNode(androidx.compose.ui.test.hasSetTextAction()).performTextInput("Hi")
         save.assertIsEnabled()
+    }
+
+    /** Stands for the fragment and dialog navigators: records the destination, shows nothing. */
+    private class ScreenNavigator(private val name: String) : Navigator<NavDestination>() {
+        override fun createDestination() = NavDestination(name)
+    }
+
+    @Test
+    fun cardScreensAreJoinedInTheNavigationGraph() {
+        val nav = NavHostController(context)
+        nav.navigatorProvider.addNavigator("fragment", ScreenNavigator("fragment"))
+        nav.navigatorProvider.addNavigator("dialog", ScreenNavigator("dialog"))
+        // The start destination is the start issue's; the card tab's action leads into the card graph.
+        nav.graph = nav.navInflater.inflate(R.xml.nav_graph).apply { setStartDestination(R.id.wishes_fragment) }
+        nav.navigate(R.id.goToCard)
+        assertEquals(R.id.cards_fragment, nav.currentDestination!!.id)
+
+        nav.navigate(CardHomeFragmentDirections.actionCardHomeFragmentToCardListEventFragment(6L))
+        assertEquals(6L, nav.currentBackStackEntry!!.arguments!!.getLong("eventSelected"))
+
+        nav.navigate(CardListEventFragmentDirections.actionCardListEventFragmentToCardSendFragment(3L))
+        assertEquals(R.id.cardSendFragment, nav.currentDestination!!.id)
+        assertEquals(3L, CardSendFragmentArgs.fromBundle(nav.currentBackStackEntry!!.arguments!!).cardId)
+        // The send screen and the wishes dialog share the card_graph entry (and so the view model).
+        nav.navigate(CardSendFragmentDirections.actionCardSendFragmentToWishesDialogFragment())
+        assertEquals(R.id.wishesDialogFragment, nav.currentDestination!!.id)
+        nav.getBackStackEntry(R.id.card_graph)
+
+        nav.popBackStack(R.id.cardListEventFragment, false)
+        nav.navigate(CardListEventFragmentDirections.actionCardListEventFragmentToPremiumFragmentCard("card_list"))
+        assertEquals("card_list", nav.currentBackStackEntry!!.arguments!!.getString("premium_open_from"))
     }
 }
