@@ -10,7 +10,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import databinding.ViewPagerTabsBinding
+import app.ui.binding.ViewPagerTabsBinding2
 import timber.log.Timber
 import tutorial.TutorialPageFourFragment
 import tutorial.TutorialPageOneFragment
@@ -19,7 +19,7 @@ import tutorial.TutorialPageTwoFragment
 
 class LinkTutorialActivity : AppCompatActivity() {
 
-    private lateinit var binding: ViewPagerTabsBinding
+    private lateinit var binding: ViewPagerTabsBinding2
     private lateinit var pageChangeCallback: OnPageChangeCallback
 
     private fun goToPreviousPage(activity: LinkTutorialActivity, callback: OnBackPressedCallback) {
@@ -49,7 +49,7 @@ class LinkTutorialActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = ViewPagerTabsBinding.inflate(layoutInflater).also {
+        binding = ViewPagerTabsBinding2.inflate(layoutInflater).also {
             setContentView(it.root)
         }.also {
             // Starts disabled because the pager opens on page 0; the page callback enables it once

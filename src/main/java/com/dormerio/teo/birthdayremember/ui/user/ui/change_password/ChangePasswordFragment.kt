@@ -21,14 +21,15 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.ChangePasswordBinding
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
+import timber.log.Timber
 import app.user.repository.TaggedValue
 import app.user.repository.TaggedValue.DefaultTaggedValue
 import app.user.repository.TaggedValue.IndexedTaggedValue
 import app.user.repository.TaggedValue.ObjectTaggedValue
 import app.notifications.scheduling.AnalyticsEvents
-import utils.isAndroid11OrHigher
-import utils.showSnackbarWithAction
-import utils.showSnackbarWithActionAndAltTint
+import app.notifications.scheduling.isAndroid11OrHigher
+import app.notifications.scheduling.showSnackbarWithAction
+import app.notifications.scheduling.showSnackbarWithActionAndAltTint
 
 @AndroidEntryPoint
 class ChangePasswordFragment : Hilt_ChangePasswordFragment() {
@@ -178,12 +179,12 @@ class ChangePasswordFragment : Hilt_ChangePasswordFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        Eb.a_2.a.a("onDestroy: LifeCycle")
+        Timber.d("onDestroy: LifeCycle")
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        Eb.a_2.a.a("onDestroyView: LifeCycle")
+        Timber.d("onDestroyView: LifeCycle")
         // Cleared here because the fragment can outlive its view; later binding!! calls would then
         // throw.
         binding = null
@@ -222,7 +223,7 @@ class ChangePasswordFragment : Hilt_ChangePasswordFragment() {
                     binding!!.loadingAnimation.visibility = View.INVISIBLE
                     binding!!.loadingAnimation.pauseAnimation()
 
-                    showSnackbarWithActionAndAltTint(requireActivity(), getString(R.string.change_password_success))
+                    requireActivity().showSnackbarWithActionAndAltTint(getString(R.string.change_password_success))
 
                     binding!!.submitButton.isEnabled = true
 
@@ -240,7 +241,7 @@ class ChangePasswordFragment : Hilt_ChangePasswordFragment() {
                     binding!!.loadingAnimation.visibility = View.INVISIBLE
                     binding!!.loadingAnimation.pauseAnimation()
 
-                    showSnackbarWithAction(requireActivity(), errorMessage)
+                    requireActivity().showSnackbarWithAction(errorMessage)
                     binding!!.submitButton.isEnabled = true
                 }
 

@@ -25,10 +25,10 @@ import kotlinx.coroutines.launch
 import app.user.repository.TaggedValue
 import app.notifications.scheduling.AnalyticsEvents
 import app.notifications.scheduling.DateUtils
-import utils.hideSystemBarsIfVisible
-import utils.isAndroid11OrHigher
-import utils.isSystemBarsVisible
-import utils.showSnackbarWithAction
+import app.notifications.scheduling.hideSystemBarsIfVisible
+import app.notifications.scheduling.isAndroid11OrHigher
+import app.notifications.scheduling.areSystemBarsVisible
+import app.notifications.scheduling.showSnackbarWithAction
 
 @AndroidEntryPoint
 class CompleteRegistrationFragment : Hilt_CompleteRegistrationFragment() {
@@ -95,7 +95,7 @@ class CompleteRegistrationFragment : Hilt_CompleteRegistrationFragment() {
                             binding.submitButton.isEnabled = false
                         }
 
-                        is TaggedValue.Error -> {
+                        is TaggedValue.IndexedTaggedValue -> {
                             // Index 0 is handled as a request that got no HTTP status at all, so
                             // it shows the no-internet message; any other code falls through to
                             // the generic failure text, which includes the index and tag.
@@ -117,14 +117,14 @@ class CompleteRegistrationFragment : Hilt_CompleteRegistrationFragment() {
                                     )
                                 }
                             }
-                            showSnackbarWithAction(requireActivity(), messageSnackBar)
+                            requireActivity().showSnackbarWithAction(messageSnackBar)
                             // Only Error re-enables the button; on Success the fragment navigates
                             // away and the button stays disabled.
                             binding.progressIndicator.isVisible = false
                             binding.submitButton.isEnabled = true
                         }
 
-                        is TaggedValue.Success -> {
+                        is TaggedValue.ObjectTaggedValue -> {
                             // Navigate to the user fragment
                             val action =
                                 CompleteRegistrationFragmentDirections.actionCompleteRegistrationFragmentToUserFragment(
@@ -206,7 +206,7 @@ class CompleteRegistrationFragment : Hilt_CompleteRegistrationFragment() {
 
     private fun onFocusChanged(view: View, hasFocus: Boolean) {
         // When EditText gains focus, adjust for IME visibility
-        if (hasFocus && isSystemBarsVisible(binding.root)) {
+        if (hasFocus && binding.root.areSystemBarsVisible()) {
             // This asks for a new insets pass so onApplyWindowInsets can move the layout once the
             // keyboard appears.
             binding.root.requestApplyInsets()
@@ -253,7 +253,7 @@ class CompleteRegistrationFragment : Hilt_CompleteRegistrationFragment() {
     private fun hideKeyboardAndSubmit(view: View) {
         // System bars are hidden before submit runs, so the keyboard does not cover the progress
         // indicator.
-        hideSystemBarsIfVisible(requireActivity().window, view)
+        requireActivity().window.hideSystemBarsIfVisible(view)
         viewModel.submit()
     }
 

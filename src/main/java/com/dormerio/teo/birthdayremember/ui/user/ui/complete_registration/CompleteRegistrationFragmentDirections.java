@@ -9,7 +9,8 @@ import com.dormerio.teo.birthdayremember.ui.user.api.responses.User;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import k2.g0_2;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavDirections;
 
 /**
  * Navigation action from registration completion to the user screen, carrying the User.
@@ -20,7 +21,7 @@ public abstract class CompleteRegistrationFragmentDirections {
     return new ActionCompleteRegistrationFragmentToUserFragment(user);
   }
 
-  public static class ActionCompleteRegistrationFragmentToUserFragment implements g0_2 {
+  public static class ActionCompleteRegistrationFragmentToUserFragment implements NavDirections {
     private final HashMap arguments = new HashMap();
 
     @SuppressWarnings("unchecked")
@@ -31,7 +32,7 @@ public abstract class CompleteRegistrationFragmentDirections {
 
     @SuppressWarnings("unchecked")
     @Override
-    public Bundle a() {
+    public Bundle getArguments() {
       Bundle __outBundle = new Bundle();
       if (arguments.containsKey("user")) {
         User user = (User) arguments.get("user");
@@ -49,7 +50,7 @@ public abstract class CompleteRegistrationFragmentDirections {
     }
 
     @Override
-    public int b() {
+    public int getActionId() {
       return R.id.action_completeRegistrationFragment_to_userFragment;
     }
 
@@ -74,7 +75,7 @@ public abstract class CompleteRegistrationFragmentDirections {
       if (getUser() != null ? !getUser().equals(that.getUser()) : that.getUser() != null) {
         return false;
       }
-      if (b() != that.b()) {
+      if (getActionId() != that.getActionId()) {
         return false;
       }
       return true;
@@ -86,13 +87,13 @@ public abstract class CompleteRegistrationFragmentDirections {
       // A null user hashes as 0, matching equals.
       result = 31 * result + (getUser() != null ? getUser().hashCode() : 0);
       // The action id is always mixed in, as in equals.
-      result = 31 * result + b();
+      result = 31 * result + getActionId();
       return result;
     }
 
     @Override
     public String toString() {
-      return "ActionCompleteRegistrationFragmentToUserFragment(actionId=" + b() + "){"
+      return "ActionCompleteRegistrationFragmentToUserFragment(actionId=" + getActionId() + "){"
           + "user=" + getUser()
           + "}";
     }

@@ -9,9 +9,13 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import da.g_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import fa.d_2;
 
 import registrationinjection.CompleteRegistrationFragment_GeneratedInjector;
 
@@ -19,10 +23,10 @@ import registrationinjection.CompleteRegistrationFragment_GeneratedInjector;
  * Base for CompleteRegistrationFragment; the cast in injectIfNecessary means only that class may
  * extend it.
  */
-public abstract class Hilt_CompleteRegistrationFragment extends Fragment implements fa.b_2 {
+public abstract class Hilt_CompleteRegistrationFragment extends Fragment implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
-  private volatile g_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -37,9 +41,9 @@ public abstract class Hilt_CompleteRegistrationFragment extends Fragment impleme
 
   private void initializeComponentContext() {
     if (componentContext == null) {
-      componentContext =  g_2.b(super.getContext(), this);
+      componentContext =  FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Computed once with the first wrapped context; getContext relies on it after detach.
-      needsInject = Z9.a_2.a(super.getContext());
+      needsInject = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -49,8 +53,8 @@ public abstract class Hilt_CompleteRegistrationFragment extends Fragment impleme
     ContextWrapper wrappedActivity = componentContext;
     // A second attach to a different activity fails here rather than keeping a stale wrapped
     // context.
-    fa.c_2.d(
-        wrappedActivity == null || g_2.e(wrappedActivity) == activity,
+    Preconditions.checkState(
+        wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");
     initializeComponentContext();
@@ -79,20 +83,20 @@ public abstract class Hilt_CompleteRegistrationFragment extends Fragment impleme
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views get the wrapped context, not the bare activity.
-    return inflater.cloneInContext(g_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
-  public final Object d() {
-    return componentManager().d();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ca.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
-  public final g_2 componentManager() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking; the volatile field makes the unlocked read see a fully built
     // manager.
     if (componentManager == null) {
@@ -106,16 +110,16 @@ public abstract class Hilt_CompleteRegistrationFragment extends Fragment impleme
     return componentManager;
   }
 
-  protected  g_2 createComponentManager() {
-    return new g_2(this);
+  protected  FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   protected void injectIfNecessary() {
     if (!injected) {
       // Set before injecting so a second onAttach skips it, even if the first injection threw.
       injected = true;
-      CompleteRegistrationFragment_GeneratedInjector injector =  ((CompleteRegistrationFragment_GeneratedInjector) d());
-      CompleteRegistrationFragment fragment = (CompleteRegistrationFragment) d_2.a(this);
+      CompleteRegistrationFragment_GeneratedInjector injector =  ((CompleteRegistrationFragment_GeneratedInjector) generatedComponent());
+      CompleteRegistrationFragment fragment = (CompleteRegistrationFragment) UnsafeCasts.unsafeCast(this);
       injector.injectCompleteRegistrationFragment(fragment);
     }
   }

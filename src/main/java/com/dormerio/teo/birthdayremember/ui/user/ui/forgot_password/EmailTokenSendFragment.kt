@@ -13,7 +13,7 @@ import com.dormerio.teo.birthdayremember.R
 import databinding.EmailTokenSendBinding
 import forgotpassword.EmailTokenSendFragmentDirections
 import app.notifications.scheduling.AnalyticsEvents
-import utils.isAndroid11OrHigher
+import app.notifications.scheduling.isAndroid11OrHigher
 
 class EmailTokenSendFragment : Fragment() {
     private var _binding: EmailTokenSendBinding? = null

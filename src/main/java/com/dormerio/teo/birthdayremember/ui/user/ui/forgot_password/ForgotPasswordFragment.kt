@@ -21,11 +21,11 @@ import app.ui.binding.AuthFormBinding
 import forgotpassword.AuthViewModel
 import forgotpassword.ForgotPasswordFragmentDirections
 import kotlinx.coroutines.launch
-import logging.Logger
+import timber.log.Timber
 import app.user.repository.TaggedValue
 import app.notifications.scheduling.AnalyticsEvents
-import utils.isAndroid11OrHigher
-import utils.showSnackbarWithAction
+import app.notifications.scheduling.isAndroid11OrHigher
+import app.notifications.scheduling.showSnackbarWithAction
 
 @AndroidEntryPoint
 class ForgotPasswordFragment : Hilt_ForgotPasswordFragment() {
@@ -106,12 +106,12 @@ class ForgotPasswordFragment : Hilt_ForgotPasswordFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        Logger.log("onDestroy: LifeCycle")
+        Timber.d("onDestroy: LifeCycle")
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        Logger.log("onDestroyView: LifeCycle")
+        Timber.d("onDestroyView: LifeCycle")
         _binding = null
     }
 
@@ -160,15 +160,12 @@ class ForgotPasswordFragment : Hilt_ForgotPasswordFragment() {
                                         "${taggedValue.index}, ${taggedValue.tag}",
                                     )
                             }
-                            showSnackbarWithAction(
-                                requireActivity(),
-                                message,
-                            )
+                            requireActivity().showSnackbarWithAction(message)
                             binding.loadingAnimation.visibility = View.INVISIBLE
                             binding.loadingAnimation.cancelAnimation()
                             binding.submitButton.isEnabled = true
                         }
-                        is TaggedValue.ObjectTaggedValue<*> -> {
+                        is TaggedValue.ObjectTaggedValue -> {
                             // Success, navigate to the email token sent screen
                             binding.loadingAnimation.visibility = View.INVISIBLE
                             binding.loadingAnimation.cancelAnimation()

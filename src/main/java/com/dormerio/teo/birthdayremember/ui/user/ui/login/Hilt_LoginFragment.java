@@ -11,18 +11,21 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.auth.LoginFragmentInjector;
 
-import da.g_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import fa.c_2;
-import fa.d_2;
 
 /**
  * Base for LoginFragment: gives it a component context, a lazily built component manager and
  * one-time injection on attach.
  */
-public abstract class Hilt_LoginFragment extends Fragment implements fa.b_2 {
+public abstract class Hilt_LoginFragment extends Fragment implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
-    private volatile g_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private boolean disableGetContextFix;
     private final Object componentManagerLock = new Object();
     private boolean injected_ = false;
@@ -36,7 +39,7 @@ public abstract class Hilt_LoginFragment extends Fragment implements fa.b_2 {
         ContextWrapper contextWrapper = this.componentContext;
         // Rejects a second attach to a different Activity, since the wrapped component context
         // built on the first attach would otherwise outlive it.
-        c_2.d(contextWrapper == null || g_2.e(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         injectIfNeeded();
     }
@@ -54,8 +57,8 @@ public abstract class Hilt_LoginFragment extends Fragment implements fa.b_2 {
      */
     private void initializeComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = g_2.b(super.getContext(), this);
-            this.disableGetContextFix = Z9.a_2.a(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -71,28 +74,28 @@ public abstract class Hilt_LoginFragment extends Fragment implements fa.b_2 {
     }
 
     @Override // androidx.fragment.app.Fragment
-    public LayoutInflater N0(Bundle bundle) {
-        LayoutInflater onGetLayoutInflater = super.N0(bundle);
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Clones the inflater so inflated views see the component context instead of the raw host
         // context.
-        return onGetLayoutInflater.cloneInContext(g_2.c(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
-    protected g_2 createComponentManager() {
-        return new g_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
-    public final Object d() {
-        return componentManager().d();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ca.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    public final g_2 componentManager() {
+    public final FragmentComponentManager componentManager() {
         // Created lazily, checked again under the lock
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
@@ -113,6 +116,6 @@ public abstract class Hilt_LoginFragment extends Fragment implements fa.b_2 {
             return;
         }
         this.injected_ = true;
-        ((LoginFragmentInjector) d()).injectLoginFragment((LoginFragment) d_2.a(this));
+        ((LoginFragmentInjector) generatedComponent()).injectLoginFragment((LoginFragment) UnsafeCasts.unsafeCast(this));
     }
 }

@@ -22,6 +22,7 @@ import app.notifications.scheduling.showSnackbarWithAction
 import app.ui.binding.AbstractAuthFormBinding
 import app.user.repository.TaggedValue
 import com.dormerio.teo.birthdayremember.R
+import com.dormerio.teo.birthdayremember.ui.user.api.responses.User
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -63,12 +64,12 @@ class LoginFragment : Hilt_LoginFragment() {
     }
 
     private fun navigateToForgotPassword() {
-        findNavController().navigate(LoginFragmentDirections.actionLoginFragmentToForgotPasswordFragment())
+        findNavController().navigate(LoginFragmentDirections.actionLoginFragmentSecond())
     }
 
     private fun hideKeyboardAndSubmit(view: View) {
         val window = requireActivity().window
-        hideSystemBarsIfVisible(window, view)
+        window.hideSystemBarsIfVisible(view)
         viewModel.submitLogin()
     }
 
@@ -193,19 +194,19 @@ class LoginFragment : Hilt_LoginFragment() {
                                 401 -> getString(R.string.user_not_registered)
                                 else -> getString(R.string.retrieve_error_tag, "${taggedValue.index}, ${taggedValue.tag}")
                             }
-                            showSnackbarWithAction(requireActivity(), message)
+                            requireActivity().showSnackbarWithAction(message)
                             binding.progressBar.visibility = View.GONE
                             setButtonsEnabled(true)
                         }
                         is TaggedValue.ObjectTaggedValue -> {
                             // Throws if an ObjectTaggedValue carries a null value.
-                            val user = taggedValue.value!!
+                            val user = taggedValue.value as User
                             // A user missing either name or userName is sent to complete
                             // registration instead of the user screen.
                             if (user.name != null && user.userName != null) {
                                 findNavController().navigate(LoginFragmentDirections.actionLoginFragmentToUserFragment(user))
                             } else {
-                                findNavController().navigate(LoginFragmentDirections.actionLoginFragmentToCompleteRegistrationFragment())
+                                findNavController().navigate(LoginFragmentDirections.actionLoginFragmentFirst())
                             }
                         }
                     }

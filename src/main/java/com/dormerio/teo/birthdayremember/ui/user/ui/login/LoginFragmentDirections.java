@@ -8,7 +8,8 @@ import com.dormerio.teo.birthdayremember.ui.user.api.responses.User;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import k2.g0_2;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavDirections;
 
 /**
  * Navigation actions out of the login screen; plain actions carry only their id, the user action
@@ -19,19 +20,19 @@ public abstract class LoginFragmentDirections {
         return new ActionLoginFragmentToUserFragment(user);
     }
 
-    public static g0_2 actionLoginFragmentFirst() {
-        return new k2.a_2(2131361898);
+    public static NavDirections actionLoginFragmentFirst() {
+        return new ActionOnlyNavDirections(2131361898);
     }
 
-    public static g0_2 actionLoginFragmentSecond() {
-        return new k2.a_2(2131361899);
+    public static NavDirections actionLoginFragmentSecond() {
+        return new ActionOnlyNavDirections(2131361899);
     }
 
-    public static class ActionLoginFragmentToUserFragment implements g0_2 {
+    public static class ActionLoginFragmentToUserFragment implements NavDirections {
         private final HashMap arguments;
 
-        @Override // k2.g0_2
-        public int b() {
+        @Override // NavDirections
+        public int getActionId() {
             return 2131361901;
         }
 
@@ -41,8 +42,8 @@ public abstract class LoginFragmentDirections {
             hashMap.put("user", user);
         }
 
-        @Override // k2.g0_2
-        public Bundle a() {
+        @Override // NavDirections
+        public Bundle getArguments() {
             Bundle bundle = new Bundle();
             // The key is always set by the constructor, so a bundle always holds "user", possibly
             // null.
@@ -80,16 +81,16 @@ public abstract class LoginFragmentDirections {
             if (this.arguments.containsKey("user") != actionLoginFragmentToUserFragment.arguments.containsKey("user")) {
                 return false;
             }
-            return (getUser() == null ? actionLoginFragmentToUserFragment.getUser() == null : getUser().equals(actionLoginFragmentToUserFragment.getUser())) && b() == actionLoginFragmentToUserFragment.b();
+            return (getUser() == null ? actionLoginFragmentToUserFragment.getUser() == null : getUser().equals(actionLoginFragmentToUserFragment.getUser())) && getActionId() == actionLoginFragmentToUserFragment.getActionId();
         }
 
         public int hashCode() {
             // Null user hashes as 0, so the result is 31 * 31 plus the action id.
-            return (((getUser() != null ? getUser().hashCode() : 0) + 31) * 31) + b();
+            return (((getUser() != null ? getUser().hashCode() : 0) + 31) * 31) + getActionId();
         }
 
         public String toString() {
-            return "ActionLoginFragmentToUserFragment(actionId=" + b() + "){user=" + getUser() + "}";
+            return "ActionLoginFragmentToUserFragment(actionId=" + getActionId() + "){user=" + getUser() + "}";
         }
     }
 }

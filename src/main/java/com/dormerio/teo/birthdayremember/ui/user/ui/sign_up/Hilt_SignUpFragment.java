@@ -11,17 +11,21 @@ import androidx.lifecycle.ViewModelProvider;
 
 import signup.SignUpFragmentInjector;
 
-import da.g_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import fa.d_2;
 
 /**
  * Base for SignUpFragment: gives it a component context, a lazily built component manager and
  * one-time injection on attach.
  */
-public abstract class Hilt_SignUpFragment extends Fragment implements fa.b_2 {
+public abstract class Hilt_SignUpFragment extends Fragment implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
-    private volatile g_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private boolean disableGetContextFix;
     private final Object componentManagerLock = new Object();
     private boolean injected_ = false;
@@ -35,7 +39,7 @@ public abstract class Hilt_SignUpFragment extends Fragment implements fa.b_2 {
         ContextWrapper contextWrapper = this.componentContext;
         // Rejects a second attach to a different Activity, since the stored component context was
         // built for the first one.
-        fa.c_2.d(contextWrapper == null || g_2.e(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         injectIfNeeded();
     }
@@ -52,8 +56,8 @@ public abstract class Hilt_SignUpFragment extends Fragment implements fa.b_2 {
      */
     private void initializeComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = g_2.b(super.getContext(), this);
-            this.disableGetContextFix = Z9.a_2.a(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -69,27 +73,27 @@ public abstract class Hilt_SignUpFragment extends Fragment implements fa.b_2 {
     }
 
     @Override // androidx.fragment.app.Fragment
-    public LayoutInflater N0(Bundle bundle) {
-        LayoutInflater onGetLayoutInflater = super.N0(bundle);
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Inflated views get the component context through this cloned inflater.
-        return onGetLayoutInflater.cloneInContext(g_2.c(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
-    protected g_2 createComponentManager() {
-        return new g_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
-    public final Object d() {
-        return componentManager().d();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ca.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    public final g_2 componentManager() {
+    public final FragmentComponentManager componentManager() {
         // Created lazily, checked again under the lock
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
@@ -110,6 +114,6 @@ public abstract class Hilt_SignUpFragment extends Fragment implements fa.b_2 {
             return;
         }
         this.injected_ = true;
-        ((SignUpFragmentInjector) d()).injectSignUpFragment((SignUpFragment) d_2.a(this));
+        ((SignUpFragmentInjector) generatedComponent()).injectSignUpFragment((SignUpFragment) UnsafeCasts.unsafeCast(this));
     }
 }

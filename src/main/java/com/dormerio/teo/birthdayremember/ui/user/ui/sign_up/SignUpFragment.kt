@@ -43,7 +43,7 @@ class SignUpFragment : Hilt_SignUpFragment() {
     lateinit var googleCredentialManager: CredentialSignIn
 
     private fun addTextWatchers() {
-        binding.passwordInput.addTextChangedListener(object : TextWatcher {
+        binding.emailInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
@@ -52,7 +52,7 @@ class SignUpFragment : Hilt_SignUpFragment() {
             }
         })
 
-        binding.confirmPasswordInput.addTextChangedListener(object : TextWatcher {
+        binding.passwordInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
@@ -67,14 +67,14 @@ class SignUpFragment : Hilt_SignUpFragment() {
                 // moved to the end because setText resets the selection.
                 val newText = s.toString().replace(" ", "")
                 if (s.toString() != newText) {
-                    binding.confirmPasswordInput.setText(newText)
-                    binding.confirmPasswordInput.setSelection(newText.length)
+                    binding.passwordInput.setText(newText)
+                    binding.passwordInput.setSelection(newText.length)
                     viewModel.addWhiteSpaceNotAllowed()
                 }
             }
         })
 
-        binding.emailInput.addTextChangedListener(object : TextWatcher {
+        binding.confirmPasswordInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
@@ -119,7 +119,7 @@ class SignUpFragment : Hilt_SignUpFragment() {
             // gives a visible height of 1200, so it shifts up by 300 plus the margin.
             if (bottomEditTextY > visibleScreenHeight) {
                 // Shift the view up so the field stays above the keyboard, plus a margin
-                val offset = bottomEditTextY - visibleScreenHeight + resources.getDimensionPixelSize(2131165735)
+                val offset = bottomEditTextY - visibleScreenHeight + resources.getDimensionPixelSize(R.dimen.keyboard_field_margin)
                 view.translationY = -offset.toFloat()
             }
         } else {
@@ -132,7 +132,7 @@ class SignUpFragment : Hilt_SignUpFragment() {
 
     private fun showPasswordErrors(errors: Set<SignUpViewModel.SignUpError>?) {
         if (errors != null) {
-            with(binding.confirmPasswordLayout) {
+            with(binding.passwordLayout) {
                 when {
                     // Only one message is shown at a time, and whitespace wins over an invalid
                     // password. A null set leaves the current error untouched.
@@ -275,7 +275,7 @@ class SignUpFragment : Hilt_SignUpFragment() {
                             val user = result.value as User
                             if (user.name == null || user.userName == null) {
                                 findNavController().navigate(
-                                    SignUpFragmentDirections.actionSignUpFragmentToCompleteRegistrationFragment()
+                                    SignUpFragmentDirections.actionSignUpFragmentFirst()
                                 )
                             } else {
                                 findNavController().navigate(
@@ -292,7 +292,7 @@ class SignUpFragment : Hilt_SignUpFragment() {
                         }
                     }
 
-                    showSnackbarWithAction(requireActivity(), text)
+                    requireActivity().showSnackbarWithAction(text)
                     binding.progressBar.visibility = View.GONE
                     setButtonsEnabled(true)
                 }

@@ -8,7 +8,8 @@ import com.dormerio.teo.birthdayremember.ui.user.api.responses.User;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import k2.g0_2;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavDirections;
 
 /**
  * Navigation actions out of the sign-up screen; the user action carries a User argument.
@@ -18,15 +19,15 @@ public abstract class SignUpFragmentDirections {
         return new ActionSignUpFragmentToUserFragment(user);
     }
 
-    public static g0_2 actionSignUpFragmentFirst() {
-        return new k2.a_2(2131361918);
+    public static NavDirections actionSignUpFragmentFirst() {
+        return new ActionOnlyNavDirections(2131361918);
     }
 
-    public static class ActionSignUpFragmentToUserFragment implements g0_2 {
+    public static class ActionSignUpFragmentToUserFragment implements NavDirections {
         private final HashMap arguments;
 
-        @Override // k2.g0_2
-        public int b() {
+        @Override // NavDirections
+        public int getActionId() {
             return 2131361920;
         }
 
@@ -36,8 +37,8 @@ public abstract class SignUpFragmentDirections {
             hashMap.put("user", user);
         }
 
-        @Override // k2.g0_2
-        public Bundle a() {
+        @Override // NavDirections
+        public Bundle getArguments() {
             Bundle bundle = new Bundle();
             // Always true, since the constructor stores "user" even when it is null.
             if (this.arguments.containsKey("user")) {
@@ -73,16 +74,16 @@ public abstract class SignUpFragmentDirections {
             if (this.arguments.containsKey("user") != actionSignUpFragmentToUserFragment.arguments.containsKey("user")) {
                 return false;
             }
-            return (getUser() == null ? actionSignUpFragmentToUserFragment.getUser() == null : getUser().equals(actionSignUpFragmentToUserFragment.getUser())) && b() == actionSignUpFragmentToUserFragment.b();
+            return (getUser() == null ? actionSignUpFragmentToUserFragment.getUser() == null : getUser().equals(actionSignUpFragmentToUserFragment.getUser())) && getActionId() == actionSignUpFragmentToUserFragment.getActionId();
         }
 
         public int hashCode() {
             // With a null user this is 31 * 31 plus the action id.
-            return (((getUser() != null ? getUser().hashCode() : 0) + 31) * 31) + b();
+            return (((getUser() != null ? getUser().hashCode() : 0) + 31) * 31) + getActionId();
         }
 
         public String toString() {
-            return "ActionSignUpFragmentToUserFragment(actionId=" + b() + "){user=" + getUser() + "}";
+            return "ActionSignUpFragmentToUserFragment(actionId=" + getActionId() + "){user=" + getUser() + "}";
         }
     }
 }

@@ -11,15 +11,20 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.user.viewmodel.NewBirthdaysFragmentInjector;
 
-import da.g_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for NewBirthdaysFragment: provides the component context, a lazily built component manager
  * and one-time injection.
  */
-public abstract class Hilt_NewBirthdaysFragment extends Fragment implements fa.b_2 {
+public abstract class Hilt_NewBirthdaysFragment extends Fragment implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
-    private volatile g_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private boolean disableGetContextFix;
     private final Object componentManagerLock = new Object();
     private boolean injected_ = false;
@@ -33,7 +38,7 @@ public abstract class Hilt_NewBirthdaysFragment extends Fragment implements fa.b
         ContextWrapper contextWrapper = this.componentContext;
         // A retained fragment reattached to another Activity would keep a context wrapper for the
         // old one, so that case fails here.
-        fa.c_2.d(contextWrapper == null || g_2.e(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         injectIfNeeded();
     }
@@ -50,8 +55,8 @@ public abstract class Hilt_NewBirthdaysFragment extends Fragment implements fa.b
      */
     private void initializeComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = g_2.b(super.getContext(), this);
-            this.disableGetContextFix = Z9.a_2.a(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -67,27 +72,27 @@ public abstract class Hilt_NewBirthdaysFragment extends Fragment implements fa.b
     }
 
     @Override // androidx.fragment.app.Fragment
-    public LayoutInflater N0(Bundle bundle) {
-        LayoutInflater onGetLayoutInflater = super.N0(bundle);
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Cloned so inflation resolves through the component context rather than the host context.
-        return onGetLayoutInflater.cloneInContext(g_2.c(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
-    protected g_2 createComponentManager() {
-        return new g_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
-    public final Object d() {
-        return componentManager().d();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ca.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    public final g_2 componentManager() {
+    public final FragmentComponentManager componentManager() {
         // Created lazily, checked again under the lock
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
@@ -107,6 +112,6 @@ public abstract class Hilt_NewBirthdaysFragment extends Fragment implements fa.b
             return;
         }
         this.injected_ = true;
-        ((NewBirthdaysFragmentInjector) d()).injectNewBirthdaysFragment((NewBirthdaysFragment) fa.d_2.a(this));
+        ((NewBirthdaysFragmentInjector) generatedComponent()).injectNewBirthdaysFragment((NewBirthdaysFragment) UnsafeCasts.unsafeCast(this));
     }
 }

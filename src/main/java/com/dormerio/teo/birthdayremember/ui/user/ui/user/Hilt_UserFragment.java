@@ -11,15 +11,20 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.user.viewmodel.UserFragmentInjector;
 
-import da.g_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for UserFragment: provides the component context, a lazily built component manager and
  * one-time injection.
  */
-public abstract class Hilt_UserFragment extends Fragment implements fa.b_2 {
+public abstract class Hilt_UserFragment extends Fragment implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
-    private volatile g_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private boolean disableGetContextFix;
     private final Object componentManagerLock = new Object();
     private boolean injected_ = false;
@@ -33,7 +38,7 @@ public abstract class Hilt_UserFragment extends Fragment implements fa.b_2 {
         ContextWrapper contextWrapper = this.componentContext;
         // Fails if attached again to a different Activity than the stored context wrapper belongs
         // to.
-        fa.c_2.d(contextWrapper == null || g_2.e(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         injectIfNeeded();
     }
@@ -50,8 +55,8 @@ public abstract class Hilt_UserFragment extends Fragment implements fa.b_2 {
      */
     private void initializeComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = g_2.b(super.getContext(), this);
-            this.disableGetContextFix = Z9.a_2.a(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -67,27 +72,27 @@ public abstract class Hilt_UserFragment extends Fragment implements fa.b_2 {
     }
 
     @Override // androidx.fragment.app.Fragment
-    public LayoutInflater N0(Bundle bundle) {
-        LayoutInflater onGetLayoutInflater = super.N0(bundle);
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // The cloned inflater hands the component context to inflated views.
-        return onGetLayoutInflater.cloneInContext(g_2.c(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
-    protected g_2 createComponentManager() {
-        return new g_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
-    public final Object d() {
-        return componentManager().d();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ca.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    public final g_2 componentManager() {
+    public final FragmentComponentManager componentManager() {
         // Created lazily, checked again under the lock
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
@@ -107,6 +112,6 @@ public abstract class Hilt_UserFragment extends Fragment implements fa.b_2 {
             return;
         }
         this.injected_ = true;
-        ((UserFragmentInjector) d()).injectUserFragment((UserFragment) fa.d_2.a(this));
+        ((UserFragmentInjector) generatedComponent()).injectUserFragment((UserFragment) UnsafeCasts.unsafeCast(this));
     }
 }

@@ -8,7 +8,8 @@ import com.dormerio.teo.birthdayremember.ui.user.api.responses.User;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import k2.g0_2;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavDirections;
 
 /**
  * Navigation action from the new-birthdays screen to the user screen, carrying a User argument.
@@ -18,11 +19,11 @@ public abstract class NewBirthdaysFragmentDirections {
         return new ActionNewBirthdaysFragmentToUserFragment(user);
     }
 
-    public static class ActionNewBirthdaysFragmentToUserFragment implements g0_2 {
+    public static class ActionNewBirthdaysFragmentToUserFragment implements NavDirections {
         private final HashMap arguments;
 
-        @Override // k2.g0_2
-        public int b() {
+        @Override // NavDirections
+        public int getActionId() {
             return 2131361907;
         }
 
@@ -32,8 +33,8 @@ public abstract class NewBirthdaysFragmentDirections {
             hashMap.put("user", user);
         }
 
-        @Override // k2.g0_2
-        public Bundle a() {
+        @Override // NavDirections
+        public Bundle getArguments() {
             Bundle bundle = new Bundle();
             // The key is always present, set by the constructor, even for a null user.
             if (this.arguments.containsKey("user")) {
@@ -69,16 +70,16 @@ public abstract class NewBirthdaysFragmentDirections {
             if (this.arguments.containsKey("user") != actionNewBirthdaysFragmentToUserFragment.arguments.containsKey("user")) {
                 return false;
             }
-            return (getUser() == null ? actionNewBirthdaysFragmentToUserFragment.getUser() == null : getUser().equals(actionNewBirthdaysFragmentToUserFragment.getUser())) && b() == actionNewBirthdaysFragmentToUserFragment.b();
+            return (getUser() == null ? actionNewBirthdaysFragmentToUserFragment.getUser() == null : getUser().equals(actionNewBirthdaysFragmentToUserFragment.getUser())) && getActionId() == actionNewBirthdaysFragmentToUserFragment.getActionId();
         }
 
         public int hashCode() {
             // Null user gives 31 * 31 plus the action id.
-            return (((getUser() != null ? getUser().hashCode() : 0) + 31) * 31) + b();
+            return (((getUser() != null ? getUser().hashCode() : 0) + 31) * 31) + getActionId();
         }
 
         public String toString() {
-            return "ActionNewBirthdaysFragmentToUserFragment(actionId=" + b() + "){user=" + getUser() + "}";
+            return "ActionNewBirthdaysFragmentToUserFragment(actionId=" + getActionId() + "){user=" + getUser() + "}";
         }
     }
 }

@@ -4,7 +4,8 @@ import android.os.Bundle;
 
 import java.util.HashMap;
 
-import k2.g0_2;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavDirections;
 
 /**
  * Navigation actions out of the user screen; the web-view action carries an int and a string
@@ -15,23 +16,23 @@ public abstract class UserFragmentDirections {
         return new ActionUserFragmentToWebViewFragmentUser(i, str);
     }
 
-    public static g0_2 actionUserFragmentFirst() {
-        return new k2.a_2(2131361922);
+    public static NavDirections actionUserFragmentFirst() {
+        return new ActionOnlyNavDirections(2131361922);
     }
 
-    public static g0_2 actionUserFragmentSecond() {
-        return new k2.a_2(2131361923);
+    public static NavDirections actionUserFragmentSecond() {
+        return new ActionOnlyNavDirections(2131361923);
     }
 
-    public static g0_2 actionUserFragmentThird() {
-        return new k2.a_2(2131361924);
+    public static NavDirections actionUserFragmentThird() {
+        return new ActionOnlyNavDirections(2131361924);
     }
 
-    public static class ActionUserFragmentToWebViewFragmentUser implements g0_2 {
+    public static class ActionUserFragmentToWebViewFragmentUser implements NavDirections {
         private final HashMap arguments;
 
-        @Override // k2.g0_2
-        public int b() {
+        @Override // NavDirections
+        public int getActionId() {
             return 2131361925;
         }
 
@@ -45,8 +46,8 @@ public abstract class UserFragmentDirections {
             hashMap.put("myBirthdayLink", str);
         }
 
-        @Override // k2.g0_2
-        public Bundle a() {
+        @Override // NavDirections
+        public Bundle getArguments() {
             Bundle bundle = new Bundle();
             if (this.arguments.containsKey("urlAction")) {
                 // Stored as a primitive int, so it reads back as an int, never null.
@@ -81,17 +82,17 @@ public abstract class UserFragmentDirections {
             if (this.arguments.containsKey("urlAction") != actionUserFragmentToWebViewFragmentUser.arguments.containsKey("urlAction") || getUrlAction() != actionUserFragmentToWebViewFragmentUser.getUrlAction() || this.arguments.containsKey("myBirthdayLink") != actionUserFragmentToWebViewFragmentUser.arguments.containsKey("myBirthdayLink")) {
                 return false;
             }
-            return (getMyBirthdayLink() == null ? actionUserFragmentToWebViewFragmentUser.getMyBirthdayLink() == null : getMyBirthdayLink().equals(actionUserFragmentToWebViewFragmentUser.getMyBirthdayLink())) && b() == actionUserFragmentToWebViewFragmentUser.b();
+            return (getMyBirthdayLink() == null ? actionUserFragmentToWebViewFragmentUser.getMyBirthdayLink() == null : getMyBirthdayLink().equals(actionUserFragmentToWebViewFragmentUser.getMyBirthdayLink())) && getActionId() == actionUserFragmentToWebViewFragmentUser.getActionId();
         }
 
         public int hashCode() {
             // Example: urlAction 1 with a null link gives ((1 + 31) * 31 + 0) * 31 + action id =
             // 30752 + action id.
-            return ((((getUrlAction() + 31) * 31) + (getMyBirthdayLink() != null ? getMyBirthdayLink().hashCode() : 0)) * 31) + b();
+            return ((((getUrlAction() + 31) * 31) + (getMyBirthdayLink() != null ? getMyBirthdayLink().hashCode() : 0)) * 31) + getActionId();
         }
 
         public String toString() {
-            return "ActionUserFragmentToWebViewFragmentUser(actionId=" + b() + "){urlAction=" + getUrlAction() + ", myBirthdayLink=" + getMyBirthdayLink() + "}";
+            return "ActionUserFragmentToWebViewFragmentUser(actionId=" + getActionId() + "){urlAction=" + getUrlAction() + ", myBirthdayLink=" + getMyBirthdayLink() + "}";
         }
     }
 }
