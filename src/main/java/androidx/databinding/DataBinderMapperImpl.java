@@ -41,6 +41,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
       add(R.layout.editor, "editor", "EditorBindingImpl");
       add(R.layout.sign_up_form, "sign_up_form", "SignUpFormBindingImpl");
       add(R.layout.user_profile, "user_profile", "UserProfileBindingImpl");
+      add(R.layout.new_birthday_card, "new_birthday_card", "BirthdayCardBinding");
     }
 
     private static void add(int layoutId, String name, String bindingClass) {

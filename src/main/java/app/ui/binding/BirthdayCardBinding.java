@@ -16,7 +16,7 @@ import com.dormerio.teo.birthdayremember.ui.user.api.responses.NewBirthday;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 
-import j$.time.format.DateTimeFormatter;
+import java.time.format.DateTimeFormatter;
 
 /**
  * Data binding for a birthday card; fills the name, age and days text views from the bound

@@ -24,7 +24,7 @@ object ApiClient {
      * (the launcher and the tests point it at the replacement server on this machine).
      */
     const val BASE_URL_PROPERTY = "app.backend.baseUrl"
-    private val baseUrl: String
+    val baseUrl: String
         get() = System.getProperty(BASE_URL_PROPERTY) ?: "https://backend.example"
 
     fun createRetrofit(sharedPreferencesManager: PreferenceStore): Retrofit {

@@ -203,10 +203,10 @@ internal class UserViewModel(
                 deleteChannel.send(ObjectTaggedValue(Unit))
                 // Reset the user LiveData
                 mutableUserLiveData.postValue(null)
+                return@launch
             }
-            // This send also runs after a successful delete, so collectors see
-            // ObjectTaggedValue(Unit) and then IndexedTaggedValue; only a missing email returns
-            // early before it.
+            // Only a failed delete gets here, so collectors see either ObjectTaggedValue(Unit) or
+            // IndexedTaggedValue after the DefaultTaggedValue.
             deleteChannel.send(IndexedTaggedValue())
         }
     }
