@@ -1,5 +1,6 @@
 package app.notification
 
+import app.groups.BirthdayItem
 import java.time.LocalTime
 
 /**
@@ -10,5 +11,5 @@ data class AdvanceNotification(
     val daysInAdvance: Int,
     val time: LocalTime,
     val contactFilter: ContactsFilter,
-    val enabledGroups: List<Group>,
+    val enabledGroups: List<BirthdayItem>,
 )

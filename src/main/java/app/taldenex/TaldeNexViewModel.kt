@@ -2,12 +2,12 @@ package app.taldenex
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.groups.data.GroupRepository
-import app.groups.domain.BirthdayItem
+import app.groups.GroupRepository
+import app.groups.BirthdayItem
 import app.notifications.scheduling.AlarmScheduler
-import app.taldenex.data.AdvanceNotificationRepository
-import app.taldenex.domain.AdvanceNotification
-import app.taldenex.domain.ContactsFilter
+import app.repository.AdvanceNotificationRepository
+import app.notification.AdvanceNotification
+import app.notification.ContactsFilter
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.WhileSubscribed
@@ -47,7 +47,7 @@ class TaldeNexViewModel(
      * repository.
      */
     private fun observeContacts() {
-        groupRepository.getGroups().onEach { groups ->
+        groupRepository.observeGroups().onEach { groups ->
             uiState.update {
                 it.copy(groups = groups)
             }
@@ -59,7 +59,7 @@ class TaldeNexViewModel(
      * advance notification repository.
      */
     private fun observeGroups() {
-        advanceNotificationRepository.getAdvanceNotifications().onEach { contacts ->
+        advanceNotificationRepository.observeAllNotifications().onEach { contacts ->
             uiState.update {
                 it.copy(
                     contacts = contacts
@@ -72,7 +72,7 @@ class TaldeNexViewModel(
         viewModelScope.launch {
             // The stored record is removed before its alarm is cancelled, with both keyed by the
             // same timestamp.
-            advanceNotificationRepository.deleteAdvanceNotification(alarmTimestamp)
+            advanceNotificationRepository.deleteNotification(alarmTimestamp)
             alarmsUtils.cancelAdvanceNotification(alarmTimestamp)
         }
     }
@@ -129,17 +129,18 @@ class TaldeNexViewModel(
             }
 
             val model = AdvanceNotification(
-                contactsFilter = uiState.value.contactFilter,
-                groups = contacts,
-                advanceMinutes = uiState.value.advanceMinutes!!,
+                notificationId = null,
+                contactFilter = uiState.value.contactFilter,
+                enabledGroups = contacts,
+                daysInAdvance = uiState.value.advanceMinutes!!,
                 time = uiState.value.time!!
             )
 
-            val id = advanceNotificationRepository.insertAdvanceNotification(model)
+            val id = advanceNotificationRepository.saveNotification(model)
 
             // The alarm is scheduled with the id returned by the insert, because the model built
             // above has no id yet.
-            alarmsUtils.scheduleAdvanceNotification(model.copy(id = id))
+            alarmsUtils.scheduleAdvanceNotification(model.copy(notificationId = id))
 
             resetToAllContacts()
         }

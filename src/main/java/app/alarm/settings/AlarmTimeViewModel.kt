@@ -3,7 +3,7 @@ package app.alarm.settings
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.notifications.scheduling.AlarmScheduler
-import notifications.NotificationRepository
+import app.repository.NotificationRepository
 import java.time.LocalTime
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -21,7 +21,7 @@ class AlarmTimeViewModel(
     init {
         // Keeps the state's time in step with the stored value, including saves made by
         // updateTime, for as long as the ViewModel lives.
-        notificationsRepository.observeNotificationTime()
+        notificationsRepository.observeEventTime()
             .onEach { time ->
                 state.update {
                     it.copy(
@@ -35,7 +35,7 @@ class AlarmTimeViewModel(
         // Saving comes before scheduling so the scheduler sees the new time; both share the
         // ViewModel scope and stop if it is cleared.
         viewModelScope.launch {
-            notificationsRepository.saveNotificationTime(time)
+            notificationsRepository.saveEventTime(time)
             alarmsUtils.scheduleNotification()
         }
     }

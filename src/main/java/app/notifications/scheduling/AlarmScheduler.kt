@@ -11,9 +11,9 @@ import java.time.LocalDateTime
 import java.time.LocalTime
 import java.time.ZoneId
 import kotlinx.coroutines.flow.first
-import model.AdvanceNotification
-import repository.AdvanceNotificationRepository
-import repository.NotificationRepository
+import app.notification.AdvanceNotification
+import app.repository.AdvanceNotificationRepository
+import app.repository.NotificationRepository
 
 class AlarmScheduler(
     private val context: Context,
@@ -50,7 +50,7 @@ class AlarmScheduler(
     fun scheduleAdvanceNotification(advanceNotification: AdvanceNotification) {
         // The id must be non-null, so the notification has to be stored and given an id before it
         // is scheduled.
-        val pendingIntent = advanceNotificationPendingIntent(advanceNotification.id!!)
+        val pendingIntent = advanceNotificationPendingIntent(advanceNotification.notificationId!!)
         val triggerMillis = nextTriggerMillis(advanceNotification.time)
         // setAndAllowWhileIdle fires one time only; the alarm has to be set again for the next
         // day.
@@ -63,13 +63,13 @@ class AlarmScheduler(
 
     suspend fun rescheduleAdvanceNotifications() {
         val advanceNotificationsList = advanceNotificationRepository
-            .getAllAdvanceNotifications()
+            .observeAllNotifications()
             .first()
         // An empty list leaves every alarm as it is.
         if (advanceNotificationsList.isEmpty()) return
 
         for (advanceNotification in advanceNotificationsList) {
-            val pendingIntent = advanceNotificationPendingIntent(advanceNotification.id!!)
+            val pendingIntent = advanceNotificationPendingIntent(advanceNotification.notificationId!!)
             val triggerMillis = nextTriggerMillis(advanceNotification.time)
             alarmManager.setAndAllowWhileIdle(
                 AlarmManager.RTC_WAKEUP,
@@ -81,7 +81,7 @@ class AlarmScheduler(
 
     suspend fun scheduleNotification() {
         val pendingIntent = notificationPendingIntent()
-        val time = notificationRepository.getReminderTime().first()
+        val time = notificationRepository.observeEventTime().first()
         val triggerMillis = nextTriggerMillis(time)
         alarmManager.setAndAllowWhileIdle(
             AlarmManager.RTC_WAKEUP,
@@ -119,6 +119,12 @@ class AlarmScheduler(
             notificationBroadcastIntent,
             PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
         )
+    }
+
+    /** Sets the daily alarm, then every advance notification alarm. */
+    suspend fun setAllAlarms() {
+        scheduleNotification()
+        rescheduleAdvanceNotifications()
     }
 
     companion object

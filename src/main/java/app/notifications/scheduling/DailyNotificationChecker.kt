@@ -2,13 +2,13 @@ package app.notifications.scheduling
 
 import java.time.LocalTime
 import kotlinx.coroutines.flow.first
-import model.AdvanceNotification
-import model.ContactsFilter
-import repository.AdvanceNotificationRepository
-import repository.NotificationRepository
+import app.notification.AdvanceNotification
+import app.notification.ContactsFilter
+import app.repository.AdvanceNotificationRepository
+import app.repository.NotificationRepository
 
 class DailyNotificationChecker(
-    private val preferences: SharedPreferencesManager,
+    private val preferences: PreferenceStore,
     private val advanceNotificationRepository: AdvanceNotificationRepository,
     private val notificationRepository: NotificationRepository,
     private val alarmScheduler: AlarmScheduler,
@@ -16,7 +16,7 @@ class DailyNotificationChecker(
     suspend fun checkAndNotify() {
         // Runs at most once per day: the checked flag is set only at the end, so a failure partway
         // through leaves it unset and the next call retries.
-        if (notificationRepository.isCheckedToday().first().not()) {
+        if (notificationRepository.observeMigrated().first().not()) {
             // Stored as "HH:MM"
             val time = preferences.getReminderTime()
             val hour = time.substring(0, 2).toInt()
@@ -28,18 +28,18 @@ class DailyNotificationChecker(
             with(notificationRepository) {
                 // The time is saved before scheduling because scheduleNotification reads it back
                 // from this repository.
-                updateNotificationTime(reminderTime)
+                saveEventTime(reminderTime)
                 alarmScheduler.scheduleNotification()
             }
             if (preferences.isNotificationsEnabled()) {
                 with(advanceNotificationRepository) {
-                    insert(
+                    saveNotification(
                         AdvanceNotification(
-                            id = null,
-                            displayMode = preferences.getDisplayMode(),
+                            notificationId = null,
+                            daysInAdvance = preferences.getDisplayMode(),
                             time = reminderTime,
-                            contactsFilter = ContactsFilter.ALL_CONTACTS,
-                            contacts = emptyList(),
+                            contactFilter = ContactsFilter.ALL_CONTACTS,
+                            enabledGroups = emptyList(),
                         )
                     )
                 }
@@ -48,7 +48,7 @@ class DailyNotificationChecker(
                 alarmScheduler.rescheduleAdvanceNotifications()
             }
 
-            notificationRepository.setCheckedToday(true)
+            notificationRepository.markMigrated(true)
         }
     }
 

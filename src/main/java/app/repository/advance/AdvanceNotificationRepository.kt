@@ -3,7 +3,7 @@ package app.repository.advance
 import galmenix.dao.GalmeNixDao
 import android.content.Context
 import app.model.advance.AdvanceNotificationMapper
-import app.model.advance.AdvanceNotification
+import app.notification.AdvanceNotification
 import com.dormerio.teo.birthdayremember.core.data.local.entities.BirthdayGroup
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
@@ -18,11 +18,11 @@ class AdvanceNotificationRepository (
             db?.let { AdvanceNotificationMapper.toDomain(it, context) }
         }
 
-    override suspend fun saveNotification(notification: AdvanceNotification) {
+    override suspend fun saveNotification(notification: AdvanceNotification): Long {
         val db = AdvanceNotificationMapper.toDb(notification)
         // Allowed groups are rebuilt as BirthdayGroup entities so the DAO can store them alongside
         // the notification in one call.
-        val bg = notification.allowedGroups.map { g ->
+        val bg = notification.enabledGroups.map { g ->
             BirthdayGroup(
                 groupId = g.id,
                 groupName = g.name,
@@ -30,7 +30,7 @@ class AdvanceNotificationRepository (
                 avatarColor = g.avatarColor
             )
         }
-        dao.insertNotificationWithGroups(db, bg)
+        return dao.insertNotificationWithGroups(db, bg)
     }
 
     override suspend fun deleteNotification(id: Long) {

@@ -7,7 +7,7 @@ import android.widget.RemoteViewsService
 import app.R
 import app.notifications.scheduling.DateUtils
 import di.WidgetEntryPoint
-import entrypoints.EntryPointLookup
+import dagger.hilt.android.EntryPointAccessors
 import eventdisplay.EventAndPersonDisplay
 import eventdisplay.EventAndPersonRepository
 import java.time.LocalDate
@@ -27,7 +27,7 @@ class BirthdayWidgetFactory(
      * Both lateinit fields are set here, so no other callback may run before onCreate.
      */
     override fun onCreate() {
-        val wep = EntryPointLookup.get(context, WidgetEntryPoint::class.java)
+        val wep = EntryPointAccessors.fromApplication(context, WidgetEntryPoint::class.java)
         eventAndPersonRepository = wep.eventAndPersonRepository
         dateUtils = wep.dateUtils
     }
@@ -36,7 +36,7 @@ class BirthdayWidgetFactory(
         // Keep only the entry with the lowest order value; entries without an event sort last.
         // An empty result leaves the current list untouched.
         val nearest =
-            eventAndPersonRepository.allDisplays
+            eventAndPersonRepository.getAllDisplays()
                 .minByOrNull { it.event?.sortOrder ?: 1000 }
         if (nearest != null) {
             events = listOf(nearest)
@@ -53,7 +53,7 @@ class BirthdayWidgetFactory(
         val i = Intent()
         // This fill-in intent is merged into the widget's pending intent template and carries the
         // contact id.
-        i.putExtra("com.example.birthdayremember.key.personId", display.contactId)
+        i.putExtra("com.dormerio.teo.birthdayremember.key.personId", display.contactId)
         i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
         // LocalDate.now uses the system default zone. An event without a date never counts as
         // today and gets an empty date text.

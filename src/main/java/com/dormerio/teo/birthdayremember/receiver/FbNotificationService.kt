@@ -1,7 +1,7 @@
 package com.dormerio.teo.birthdayremember.receiver
 
 import notifications.BaseMessagingService
-import notifications.FcmMessenger
+import notification.FcmMessenger
 import adapters.AppPreferences
 import com.google.firebase.messaging.RemoteMessage
 import javax.inject.Inject
@@ -42,7 +42,7 @@ class FbNotificationService : BaseMessagingService() {
         } else {
             remoteMessage.notification?.let {
                 // Missing fields become empty strings, so a notification is still shown.
-                notificationsHelper.showNotification(it.c() ?: "", it.a() ?: "")
+                notificationsHelper.showNotification(it.title ?: "", it.body ?: "")
             }
         }
     }

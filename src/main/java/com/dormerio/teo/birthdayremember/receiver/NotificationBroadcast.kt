@@ -3,10 +3,10 @@ package com.dormerio.teo.birthdayremember.receiver
 import android.content.Context
 import android.content.Intent
 import notifications.AsyncBroadcastReceiver
-import notifications.FcmMessenger
+import notification.FcmMessenger
 import app.notifications.scheduling.AlarmScheduler
 import app.notifications.scheduling.AnalyticsEvents
-import scheduling.isAndroid13OrHigher
+import app.notifications.scheduling.isAndroid13OrHigher
 import eventdisplay.EventAndPersonRepository
 import java.time.LocalDate
 import javax.inject.Inject
@@ -55,7 +55,7 @@ class NotificationBroadcast : AsyncBroadcastReceiver() {
                 notificationsHelper.clearMonthlyState()
             }
 
-            var events = repository.getDisplaysForPeriod(day = day, month = month)
+            var events = repository.getDisplaysForPeriod(day = day, month = month).toMutableList()
 
             // In a non-leap year, 29 February birthdays are shown on 1 March, e.g. on 1 March of a
             // non-leap year both dates' events are listed.

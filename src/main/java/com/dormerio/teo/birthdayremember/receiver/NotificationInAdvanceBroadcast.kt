@@ -3,12 +3,12 @@ package com.dormerio.teo.birthdayremember.receiver
 import android.content.Context
 import android.content.Intent
 import notifications.BaseBroadcastReceiver
-import notifications.FcmMessenger
+import notification.FcmMessenger
 import app.notifications.scheduling.AlarmScheduler
 import app.notifications.scheduling.AnalyticsEvents
-import scheduling.isAndroid13OrHigher
-import repositories.AdvanceNotificationRepository
-import model.ContactsFilter
+import app.notifications.scheduling.isAndroid13OrHigher
+import app.repository.AdvanceNotificationRepository
+import app.notification.ContactsFilter
 import eventdisplay.EventAndPersonDisplay
 import eventdisplay.EventAndPersonRepository
 import java.time.LocalDate
@@ -62,7 +62,7 @@ class NotificationInAdvanceBroadcast : BaseBroadcastReceiver() {
             }
 
             // Only the first emitted value is read, as a one-shot lookup.
-            val advanceNotification = advanceNotificationRepository.observeAdvanceNotification(advanceNotificationId).first()
+            val advanceNotification = advanceNotificationRepository.observeNotification(advanceNotificationId).first()
 
             //If the advance notification is null close the broadcast receiver
             if (advanceNotification == null) {
@@ -76,7 +76,7 @@ class NotificationInAdvanceBroadcast : BaseBroadcastReceiver() {
             val date = LocalDate.now()
 
             //Get the required date
-            val daySince = advanceNotification.daysBefore
+            val daySince = advanceNotification.daysInAdvance
             // The target date is today plus daysBefore, e.g. 28 Feb plus 1 gives 1 March in a
             // non-leap year, or 29 Feb in a leap year.
             val dateAdvanced = date.plusDays(daySince.toLong())
@@ -84,7 +84,7 @@ class NotificationInAdvanceBroadcast : BaseBroadcastReceiver() {
             val month = dateAdvanced.monthValue
 
             //Get the list of people that have birthday N day since now
-            var events = repository.getDisplaysForPeriod(day = day, month = month)
+            var events = repository.getDisplaysForPeriod(day = day, month = month).toMutableList()
 
             //Add also people born 29 feb if in the 1 march the year is not a leap year
             if (day == 1 && month == 3 && !date.isLeapYear) {
@@ -97,8 +97,8 @@ class NotificationInAdvanceBroadcast : BaseBroadcastReceiver() {
             if (events.isNotEmpty()) {
                 // Unless every contact is selected, only events whose parentGroupId matches one of
                 // the configured contacts' groupId values are kept.
-                if (advanceNotification.contactsFilter != ContactsFilter.ALL_CONTACTS) {
-                    val groupIds = advanceNotification.contacts.map { contactWithGroupMember -> contactWithGroupMember.groupId }
+                if (advanceNotification.contactFilter != ContactsFilter.ALL_CONTACTS) {
+                    val groupIds = advanceNotification.enabledGroups.map { contactWithGroupMember -> contactWithGroupMember.id }
                     events = events.filterTo(ArrayList<EventAndPersonDisplay>()) { eventAndPersonDisplay ->
                         groupIds.contains(eventAndPersonDisplay.parentGroupId)
                     }

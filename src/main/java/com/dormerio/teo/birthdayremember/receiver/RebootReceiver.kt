@@ -2,13 +2,13 @@ package com.dormerio.teo.birthdayremember.receiver
 
 import android.content.Context
 import android.content.Intent
-import helpers.FcmMessenger
+import notification.FcmMessenger
 import helpers.ReceiverBase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.notifications.scheduling.AlarmScheduler
-import utils.isAndroid13OrHigher
+import app.notifications.scheduling.isAndroid13OrHigher
 
 /**
  * Broadcast receiver that re-schedules the notification alarms
@@ -38,7 +38,7 @@ class RebootReceiver : ReceiverBase() {
                 // Re-schedule notification
                 CoroutineScope(Dispatchers.IO).launch {
                     // On Android 13+ nothing is scheduled while notifications are not enabled
-                    if (isAndroid13OrHigher && !notificationsHelper.isEnabled) return@launch
+                    if (isAndroid13OrHigher() && !notificationsHelper.isEnabled) return@launch
                     // Schedule the notification, then re-schedule the advance notifications
                     alarmsUtils.scheduleNotification()
                     // Runs only after the main notification is scheduled, inside the same

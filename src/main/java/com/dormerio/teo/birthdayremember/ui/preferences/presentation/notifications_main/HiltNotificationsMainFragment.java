@@ -125,7 +125,7 @@ public abstract class HiltNotificationsMainFragment extends Fragment implements
   protected void injectFragment() {
     if (!injected) {
       injected = true;
-      ((NotificationsFragmentInjector) this.generatedComponent()).injectNotificationsMainFragment(
+      ((NotificationsFragmentInjector) this.generatedComponent()).injectNotificationsFragment(
         (NotificationsFragment) UnsafeCasts.unsafeCast(this));
     }
   }

@@ -10,21 +10,21 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Surface
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.P1_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.ui.binding.ComposeScreenBinding
 import com.dormerio.teo.birthdayremember.R
-import com.google.android.material.timepicker.e_2
-import e8.o_2
+import com.google.android.material.timepicker.MaterialTimePicker
+import com.google.android.material.transition.MaterialSharedAxis
 import java.time.LocalTime
 import app.ui.theme.BirthdayReminderTheme
 import app.notifications.scheduling.AnalyticsEvents
-import utils.isAndroid11OrHigher
-import v1.D0_2
-import v1.L_2
-import v1.c0_2
-import v1.g0_2
+import app.notifications.scheduling.isAndroid11OrHigher
+import androidx.core.view.OneShotPreDrawListener
+import androidx.core.view.ViewCompat
+import androidx.core.view.ViewGroupCompat
+import androidx.core.view.WindowInsetsCompat
 import app.alarm.settings.AlarmTimeViewModel
 
 /**
@@ -54,11 +54,11 @@ class NotificationsFragment : HiltNotificationsMainFragment() {
         savedInstanceState: Bundle?
     ): View {
         binding = ComposeScreenBinding.inflate(inflater, container, false)
-        Q1(o_2(1, true))
-        Z1(o_2(1, false))
+        enterTransition = MaterialSharedAxis(MaterialSharedAxis.Y, true)
+        returnTransition = MaterialSharedAxis(MaterialSharedAxis.Y, false)
         requireBinding().composeView.apply {
             // Sets how the Compose content is disposed relative to the fragment's view lifecycle.
-            setViewCompositionStrategy(P1_2.c_2.b)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 val uiState by viewModel.uiState.collectAsStateWithLifecycle()
 
@@ -97,11 +97,11 @@ class NotificationsFragment : HiltNotificationsMainFragment() {
         // Applied before the first draw so the screen's top padding is already set when the enter
         // transition runs.
         applyWindowPadding(view)
-        g0_2.c(view as ViewGroup, true)
+        ViewGroupCompat.setTransitionGroup(view as ViewGroup, true)
 
         // Wait for the first draw before running the enter transition
         postponeEnterTransition()
-        L_2.a(view) {
+        OneShotPreDrawListener.add(view) {
             startPostponedEnterTransition()
         }
 
@@ -112,7 +112,7 @@ class NotificationsFragment : HiltNotificationsMainFragment() {
         // On Android 11 or higher the top padding follows the window insets; older versions get
         // only the fixed margin, with no inset added.
         if (isAndroid11OrHigher()) {
-            c0_2.D0(view) { v, windowInsets ->
+            ViewCompat.setOnApplyWindowInsetsListener(view) { v, windowInsets ->
                 applyTopInsets(padding, v, windowInsets)
             }
             return
@@ -125,46 +125,46 @@ class NotificationsFragment : HiltNotificationsMainFragment() {
         // The picker opens at the current time, not at the saved notification time.
         val contactTime = LocalTime.now()
 
-        val timePicker = e_2.d_2()
-            .m(if (isSystem24Hour) 1 else 0)
-            .k(contactTime.hour)
-            .l(contactTime.minute)
-            .n(getString(R.string.select_notification_time))
-            .j()
+        val timePicker = MaterialTimePicker.Builder()
+            .setTimeFormat(if (isSystem24Hour) 1 else 0)
+            .setHour(contactTime.hour)
+            .setMinute(contactTime.minute)
+            .setTitleText(getString(R.string.select_notification_time))
+            .build()
 
         // A confirmed pick stores the chosen hour and minute with seconds set to zero, then calls
         // setEnabled(false), as the other two listeners also do.
-        timePicker.I2 { _ ->
+        timePicker.addOnPositiveButtonClickListener { _ ->
             val selectedTime = LocalTime.of(
-                timePicker.K2(),
-                timePicker.L2(),
+                timePicker.hour,
+                timePicker.minute,
                 0
             )
             viewModel.updateTime(selectedTime)
             viewModel.setEnabled(false)
         }
 
-        timePicker.H2 { _ ->
+        timePicker.addOnNegativeButtonClickListener { _ ->
             viewModel.setEnabled(false)
         }
 
-        timePicker.G2 { _ ->
+        timePicker.addOnCancelListener { _ ->
             viewModel.setEnabled(false)
         }
 
         // Shown through the activity's fragment manager under the tag "TimePicker".
-        timePicker.x2(requireActivity().supportFragmentManager, "TimePicker")
+        timePicker.show(requireActivity().supportFragmentManager, "TimePicker")
     }
 
 }
 
 /**
- * Adds the inset's b value to the fixed margin, so with b = 63 and normal_margin = 16 px the top
+ * Adds the inset's top to the fixed margin, so with top = 63 and normal_margin = 16 px the top
  * padding becomes 79 px; left, right and bottom padding are kept.
  */
-private fun applyTopInsets(padding: Int, v: View, windowInsets: D0_2): D0_2 {
-    val insets = windowInsets.f(D0_2.l_2.g())
-    val newPadding = insets.b + padding
+private fun applyTopInsets(padding: Int, v: View, windowInsets: WindowInsetsCompat): WindowInsetsCompat {
+    val insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
+    val newPadding = insets.top + padding
     v.setPadding(v.paddingLeft, newPadding, v.paddingRight, v.paddingBottom)
     // Returns the insets unchanged, so this listener does not consume them.
     return windowInsets

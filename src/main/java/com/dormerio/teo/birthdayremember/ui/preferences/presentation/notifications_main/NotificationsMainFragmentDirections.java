@@ -22,6 +22,11 @@ public abstract class NotificationsMainFragmentDirections {
     }
 
     @NonNull
+    public static NavDirections actionToNotifyInAdvance() {
+        return new ActionOnlyNavDirections(R.id.action_NotificationFragment_to_NotifyAdvanceFragment);
+    }
+
+    @NonNull
     public static NavDirections actionToWebView() {
         return new ActionOnlyNavDirections(R.id.action_notifications_to_web_view);
     }

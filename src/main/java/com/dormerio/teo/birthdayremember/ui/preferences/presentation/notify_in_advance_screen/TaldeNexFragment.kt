@@ -19,6 +19,7 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -46,10 +47,10 @@ import java.time.LocalTime
 import app.ui.theme.BirthdayReminderTheme
 import theme.dimens
 import app.notifications.scheduling.AnalyticsEvents
-import util.isEdgeToEdge
+import app.notifications.scheduling.isAndroid11OrHigher
 
 @AndroidEntryPoint
-class TaldeNexFragment : Fragment() {
+class TaldeNexFragment : HiltNotifyInAdvanceFragment() {
     private var _binding: ComposeHostBinding? = null
     /**
      * The binding is only valid between onCreateView and onDestroyView. Outside that window this
@@ -75,7 +76,7 @@ class TaldeNexFragment : Fragment() {
 
             setContent {
                 BirthdayReminderTheme {
-                    val uiState by viewModel.uiState.collectAsStateWithLifecycle()
+                    val uiState by viewModel.stateFlow.collectAsStateWithLifecycle()
 
                     Surface(
                         modifier = Modifier.fillMaxSize(),
@@ -102,10 +103,10 @@ class TaldeNexFragment : Fragment() {
                                 horizontalAlignment = Alignment.Start
                             ) {
 
-                                uiState.notifications.forEach { advance ->
+                                uiState.contacts.forEach { advance ->
                                     NotificationRow(
                                         onDaySelected = {
-                                            viewModel.onNotificationClick(advance.id!!)
+                                            viewModel.scheduleAlarm(advance.notificationId!!)
                                         },
                                         modifier = Modifier
                                             .fillMaxWidth()
@@ -122,57 +123,56 @@ class TaldeNexFragment : Fragment() {
                                 )
 
                                 ShowAddNotificationButton(
-                                    onClick = { viewModel.setDaysPickerVisible(true) },
+                                    onClick = { viewModel.setNotificationEnabled(true) },
                                     modifier = Modifier.align(Alignment.End)
                                 )
                             }
                         }
 
                         // --- Hojas / Diálogos ---
-                        if (uiState.isDaysPickerVisible) {
+                        if (uiState.notificationEnabled) {
                             // The steps of a new notification run in order: days, then time, then
                             // contact filter, then save. Each step hides its own sheet before
                             // showing the next one. Every way out before save calls
                             // cancelNewNotification so no half-built entry is left behind.
                             ShowNumberPickerField(
                                 dismissSheet = {
-                                    viewModel.setDaysPickerVisible(false)
-                                    viewModel.cancelNewNotification()
+                                    viewModel.setNotificationEnabled(false)
+                                    viewModel.resetToAllContacts()
                                 },
                                 onDaysChange = { days ->
-                                    viewModel.onDaysSelected(days)
-                                    viewModel.setDaysPickerVisible(false)
-                                    viewModel.setTimePickerVisible(true)
+                                    viewModel.setAdvanceMinutes(days)
+                                    viewModel.setNotificationEnabled(false)
+                                    viewModel.setLoading(true)
                                 }
                             )
                         }
 
-                        if (uiState.isTimePickerVisible) {
-                            // This is called straight from composition, so it runs again each time
-                            // this block recomposes while the flag is set. Both picker buttons
-                            // clear the flag to end that.
-                            showTimePicker()
+                        if (uiState.isLoading) {
+                            // Shown once each time the flag turns on; both picker buttons and a
+                            // dismissal clear the flag.
+                            LaunchedEffect(Unit) { showTimePicker() }
                         }
 
-                        if (uiState.isContactFilterVisible) {
+                        if (uiState.showDialog) {
                             ShowContactFilterSelector(
                                 onDismiss = {
-                                    viewModel.setContactFilterVisible(false)
-                                    viewModel.cancelNewNotification()
+                                    viewModel.setShowDialog(false)
+                                    viewModel.resetToAllContacts()
                                 },
                                 onSave = {
-                                    viewModel.setContactFilterVisible(false)
-                                    viewModel.saveNotification()
+                                    viewModel.setShowDialog(false)
+                                    viewModel.saveAdvanceNotification()
                                 },
                                 onCancel = {
-                                    viewModel.setContactFilterVisible(false)
-                                    viewModel.cancelNewNotification()
+                                    viewModel.setShowDialog(false)
+                                    viewModel.resetToAllContacts()
                                 },
-                                toggleGroup = viewModel::onGroupChecked,
+                                toggleGroup = viewModel::toggleGroup,
                                 selectedGroups = uiState.contactFilter,
-                                filter = viewModel::onContactFilterChange,
-                                filterInclusiveGroups = uiState.inclusiveGroups,
-                                filterExclusiveGroups = uiState.exclusiveGroups
+                                filter = viewModel::setContactFilter,
+                                filterInclusiveGroups = uiState.groups,
+                                filterExclusiveGroups = uiState.selectedGroups
                             )
                         }
                     }
@@ -192,7 +192,7 @@ class TaldeNexFragment : Fragment() {
         super.onResume()
         // The screen is tracked on every resume, including when the user returns from another
         // screen, not just the first time it is created.
-        AnalyticsEvents.trackScreen(this)
+        AnalyticsEvents.logScreenView(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -216,7 +216,7 @@ class TaldeNexFragment : Fragment() {
 
     private fun applyTopPadding(view: View) {
         val toolbarHeight = resources.getDimensionPixelSize(com.dormerio.teo.birthdayremember.R.dimen.abc_action_bar_default_height_material)
-        if (isEdgeToEdge()) {
+        if (isAndroid11OrHigher()) {
             ViewCompat.setOnApplyWindowInsetsListener(view) { v, insets ->
                 val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
                 val systemTopInset = bars.top
@@ -256,14 +256,18 @@ class TaldeNexFragment : Fragment() {
             // Seconds are fixed at zero, so a time picked as 08:30 becomes 08:30:00.
             val selectedTime = LocalTime.of(hourOfDay, minute,  0)
 
-            viewModel.onTimeSelected(selectedTime)
-            viewModel.setTimePickerVisible(false)
-            viewModel.setContactFilterVisible(true)
+            viewModel.setTime(selectedTime)
+            viewModel.setLoading(false)
+            viewModel.setShowDialog(true)
         }
 
         picker.addOnNegativeButtonClickListener {
-            viewModel.setTimePickerVisible(false)
-            viewModel.cancelNewNotification()
+            viewModel.setLoading(false)
+            viewModel.resetToAllContacts()
+        }
+        picker.addOnCancelListener {
+            viewModel.setLoading(false)
+            viewModel.resetToAllContacts()
         }
 
         // The picker is shown through the activity's fragment manager under the tag "TimePicker".
