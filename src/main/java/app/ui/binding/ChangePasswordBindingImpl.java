@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
-import androidx.lifecycle.B_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.LiveData;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -18,8 +18,8 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import adapters.TextInputLayoutKt;
-import bindingadapters.TextViewBindingAdapter;
-import callback.ClickListener;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.ui.listeners.ClickListener;
 
 import java.util.Set;
 
@@ -64,7 +64,7 @@ public class ChangePasswordBindingImpl extends ChangePasswordBinding implements 
         return true;
     }
 
-    private boolean onConfirmPasswordChanged(B_2 confirmPassword, int i) {
+    private boolean onConfirmPasswordChanged(MutableLiveData confirmPassword, int i) {
         if (i != 0) {
             return false;
         }
@@ -75,7 +75,7 @@ public class ChangePasswordBindingImpl extends ChangePasswordBinding implements 
         return true;
     }
 
-    private boolean onNewPasswordChanged(B_2 newPassword, int i) {
+    private boolean onNewPasswordChanged(MutableLiveData newPassword, int i) {
         if (i != 0) {
             return false;
         }
@@ -86,7 +86,7 @@ public class ChangePasswordBindingImpl extends ChangePasswordBinding implements 
         return true;
     }
 
-    private boolean onOldPasswordChanged(B_2 oldPassword, int i) {
+    private boolean onOldPasswordChanged(MutableLiveData oldPassword, int i) {
         if (i != 0) {
             return false;
         }
@@ -116,16 +116,16 @@ public class ChangePasswordBindingImpl extends ChangePasswordBinding implements 
             dirtyFlags |= 16L;
         }
         notifyPropertyChanged(4);
-        super.y();
+        super.requestRebind();
     }
 
-    public void forceRebind() {
+    public void invalidateAll() {
         synchronized (this) {
             // Assignment rather than OR: sets only the full-rebind bit 32, which also wires the
             // listeners.
             dirtyFlags = 32L;
         }
-        y();
+        requestRebind();
     }
 
     /**
@@ -133,7 +133,7 @@ public class ChangePasswordBindingImpl extends ChangePasswordBinding implements 
      * arriving during the pass schedules another pass.
      */
     @Override
-    protected void k() {
+    protected void executeBindings() {
         long flags;
         synchronized (this) {
             flags = dirtyFlags;
@@ -153,7 +153,7 @@ public class ChangePasswordBindingImpl extends ChangePasswordBinding implements 
                 // subscriptions.
                 updateLiveDataRegistration(0, confirmPasswordData);
                 if (confirmPasswordData != null) {
-                    confirmPassword = (String) confirmPasswordData.f();
+                    confirmPassword = (String) confirmPasswordData.getValue();
                 } else {
                     confirmPassword = null;
                 }
@@ -164,7 +164,7 @@ public class ChangePasswordBindingImpl extends ChangePasswordBinding implements 
             if (errorFlags != 0) {
                 LiveData errorsData = viewModel != null ? viewModel.getErrors() : null;
                 updateLiveDataRegistration(1, errorsData);
-                Set errors = errorsData != null ? (Set) errorsData.f() : null;
+                Set errors = errorsData != null ? (Set) errorsData.getValue() : null;
                 boolean wrongPasswordError;
                 boolean differentPasswordError;
                 if (errors != null) {
@@ -193,7 +193,7 @@ public class ChangePasswordBindingImpl extends ChangePasswordBinding implements 
                 LiveData newPasswordData = viewModel != null ? viewModel.getNewPassword() : null;
                 updateLiveDataRegistration(2, newPasswordData);
                 if (newPasswordData != null) {
-                    newPassword = (String) newPasswordData.f();
+                    newPassword = (String) newPasswordData.getValue();
                 } else {
                     newPassword = null;
                 }
@@ -204,7 +204,7 @@ public class ChangePasswordBindingImpl extends ChangePasswordBinding implements 
                 LiveData oldPasswordData = viewModel != null ? viewModel.getOldPassword() : null;
                 updateLiveDataRegistration(3, oldPasswordData);
                 if (oldPasswordData != null) {
-                    oldPassword = (String) oldPasswordData.f();
+                    oldPassword = (String) oldPasswordData.getValue();
                 } else {
                     oldPassword = null;
                 }
@@ -243,7 +243,7 @@ public class ChangePasswordBindingImpl extends ChangePasswordBinding implements 
     }
 
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Any pending bit, including the initial -1, reports that bindings are pending.
             return dirtyFlags != 0;
@@ -256,13 +256,13 @@ public class ChangePasswordBindingImpl extends ChangePasswordBinding implements 
             case 0:
                 // The field index matches the updateLiveDataRegistration slots 0 to 3 used in the
                 // rebind pass.
-                return onConfirmPasswordChanged((B_2) obj, i2);
+                return onConfirmPasswordChanged((MutableLiveData) obj, i2);
             case 1:
                 return onErrorsChanged((LiveData<Set<ChangePasswordViewModel.PasswordError>>) obj, i2);
             case 2:
-                return onNewPasswordChanged((B_2) obj, i2);
+                return onNewPasswordChanged((MutableLiveData) obj, i2);
             case 3:
-                return onOldPasswordChanged((B_2) obj, i2);
+                return onOldPasswordChanged((MutableLiveData) obj, i2);
             default:
                 return false;
         }
@@ -278,11 +278,11 @@ public class ChangePasswordBindingImpl extends ChangePasswordBinding implements 
                 String value = TextViewBindingAdapter.getTextString(confirmPasswordInput);
                 ChangePasswordViewModel vm = viewModel;
                 if (vm != null) {
-                    B_2 data = vm.getConfirmPassword();
+                    MutableLiveData data = vm.getConfirmPassword();
                     if (data != null) {
                         // Writes the edited text back to the view model. This path is skipped when
                         // there is no view model or no LiveData.
-                        data.n(value);
+                        data.setValue(value);
                     }
                 }
             }
@@ -293,9 +293,9 @@ public class ChangePasswordBindingImpl extends ChangePasswordBinding implements 
                 String value = TextViewBindingAdapter.getTextString(newPasswordInput);
                 ChangePasswordViewModel vm = viewModel;
                 if (vm != null) {
-                    B_2 data = vm.getNewPassword();
+                    MutableLiveData data = vm.getNewPassword();
                     if (data != null) {
-                        data.n(value);
+                        data.setValue(value);
                     }
                 }
             }
@@ -306,9 +306,9 @@ public class ChangePasswordBindingImpl extends ChangePasswordBinding implements 
                 String value = TextViewBindingAdapter.getTextString(oldPasswordInput);
                 ChangePasswordViewModel vm = viewModel;
                 if (vm != null) {
-                    B_2 data = vm.getOldPassword();
+                    MutableLiveData data = vm.getOldPassword();
                     if (data != null) {
-                        data.n(value);
+                        data.setValue(value);
                     }
                 }
             }
@@ -328,11 +328,11 @@ public class ChangePasswordBindingImpl extends ChangePasswordBinding implements 
         this.clickListener = new ClickListener(this, 1);
         // Schedules the initial full binding so the listeners are attached and the values are
         // loaded.
-        forceRebind();
+        invalidateAll();
     }
 
     @Override
-    public final void handleClick(int i, View view) {
+    public final void onClick(int i, View view) {
         ChangePasswordViewModel vm = viewModel;
         if (vm != null) {
             vm.submit();

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import viewmodel.ChangePasswordViewModel;
+import cardsend.ChangePasswordViewModel;
 
 /**
  * Data binding base for the editor layout; the concrete subclass supplies setViewModel and the
@@ -35,7 +35,7 @@ public abstract class EditorBinding extends ViewDataBinding {
   public final ShapeableImageView avatar;
 
   @NonNull
-  public final LinearLayout contentLayout;
+  public final LinearLayout linearLayout;
 
   @NonNull
   public final NestedScrollView scrollView;
@@ -45,13 +45,13 @@ public abstract class EditorBinding extends ViewDataBinding {
    */
   protected EditorBinding(Object _bindingComponent, View _root, int _localFieldCount,
       Button leftButton, Button rightButton, EditText nameInput, ShapeableImageView avatar,
-      LinearLayout contentLayout, NestedScrollView scrollView) {
+      LinearLayout linearLayout, NestedScrollView scrollView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.leftButton = leftButton;
     this.rightButton = rightButton;
     this.nameInput = nameInput;
     this.avatar = avatar;
-    this.contentLayout = contentLayout;
+    this.linearLayout = linearLayout;
     this.scrollView = scrollView;
   }
 
@@ -62,6 +62,11 @@ public abstract class EditorBinding extends ViewDataBinding {
   protected ChangePasswordViewModel viewModel;
 
   public abstract void setViewModel(@Nullable ChangePasswordViewModel viewModel);
+
+  @Nullable
+  public ChangePasswordViewModel getViewModel() {
+      return viewModel;
+  }
 
   @NonNull
   public static EditorBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
