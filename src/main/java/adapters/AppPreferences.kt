@@ -5,10 +5,10 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.intPreferencesKey
-import app.notifications.scheduling.boolean
-import app.notifications.scheduling.int
-import app.notifications.scheduling.setBoolean
-import app.notifications.scheduling.setInt
+import app.notifications.scheduling.booleanFlow
+import app.notifications.scheduling.intFlow
+import app.notifications.scheduling.putBoolean
+import app.notifications.scheduling.putInt
 import kotlinx.coroutines.flow.Flow
 
 class AppPreferences(context: Context) {
@@ -17,25 +17,25 @@ class AppPreferences(context: Context) {
     /**
      * -1 is returned until a sign-up mode has been saved.
      */
-    val signUpModeFlow: Flow<Int> = dataStore.int(signUpModeKey, -1)
+    val signUpModeFlow: Flow<Int> = dataStore.intFlow(signUpModeKey, -1)
     /**
      * Defaults to true, so the tutorial is shown until it is turned off explicitly.
      */
     val showLinkTutorialFlow: Flow<Boolean> =
-        dataStore.boolean(showLinkTutorialKey, true)
+        dataStore.booleanFlow(showLinkTutorialKey, true)
     val needRefreshBirthdaysFlow: Flow<Boolean> =
-        dataStore.boolean(needRefreshBirthdaysKey, false)
+        dataStore.booleanFlow(needRefreshBirthdaysKey, false)
 
     suspend fun setSignUpMode(value: Int) {
-        dataStore.setInt(signUpModeKey, value)
+        dataStore.putInt(signUpModeKey, value)
     }
 
     suspend fun setShowLinkTutorial(value: Boolean) {
-        dataStore.setBoolean(showLinkTutorialKey, value)
+        dataStore.putBoolean(showLinkTutorialKey, value)
     }
 
     suspend fun setNeedRefreshBirthdays(value: Boolean) {
-        dataStore.setBoolean(needRefreshBirthdaysKey, value)
+        dataStore.putBoolean(needRefreshBirthdaysKey, value)
     }
 
     companion object {

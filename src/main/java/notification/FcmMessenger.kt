@@ -78,7 +78,7 @@ class FcmMessenger(
     }
 
     private fun eventLabel(display: EventAndPersonDisplay): String =
-        display.customEventDisplay?.label ?: context.getString(R.string.notification_birthday)
+        display.customEventDisplay?.name ?: context.getString(R.string.notification_birthday)
 
     private fun mainIntent(): Intent =
         Intent().setClassName(context.packageName, MAIN_ACTIVITY)

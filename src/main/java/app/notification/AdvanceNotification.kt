@@ -1,6 +1,6 @@
 package app.notification
 
-import app.groups.BirthdayItem
+import model.BirthdayItem
 import java.time.LocalTime
 
 /**

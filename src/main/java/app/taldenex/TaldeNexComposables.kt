@@ -29,7 +29,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.pluralStringResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.groups.BirthdayItem
+import model.BirthdayItem
 import app.notification.AdvanceNotification
 import app.notification.ContactsFilter
 import app.notifications.scheduling.getAppLocale

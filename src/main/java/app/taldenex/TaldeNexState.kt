@@ -1,6 +1,6 @@
 package app.taldenex
 
-import app.groups.BirthdayItem
+import model.BirthdayItem
 import app.notification.AdvanceNotification
 import app.notification.ContactsFilter
 import java.time.LocalTime

@@ -3,7 +3,7 @@ package app.taldenex
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.groups.GroupRepository
-import app.groups.BirthdayItem
+import model.BirthdayItem
 import app.notifications.scheduling.AlarmScheduler
 import app.repository.AdvanceNotificationRepository
 import app.notification.AdvanceNotification

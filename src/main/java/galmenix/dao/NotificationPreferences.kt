@@ -1,8 +1,8 @@
 package galmenix.dao
 
 import android.content.Context
-import app.notifications.scheduling.preferenceFlow
-import app.notifications.scheduling.preferenceFlowOrDefault
+import app.notifications.scheduling.booleanFlow
+import app.notifications.scheduling.stringFlow
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -18,11 +18,11 @@ class NotificationPreferences internal constructor(
 
     private val dataStore = context.notificationsDataStore
 
-    val eventTimeFlow = dataStore.preferenceFlow(EVENT_TIME_KEY)
+    val eventTimeFlow = dataStore.stringFlow(EVENT_TIME_KEY)
     /**
      * Emits false until a value has been written, so unmigrated is the default state.
      */
-    val migratedFlow = dataStore.preferenceFlowOrDefault(MIGRATED_KEY, false)
+    val migratedFlow = dataStore.booleanFlow(MIGRATED_KEY, false)
 
     // The write runs in externalScope; the caller waits until it has finished.
     suspend fun markMigrated(areMigrated: Boolean) = withContext(Dispatchers.IO) {

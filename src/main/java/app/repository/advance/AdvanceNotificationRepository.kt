@@ -25,9 +25,7 @@ class AdvanceNotificationRepository (
         val bg = notification.enabledGroups.map { g ->
             BirthdayGroup(
                 groupId = g.id,
-                groupName = g.name,
-                count = g.count,
-                avatarColor = g.avatarColor
+                groupName = g.name
             )
         }
         return dao.insertNotificationWithGroups(db, bg)

@@ -37,7 +37,7 @@ class BirthdayWidgetFactory(
         // An empty result leaves the current list untouched.
         val nearest =
             eventAndPersonRepository.getAllDisplays()
-                .minByOrNull { it.event?.sortOrder ?: 1000 }
+                .minByOrNull { it.event?.daysRemaining ?: 1000 }
         if (nearest != null) {
             events = listOf(nearest)
         }
@@ -58,7 +58,7 @@ class BirthdayWidgetFactory(
         // LocalDate.now uses the system default zone. An event without a date never counts as
         // today and gets an empty date text.
         val now = LocalDate.now()
-        val eventDate = display.event?.date
+        val eventDate = display.event?.nextDate
         // Events happening today get their own row layouts, chosen by the custom event id.
         if (eventDate != null && now.isEqual(eventDate)) {
             val customEventDisplay = display.customEventDisplay
@@ -70,7 +70,7 @@ class BirthdayWidgetFactory(
                 val rv = RemoteViews(context.packageName, R.layout.widget_row_passed_away)
                 with(rv) {
                     setTextViewText(R.id.passedAwayPeopleName, display.contactName)
-                    setTextViewText(R.id.passedAwayEventName, customEventDisplay?.label)
+                    setTextViewText(R.id.passedAwayEventName, customEventDisplay?.name)
                     setOnClickFillInIntent(R.id.peopleLinearLayout, i)
                 }
                 return rv
@@ -78,7 +78,7 @@ class BirthdayWidgetFactory(
                 val rv = RemoteViews(context.packageName, R.layout.widget_row_day_only_single_event)
                 with(rv) {
                     setTextViewText(R.id.todayPeopleName, display.contactName)
-                    setTextViewText(R.id.todayEventName, customEventDisplay?.label)
+                    setTextViewText(R.id.todayEventName, customEventDisplay?.name)
                     setOnClickFillInIntent(R.id.onlyOneEventConstraintLayout, i)
                 }
                 return rv
@@ -87,7 +87,7 @@ class BirthdayWidgetFactory(
             val rv = RemoteViews(context.packageName, R.layout.widget_row)
             with(rv) {
                 setTextViewText(R.id.peopleName, display.contactName)
-                setTextViewText(R.id.eventName, display.customEventDisplay?.label)
+                setTextViewText(R.id.eventName, display.customEventDisplay?.name)
                 val date =
                     eventDate?.run {
                         dateUtils.formatDayMonth(monthValue, dayOfMonth)
