@@ -2,6 +2,8 @@ package app.user
 
 import accountserver.AccountServer
 import adapters.AppPreferences
+import adapters.userDataStore
+import androidx.datastore.preferences.core.edit
 import android.content.Context
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
@@ -32,6 +34,8 @@ class AccountTestBed {
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
         System.setProperty(ApiClient.BASE_URL_PROPERTY, server.start())
         repository = UserRepository(DaoFactory.userService(store), scope)
+        // The "user" DataStore is one per process and outlives each test's files: start empty
+        await { context.userDataStore.edit { it.clear() } }
     }
 
     fun stop() = server.stop()

@@ -128,6 +128,16 @@ class UserAccountTest {
     }
 
     @Test
+    fun anUnreachableServerIsTheNoConnectionCase() {
+        bed.stop()
+        val vm = AuthViewModel(bed.repository, bed.prefs)
+        vm.emailState.value = "kim@mail.example"
+        vm.passwordState.value = "password1"
+        assertEquals(0, bed.code(bed.collect(vm.events, 2) { vm.submitLogin() }[1]))
+        assertEquals(-1, bed.await { bed.prefs.signUpModeFlow.first() })
+    }
+
+    @Test
     fun forgotPasswordChecksTheEmailAndSendsTheRequest() {
         signUpEvents(signUp("fay@mail.example", "password1"))
         val vm = ForgotPasswordViewModel(bed.repository)
