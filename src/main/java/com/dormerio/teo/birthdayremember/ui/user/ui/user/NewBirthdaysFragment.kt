@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.viewModels
+import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
@@ -35,7 +35,7 @@ class NewBirthdaysFragment : Hilt_NewBirthdaysFragment() {
     lateinit var newBirthdaysAdapter: NewBirthdaysAdapter
 
     // The profile's view model, so the list and its update are the ones the profile shows
-    private val viewModel: UserViewModel by viewModels({ findNavController().getBackStackEntry(R.id.userFragment) })
+    private val viewModel: UserViewModel by hiltNavGraphViewModels(R.id.userFragment)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = SelectionListBinding.inflate(inflater, container, false)
