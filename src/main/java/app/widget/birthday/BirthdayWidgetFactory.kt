@@ -7,7 +7,7 @@ import android.widget.RemoteViewsService
 import app.R
 import app.notifications.scheduling.DateUtils
 import di.WidgetEntryPoint
-import entrypoints.EntryPointLookup
+import dagger.hilt.android.EntryPointAccessors
 import eventdisplay.EventAndPersonDisplay
 import eventdisplay.EventAndPersonRepository
 import java.time.LocalDate
@@ -27,7 +27,7 @@ class BirthdayWidgetFactory(
      * Both lateinit fields are set here, so no other callback may run before onCreate.
      */
     override fun onCreate() {
-        val wep = EntryPointLookup.get(context, WidgetEntryPoint::class.java)
+        val wep = EntryPointAccessors.fromApplication(context, WidgetEntryPoint::class.java)
         eventAndPersonRepository = wep.eventAndPersonRepository
         dateUtils = wep.dateUtils
     }
@@ -36,8 +36,8 @@ class BirthdayWidgetFactory(
         // Keep only the entry with the lowest order value; entries without an event sort last.
         // An empty result leaves the current list untouched.
         val nearest =
-            eventAndPersonRepository.allDisplays
-                .minByOrNull { it.event?.sortOrder ?: 1000 }
+            eventAndPersonRepository.getAllDisplays()
+                .minByOrNull { it.event?.daysRemaining ?: 1000 }
         if (nearest != null) {
             events = listOf(nearest)
         }
@@ -53,12 +53,12 @@ class BirthdayWidgetFactory(
         val i = Intent()
         // This fill-in intent is merged into the widget's pending intent template and carries the
         // contact id.
-        i.putExtra("com.example.birthdayremember.key.personId", display.contactId)
+        i.putExtra("com.dormerio.teo.birthdayremember.key.personId", display.contactId)
         i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
         // LocalDate.now uses the system default zone. An event without a date never counts as
         // today and gets an empty date text.
         val now = LocalDate.now()
-        val eventDate = display.event?.date
+        val eventDate = display.event?.nextDate
         // Events happening today get their own row layouts, chosen by the custom event id.
         if (eventDate != null && now.isEqual(eventDate)) {
             val customEventDisplay = display.customEventDisplay
@@ -70,7 +70,7 @@ class BirthdayWidgetFactory(
                 val rv = RemoteViews(context.packageName, R.layout.widget_row_passed_away)
                 with(rv) {
                     setTextViewText(R.id.passedAwayPeopleName, display.contactName)
-                    setTextViewText(R.id.passedAwayEventName, customEventDisplay?.label)
+                    setTextViewText(R.id.passedAwayEventName, customEventDisplay?.name)
                     setOnClickFillInIntent(R.id.peopleLinearLayout, i)
                 }
                 return rv
@@ -78,7 +78,7 @@ class BirthdayWidgetFactory(
                 val rv = RemoteViews(context.packageName, R.layout.widget_row_day_only_single_event)
                 with(rv) {
                     setTextViewText(R.id.todayPeopleName, display.contactName)
-                    setTextViewText(R.id.todayEventName, customEventDisplay?.label)
+                    setTextViewText(R.id.todayEventName, customEventDisplay?.name)
                     setOnClickFillInIntent(R.id.onlyOneEventConstraintLayout, i)
                 }
                 return rv
@@ -87,7 +87,7 @@ class BirthdayWidgetFactory(
             val rv = RemoteViews(context.packageName, R.layout.widget_row)
             with(rv) {
                 setTextViewText(R.id.peopleName, display.contactName)
-                setTextViewText(R.id.eventName, display.customEventDisplay?.label)
+                setTextViewText(R.id.eventName, display.customEventDisplay?.name)
                 val date =
                     eventDate?.run {
                         dateUtils.formatDayMonth(monthValue, dayOfMonth)
