@@ -6,5 +6,5 @@ import com.dormerio.teo.birthdayremember.ui.add.add_screen.presentation.add.AddF
  * Contract for filling in the dependencies of a given AddFragment instance.
  */
 public interface AddFragmentInjector {
-    void inject(AddFragment addFragment);
+    void injectAddFragment(AddFragment addFragment);
 }

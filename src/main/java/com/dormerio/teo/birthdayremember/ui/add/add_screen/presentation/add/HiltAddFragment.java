@@ -138,7 +138,7 @@ public abstract class HiltAddFragment extends Fragment implements dagger.hilt.in
     if (!injected) {
       injected = true;
       ((AddFragmentInjector) generatedComponent())
-          .inject(UnsafeCasts.<AddFragment>unsafeCast(this));
+          .injectAddFragment(UnsafeCasts.<AddFragment>unsafeCast(this));
     }
   }
 }
