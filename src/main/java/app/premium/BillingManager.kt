@@ -6,7 +6,6 @@ import android.widget.Toast
 import app.ads2.AppPreferences
 import app.ads2.RemoteConfigManager
 import app.event.dao.BirthdayVersionDao
-import com.dormerio.teo.birthdayremember.R
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClient.BillingResponseCode
@@ -21,6 +20,7 @@ import com.android.billingclient.api.QueryProductDetailsParams
 import com.android.billingclient.api.QueryPurchasesParams
 import com.android.billingclient.api.queryProductDetails
 import com.android.billingclient.api.queryPurchasesAsync
+import com.dormerio.teo.birthdayremember.R
 import com.dormerio.teo.birthdayremember.core.data.local.entities.BirthdayVersion
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.math.pow
@@ -74,8 +74,8 @@ class BillingManager(
 
     val purchaseHandler = MutableStateFlow<List<ProductDetails>>(emptyList())
     interface PurchaseListener {
-        fun onPurchaseCompleted()
-        fun onItemAlreadyOwned()
+        fun onPurchaseSuccess()
+        fun onPurchaseError()
     }
     private object RetryPolicy {
         private val retryCounter = AtomicInteger(1)
@@ -224,12 +224,12 @@ class BillingManager(
                             }
                         }
                         // We can trigger a message to UI to inform user about the purchase is complete
-                        listener?.onPurchaseCompleted()
+                        listener?.onPurchaseSuccess()
                     }
                 }
             }
         } else if (billingResult.responseCode == BillingResponseCode.ITEM_ALREADY_OWNED) {
-            listener?.onItemAlreadyOwned()
+            listener?.onPurchaseError()
         }
     }
 
