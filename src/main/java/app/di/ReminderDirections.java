@@ -72,6 +72,10 @@ public abstract class ReminderDirections {
     return new ActionOnlyNavDirections(R.id.action_global_custom_events);
   }
 
+  public static NavDirections actionGlobalNavElbeNia() {
+    return new ActionOnlyNavDirections(R.id.action_global_nav_elbe_nia);
+  }
+
   public static PremiumFragmentAction actionGlobalPremiumFragment(String premiumOpenFrom) {
     return new PremiumFragmentAction(premiumOpenFrom);
   }
@@ -80,7 +84,7 @@ public abstract class ReminderDirections {
     return new ActionOnlyNavDirections(2131361891);
   }
 
-  public static WebViewFragmentAction actionToWebView(int urlAction) {
+  public static WebViewFragmentAction actionGlobalWebViewFragment(int urlAction) {
     return new WebViewFragmentAction(urlAction);
   }
 
