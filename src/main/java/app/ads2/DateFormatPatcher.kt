@@ -3,7 +3,8 @@ package app.ads2
 import android.content.Context
 import android.text.format.DateFormat
 import app.notifications.scheduling.PreferenceStore
-import app.preferences.PreferencesRepository
+import com.dormerio.teo.birthdayremember.R
+import preferences.PreferencesRepository
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -18,7 +19,7 @@ class DateFormatPatcher(
         val defaultDateFormat = DateFormat.getDateFormat(context) as SimpleDateFormat
         val localizedPattern = defaultDateFormat.toLocalizedPattern()
 
-        val formats = preferencesRepository.getDateFormatOptions()
+        val formats = preferencesRepository.getOptionList()
 
         val language = Locale.getDefault().language
 

@@ -45,7 +45,7 @@ public abstract class ReminderDirections {
     return new ActionOnlyNavDirections(2131361882);
   }
 
-  public static NavDirections actionToHome() {
+  public static NavDirections actionGlobalHomeFragment() {
     return new ActionOnlyNavDirections(2131361885);
   }
 

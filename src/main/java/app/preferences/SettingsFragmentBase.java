@@ -1,6 +1,6 @@
 package app.preferences;
 
-import Z9.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import android.app.Activity;
 import android.content.Context;
@@ -8,33 +8,35 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.preference.PreferenceFragmentCompat;
 
 import com.dormerio.teo.birthdayremember.ui.preferences.presentation.SettingsFragment;
 
-import da.g_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import fa.b_2;
-import fa.c_2;
-import fa.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Builds its component lazily and injects the SettingsFragment once, on the first attach callback.
  */
-public abstract class SettingsFragmentBase extends androidx.preference.h_2 implements b_2 {
+public abstract class SettingsFragmentBase extends PreferenceFragmentCompat implements GeneratedComponentManager {
 
-    private volatile g_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock = new Object();
 
-    protected g_2 createComponentManager() {
-        return new g_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     /**
      * Double-checked locking: the volatile field lets later calls skip the lock, and the lock lets
      * only one manager be created.
      */
-    public final g_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -46,8 +48,8 @@ public abstract class SettingsFragmentBase extends androidx.preference.h_2 imple
     }
 
     @Override
-    public final Object d() {
-        return getComponentManager().d();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     private ContextWrapper contextWrapper;
@@ -55,13 +57,13 @@ public abstract class SettingsFragmentBase extends androidx.preference.h_2 imple
     private boolean disableGetContext;
 
     @Override
-    public void A0(Activity activity) {
-        super.A0(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         // A repeat attach whose activity differs from the existing wrapper's fails the check
         // below.
         ContextWrapper contextWrapper = this.contextWrapper;
-        c_2.d(
-                contextWrapper == null || g_2.e(contextWrapper) == activity,
+        Preconditions.checkState(
+                contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments "
                         + "should not be retained.");
         // The wrapper is created before injection on both attach paths.
@@ -70,17 +72,17 @@ public abstract class SettingsFragmentBase extends androidx.preference.h_2 imple
     }
 
     @Override
-    public void B0(Context context) {
-        super.B0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         initializeContextWrapper();
         injectFragment();
     }
 
     @Override
-    public Context C() {
+    public Context getContext() {
         // Returns null while the base context is null unless disableGetContext is set; otherwise
         // the wrapper is built on demand.
-        if (super.C() == null && !disableGetContext) {
+        if (super.getContext() == null && !disableGetContext) {
             return null;
         }
         initializeContextWrapper();
@@ -89,9 +91,9 @@ public abstract class SettingsFragmentBase extends androidx.preference.h_2 imple
 
     private void initializeContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = g_2.b(super.C(), this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Computed once, together with the wrapper, from the context available at that moment.
-            disableGetContext = a_2.a(super.C());
+            disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -100,8 +102,8 @@ public abstract class SettingsFragmentBase extends androidx.preference.h_2 imple
         // method.
         if (!injected) {
             injected = true;
-            final SettingsFragmentInjector injector = (SettingsFragmentInjector) d();
-            final SettingsFragment sf = (SettingsFragment) d_2.a(this);
+            final SettingsFragmentInjector injector = (SettingsFragmentInjector) generatedComponent();
+            final SettingsFragment sf = (SettingsFragment) UnsafeCasts.unsafeCast(this);
             injector.injectSettingsFragment(sf);
         }
     }
@@ -110,15 +112,15 @@ public abstract class SettingsFragmentBase extends androidx.preference.h_2 imple
      * Returns a cloned {@link LayoutInflater} whose context is the fragment's context wrapper.
      */
     @Override
-    public LayoutInflater N0(Bundle savedInstanceState) {
-        final LayoutInflater result = super.N0(savedInstanceState);
-        return result.cloneInContext(g_2.c(result, this));
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        final LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
+        return result.cloneInContext(FragmentComponentManager.createContextWrapper(result, this));
     }
 
     private boolean injected = false;
 
     @Override
-    public a0_2.c_2 g() {
-        return ca.a_2.b(this, super.g());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -63,4 +63,7 @@ abstract class PersonUpdateDao {
         clearGroups()
         insertWishLists(list)
     }
+
+    /** The person with this id, or null; read through the whole-table query above. */
+    open suspend fun getById(id: Long): Person? = clearWishLists().firstOrNull { it.contactId == id }
 }

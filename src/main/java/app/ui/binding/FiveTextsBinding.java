@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -48,7 +49,7 @@ public final class FiveTextsBinding implements ViewBinding {
     }
 
     @NonNull
-    public static FiveTextsBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent,
+    public static FiveTextsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
             boolean attachToParent) {
         // Inflated unattached so bind sees the layout root; addView runs only when attachToParent
         // is set.

@@ -13,7 +13,7 @@ import com.dormerio.teo.birthdayremember.R
 import com.google.android.material.transition.MaterialSharedAxis
 import app.ui.binding.FilterFormBinding
 import app.notifications.scheduling.AnalyticsEvents
-import util.isAndroid11OrHigher
+import app.notifications.scheduling.isAndroid11OrHigher
 
 /**
  * Form screen that builds a support email from a chosen topic and two text inputs, then hands it

@@ -132,7 +132,7 @@ public abstract class HiltOthersFragment extends Fragment implements
   protected void injectFragment() {
     if (!injected) {
       injected = true;
-      ((WebViewFragmentInjector) this.generatedComponent()).inject((WebViewFragment) UnsafeCasts.unsafeCast(this));
+      ((WebViewFragmentInjector) this.generatedComponent()).injectWebViewFragment((WebViewFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 }

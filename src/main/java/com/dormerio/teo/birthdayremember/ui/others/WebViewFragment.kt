@@ -19,8 +19,8 @@ import com.dormerio.teo.birthdayremember.R
 import com.google.android.material.transition.MaterialSharedAxis
 import app.ui.binding.WebViewBinding
 import app.notifications.scheduling.AnalyticsEvents
-import util.isAndroid11OrHigher
-import util.showSnackbarWithAction
+import app.notifications.scheduling.isAndroid11OrHigher
+import app.notifications.scheduling.showSnackbarWithAction
 import webview.COUNTRY_USA
 import webview.LANGUAGE_ENGLISH
 import webview.WebViewFragmentArgs
@@ -75,11 +75,11 @@ class WebViewFragment : HiltOthersFragment() {
             language = locale.language
             // iso3Country gives the three-letter country code, so COUNTRY_USA is compared against
             // that form rather than a two-letter one.
-            country = locale.iso3Country
+            country = locale.isO3Country
         } else {
             val locales = ConfigurationCompat.getLocales(resources.configuration)
             language = locales.get(0)?.language ?: LANGUAGE_ENGLISH
-            country = locales.get(0)?.iso3Country ?: COUNTRY_USA
+            country = locales.get(0)?.isO3Country ?: COUNTRY_USA
         }
         val privacyUrl =  "https://www.iubenda.com/privacy-policy/POLICY_ID"
         // 1: notifications page, 2: gift ideas, 3: URL passed in the arguments, 4: privacy policy
@@ -132,8 +132,7 @@ class WebViewFragment : HiltOthersFragment() {
                 if (intent.resolveActivity(requireActivity().packageManager) != null) {
                     startActivity(intent)
                 } else {
-                    showSnackbarWithAction(
-                        requireActivity(),
+                    requireActivity().showSnackbarWithAction(
                         getString(R.string.browser_not_found_message)
                     )
                 }

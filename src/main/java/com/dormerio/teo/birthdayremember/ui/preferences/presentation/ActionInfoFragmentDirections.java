@@ -26,6 +26,11 @@ public abstract class ActionInfoFragmentDirections {
         return new ActionOnlyNavDirections(R.id.action_to_web_view);
     }
 
+    @NonNull
+    public static NavDirections actionInfoFragmentToAttributionFragment() {
+        return new ActionOnlyNavDirections(R.id.action_infoFragment_to_attributionFragment);
+    }
+
     @SuppressWarnings("unused")
     public static class ActionInfoToWebViewAction implements NavDirections {
         /**

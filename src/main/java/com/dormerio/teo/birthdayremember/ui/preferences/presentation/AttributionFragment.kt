@@ -12,7 +12,7 @@ import com.dormerio.teo.birthdayremember.R
 import com.google.android.material.transition.MaterialSharedAxis
 import app.ui.binding.FiveTextsBinding
 import app.notifications.scheduling.AnalyticsEvents
-import util.isAndroid11OrHigher
+import app.notifications.scheduling.isAndroid11OrHigher
 
 /**
  * Static attribution screen whose texts carry clickable links.

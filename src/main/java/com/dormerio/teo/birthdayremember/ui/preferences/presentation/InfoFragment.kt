@@ -16,8 +16,8 @@ import com.google.android.gms.oss.licenses.OssLicensesMenuActivity
 import com.google.android.material.transition.MaterialSharedAxis
 import app.ui.binding.ToolbarPanelBinding
 import app.notifications.scheduling.AnalyticsEvents
-import util.isAndroid13OrHigher
-import util.isAndroid11OrHigher
+import app.notifications.scheduling.isAndroid13OrHigher
+import app.notifications.scheduling.isAndroid11OrHigher
 
 /**
  * About screen with links to social pages, the privacy policy, open-source licenses, attributions
@@ -90,7 +90,7 @@ class InfoFragment : Fragment() {
             setupTransitions()
             // Action 4 makes the web view screen load the privacy policy; the count view below
             // opens the same page.
-            val action = InfoFragmentDirections.actionInfoFragmentToWebViewFragmentPreferences(4)
+            val action = ActionInfoFragmentDirections.actionToWebViewWithUrlAction(4)
             findNavController().navigate(action)
         }
         binding.reloadButton.setOnClickListener {
@@ -120,7 +120,7 @@ class InfoFragment : Fragment() {
     private fun setupClickListeners() {
         binding.countView.setOnClickListener {
             setupTransitions()
-            val action = InfoFragmentDirections.actionInfoFragmentToWebViewFragmentPreferences(4)
+            val action = ActionInfoFragmentDirections.actionToWebViewWithUrlAction(4)
             findNavController().navigate(action)
         }
         binding.statusView.setOnClickListener {
@@ -129,7 +129,7 @@ class InfoFragment : Fragment() {
         }
         binding.dateView.setOnClickListener {
             setupTransitions()
-            val action = InfoFragmentDirections.actionInfoFragmentToAttributionFragment()
+            val action = ActionInfoFragmentDirections.actionInfoFragmentToAttributionFragment()
             findNavController().navigate(action)
         }
     }

@@ -31,20 +31,20 @@ import java.time.format.DecimalStyle
 import java.util.Locale
 import javax.inject.Inject
 import app.di.ReminderDirections
-import settings.BaseSettingsFragment
+import app.preferences.SettingsFragmentBase
 import settings.SettingsFragmentDirections
-import settings.SignInViewModel
+import com.dormerio.teo.birthdayremember.ui.preferences.ui.SettingsViewModel
 import timber.log.Timber
 import app.notifications.scheduling.AnalyticsEvents
 import app.notifications.scheduling.DateUtils
-import util.isAndroid11OrHigher
+import app.notifications.scheduling.isAndroid11OrHigher
 
 /**
  * Settings screen displaying preferences for date format, language and theme.
  */
 @AndroidEntryPoint
 class SettingsFragment :
-    BaseSettingsFragment(),
+    SettingsFragmentBase(),
     SharedPreferences.OnSharedPreferenceChangeListener {
     @Inject
     lateinit var dateUtils: DateUtils
@@ -71,7 +71,7 @@ class SettingsFragment :
 
     private lateinit var backCallback: OnBackPressedCallback
 
-    private val viewModel: SignInViewModel by viewModels()
+    private val viewModel: SettingsViewModel by viewModels()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -147,9 +147,9 @@ class SettingsFragment :
     private fun setupDateFormatPreference() {
         // Both arrays are filled in the same order, so entry i (the sample text) pairs with value
         // i (the pattern). The stored value is the pattern string, not the sample.
-        val formatPatterns = Array(viewModel.dateFormats.size) { "" }
+        val formatPatterns = Array(viewModel.optionList.size) { "" }
         val sampleDates =
-            viewModel.dateFormats.mapIndexed { index, dateFormat ->
+            viewModel.optionList.mapIndexed { index, dateFormat ->
                 formatPatterns[index] = getString(dateFormat)
                 val formatter =
                     DateTimeFormatter
@@ -273,7 +273,7 @@ class SettingsFragment :
     }
 
     private fun setupFirstDayPreference() {
-        val weekDays = viewModel.weekDays
+        val weekDays = viewModel.iconIds
         val weekDaysNames = Array(weekDays.size) { "" }
         for (i in weekDays.indices) {
             val day = weekDays[i]
@@ -281,7 +281,7 @@ class SettingsFragment :
         }
 
         firstDayPreference?.setEntries(weekDaysNames)
-        firstDayPreference?.setEntryValues(viewModel.weekDayValues)
+        firstDayPreference?.setEntryValues(viewModel.entryValues)
 
         val defaultWeekDay = getString(R.string.pref_first_day_default)
         firstDayPreference?.setDefaultValue(defaultWeekDay)
@@ -289,27 +289,27 @@ class SettingsFragment :
 
     private fun setupThemePreference() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            val themes = viewModel.themes
+            val themes = viewModel.dayValues
             val themeNames = Array(themes.size) { "" }
             for (i in themes.indices) {
                 themeNames[i] = getString(themes[i])
             }
             themePreference?.setEntries(themeNames)
-            themePreference?.setEntryValues(viewModel.themeValues)
+            themePreference?.setEntryValues(viewModel.dayLabels)
             // Select the third option when nothing has been saved yet
             if (themePreference?.value == null) {
-                // Index 2 of themeValues must exist, so viewModel.themes needs at least three
+                // Index 2 of themeValues must exist, so viewModel.dayValues needs at least three
                 // items.
                 themePreference?.setValueIndex(2)
             }
         } else {
-            val themes = viewModel.legacyThemes
+            val themes = viewModel.dayLabelIds
             val themeNames = Array(themes.size) { "" }
             for (i in themes.indices) {
                 themeNames[i] = getString(themes[i])
             }
             themePreference?.setEntries(themeNames)
-            themePreference?.setEntryValues(viewModel.legacyThemeValues)
+            themePreference?.setEntryValues(viewModel.entries)
             // Set a default value when nothing has been saved yet
             if (themePreference?.value == null) {
                 // This only sets the default for later inflation; it does not select an entry or

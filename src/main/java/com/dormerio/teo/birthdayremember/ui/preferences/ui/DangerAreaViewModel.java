@@ -2,10 +2,9 @@ package com.dormerio.teo.birthdayremember.ui.preferences.ui;
 
 import androidx.lifecycle.ViewModel;
 
-import dao.EventAndPersonDao;
-import dao.PersonDao;
-
-import groups.GroupRepository;
+import app.event.dao.EventSyncDao;
+import app.event.dao.PersonUpdateDao;
+import app.groups.GroupRepository;
 
 import java.util.List;
 
@@ -21,34 +20,34 @@ import kotlinx.coroutines.flow.Flow;
  */
 public final class DangerAreaViewModel extends ViewModel {
 
-    private final PersonDao personDao;
-    private final EventAndPersonDao eventAndPersonDao;
+    private final PersonUpdateDao personDao;
+    private final EventSyncDao eventAndPersonDao;
     private final Flow groups;
 
     public DangerAreaViewModel(
         GroupRepository groupRepository,
-        PersonDao personDAO,
-        EventAndPersonDao eventAndPersonDAO
+        PersonUpdateDao personDAO,
+        EventSyncDao eventAndPersonDAO
     ) {
         this.personDao = personDAO;
         this.eventAndPersonDao = eventAndPersonDAO;
         // The groups flow is fetched once and shared by all observers of this view model.
-        this.groups = groupRepository.getGroups();
+        this.groups = groupRepository.observeGroups();
     }
 
     public final Object loadPersons(Continuation continuation) {
-        return personDao.getAll(continuation);
+        return personDao.clearWishLists(continuation);
     }
 
     public final Object deleteContacts(Continuation continuation) {
         // Only persons whose source is "contacts" are removed; persons from other sources stay.
-        Object deleted = personDao.deleteBySource("contacts", continuation);
+        Object deleted = personDao.findGroupByName("contacts", continuation);
         // A suspended call is passed on, otherwise the call completes with Unit
         return deleted == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? deleted : Unit.INSTANCE;
     }
 
     public final Object deletePerson(long personId, Continuation continuation) {
-        Object deleted = personDao.deleteById(personId, continuation);
+        Object deleted = personDao.getGroupById(personId, continuation);
         // As with deleteContacts, the DAO result is dropped and Unit returned once the delete
         // completes.
         return deleted == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? deleted : Unit.INSTANCE;
@@ -56,13 +55,13 @@ public final class DangerAreaViewModel extends ViewModel {
 
     public final Object deletePersons(List personIds, Continuation continuation) {
         // The list is passed to the DAO as is; an empty list is not checked here.
-        Object deleted = personDao.deleteByIds(personIds, continuation);
+        Object deleted = personDao.insertGroups(personIds, continuation);
         return deleted == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? deleted : Unit.INSTANCE;
     }
 
     public final Object deleteAllPersons(Continuation continuation) {
         // Unlike the deletes above, the DAO's own result is returned unchanged.
-        return personDao.deleteAll(continuation);
+        return personDao.clearGroups(continuation);
     }
 
     public final Flow getGroups() {
@@ -74,12 +73,12 @@ public final class DangerAreaViewModel extends ViewModel {
     }
 
     public final Object clearEventLinks(Continuation continuation) {
-        return eventAndPersonDao.deleteEventLinks(continuation);
+        return eventAndPersonDao.fetchAllEvents(continuation);
     }
 
     public final Object loadContactGroup(Continuation continuation) {
         // Uses the same "contacts" source value as deleteContacts, so both act on the same
         // persons.
-        return personDao.getBySource("contacts", continuation);
+        return personDao.getAllWishLists();
     }
 }

@@ -15,7 +15,7 @@ public final class SettingsViewModel extends ViewModel {
      * The arrays are handed out as is, so a caller that changes an element changes it for every
      * other reader.
      */
-    private final ArrayList optionList;
+    private final ArrayList<Integer> optionList;
     private final Integer[] dayLabelIds;
     private final String[] entries;
     private final Integer[] dayValues;
@@ -36,7 +36,7 @@ public final class SettingsViewModel extends ViewModel {
         this.entryValues = preferencesRepository.getEntryValues();
     }
 
-    public final ArrayList getOptionList() {
+    public final ArrayList<Integer> getOptionList() {
         return optionList;
     }
 
