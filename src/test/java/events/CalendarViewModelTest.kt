@@ -1,0 +1,83 @@
+package events
+
+import android.content.Context
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.ads2.AppPreferences
+import app.ads2.RemoteConfigManager
+import app.premium.BillingManager
+import app.premium.PremiumTrialService
+import calendardata.CalendarDataStore
+import com.dormerio.teo.birthdayremember.ui.calendar.ui.CalendarViewModel
+import java.time.LocalDate
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.test.UnconfinedTestDispatcher
+import kotlinx.coroutines.test.resetMain
+import kotlinx.coroutines.test.setMain
+import kotlinx.coroutines.withTimeout
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+
+@RunWith(AndroidJUnit4::class)
+class CalendarViewModelTest {
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+    private val thisMonth = LocalDate.now().withDayOfMonth(15)
+    private lateinit var data: HomeTestDb
+    private lateinit var viewModel: CalendarViewModel
+
+    @Before
+    fun setUp() {
+        Dispatchers.setMain(UnconfinedTestDispatcher())
+        data = HomeTestDb(context)
+        data.addPerson("Anna", 15, thisMonth.monthValue, 1990)
+        data.addPerson("Bert", 15, thisMonth.plusMonths(1).monthValue, null)
+        data.addPerson("Cleo", 3, thisMonth.monthValue, 2001)
+        val preferences = AppPreferences(context)
+        val billing = BillingManager(
+            context, data.db.getSettingsDao(), CoroutineScope(SupervisorJob()), preferences,
+            PremiumTrialService(preferences), RemoteConfigManager()
+        )
+        viewModel = CalendarViewModel(data.repository, billing, CalendarDataStore(data.repository))
+    }
+
+    @After
+    fun tearDown() {
+        data.close()
+        Dispatchers.resetMain()
+    }
+
+    /** The month grid once it shows the given month with some events; fails after 5 s otherwise. */
+    private fun awaitMonth(month: LocalDate) = runBlocking {
+        withTimeout(5000) {
+            viewModel.monthEvents.first { (date, _, events) -> date.monthValue == month.monthValue && events.isNotEmpty() }
+        }
+    }
+
+    @Test
+    fun monthShowsItsDaysWithEventsAndMovesByMonth() {
+        val (_, days, events) = awaitMonth(thisMonth)
+        assertEquals(42, days.size)
+        assertEquals(setOf(3, 15), events.keys)
+        assertEquals(listOf("Anna"), events[15]!!.map { it.contactName })
+        viewModel.showNextMonth()
+        assertEquals(listOf("Bert"), awaitMonth(thisMonth.plusMonths(1)).third[15]!!.map { it.contactName })
+        viewModel.showPreviousMonth()
+        assertEquals(setOf(3, 15), awaitMonth(thisMonth).third.keys)
+    }
+
+    @Test
+    fun selectedDayListsThatDaysEventsInAnyYear() = runBlocking {
+        viewModel.selectDate(thisMonth.withYear(2040))
+        val events = withTimeout(5000) { viewModel.selectedDayEvents.first { it.isNotEmpty() } }
+        assertEquals(listOf("Anna"), events.map { it.contactName })
+        viewModel.selectDate(thisMonth.withDayOfMonth(4))
+        assertEquals(emptyList<String>(), withTimeout(5000) { viewModel.selectedDayEvents.first { it.isEmpty() } })
+    }
+}
