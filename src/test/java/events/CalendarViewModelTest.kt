@@ -3,6 +3,10 @@ package events
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.notifications.scheduling.DateUtils
+import app.notifications.scheduling.PreferenceStore
+import calendar.CalendarAdapter
+import com.dormerio.teo.birthdayremember.R
 import app.ads2.AppPreferences
 import app.ads2.RemoteConfigManager
 import app.premium.BillingManager
@@ -79,5 +83,18 @@ class CalendarViewModelTest {
         assertEquals(listOf("Anna"), events.map { it.contactName })
         viewModel.selectDate(thisMonth.withDayOfMonth(4))
         assertEquals(emptyList<String>(), withTimeout(5000) { viewModel.selectedDayEvents.first { it.isEmpty() } })
+    }
+
+    @Test
+    fun gridMarksTheDaysWithEventsAndTheOtherMonthsDays() {
+        val (month, days, events) = awaitMonth(thisMonth)
+        // fed to the grid as CalendarFragment does
+        val adapter = CalendarAdapter(DateUtils(PreferenceStore(context), context))
+        adapter.setMonthData(month.monthValue, ArrayList(days.filterNotNull()), events.filterKeys { it != null }.mapKeys { it.key!! })
+        val type = { date: LocalDate -> adapter.getItemViewType(adapter.getDays().indexOf(date)) }
+        assertEquals(R.layout.calendar_hasbirthday_day, type(thisMonth))
+        assertEquals(R.layout.calendar_nobirthday_day, type(thisMonth.withDayOfMonth(14)))
+        // the grid's last cell is always in the next month (at most 6 + 31 of the 42 are before it)
+        assertEquals(R.layout.calendar_other_month, adapter.getItemViewType(41))
     }
 }
