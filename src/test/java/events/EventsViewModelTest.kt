@@ -1,6 +1,16 @@
 package events
 
 import android.content.Context
+import android.view.ContextThemeWrapper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.core.view.children
+import app.home.events.HomeEventAdapter
+import app.notifications.scheduling.PreferenceStore
+import com.google.android.material.R
+import util.HomeDateUtils
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.calendar.events.EventFilter
@@ -19,6 +29,7 @@ import kotlinx.coroutines.test.resetMain
 import kotlinx.coroutines.test.setMain
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -97,5 +108,25 @@ class EventsViewModelTest {
         }
         assertEquals(listOf("Carla", "anna"), signs.mapNotNull { it.contactName }.sorted())
         assertEquals(2, signs.count { it.title != null })
+    }
+
+    @Test
+    fun homeRowShowsTheDaysLeftAndTheAgeReached() {
+        val list = awaitNames("Bert", "anna", "Carla")
+        val adapter = HomeEventAdapter(HomeDateUtils(PreferenceStore(context), context))
+        adapter.submitEvents(list)
+        val parent = FrameLayout(ContextThemeWrapper(context, R.style.Theme_MaterialComponents_Light))
+        val index = list.indexOfFirst { it.contactName == "anna" }
+        val holder = adapter.onCreateViewHolder(parent, adapter.getItemViewType(index))
+        adapter.onBindViewHolder(holder, index)
+        val texts = holder.itemView.allTexts()
+        assertTrue(texts.toString(), texts.containsAll(listOf("anna", "2", "days")))
+        assertTrue(texts.toString(), texts.any { it.startsWith("Turns 28 on") })
+    }
+
+    private fun View.allTexts(): List<String> = when (this) {
+        is TextView -> listOf(text.toString())
+        is ViewGroup -> children.flatMap { it.allTexts() }.toList()
+        else -> emptyList()
     }
 }
