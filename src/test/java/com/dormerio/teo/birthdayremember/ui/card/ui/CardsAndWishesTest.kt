@@ -18,7 +18,13 @@ import com.dormerio.teo.birthdayremember.core.data.local.PERSON_DATABASE_NAME
 import com.dormerio.teo.birthdayremember.core.data.local.PersonDatabase
 import com.dormerio.teo.birthdayremember.core.data.local.entities.Card
 import com.google.firebase.provider.FirebaseInitProvider
+import app.ads2.AppPreferences
+import app.ads2.RemoteConfigManager
+import app.premium.BillingManager
+import app.premium.PremiumTrialService
 import di.provider.DaoFactory
+import di.provider.DatabaseModuleB
+import kotlinx.coroutines.flow.Flow
 import di.provider.ProvidePersonDatabase
 import elbenia.WishViewModel
 import kotlinx.coroutines.CoroutineScope
@@ -91,8 +97,13 @@ class CardsAndWishesTest {
     fun eachCategoryOpensItsOwnCards() = runBlocking {
         // The category ids CardHomeFragment's rows pass on, with the seeded number of cards.
         val expected = mapOf(0L to 38, 1L to 5, 2L to 4, 3L to 4, 4L to 6, 5L to 5, 6L to 5, 7L to 6)
+        val prefs = AppPreferences(context)
+        val billing = BillingManager(context, DatabaseModuleB.provideHistoryDao(db), scope, prefs,
+            PremiumTrialService(prefs), RemoteConfigManager())
+        val viewModel = CardListEventViewModel(cards, billing)
         for ((event, size) in expected) {
-            val list = cards.observeCardFlow(event).first()
+            @Suppress("UNCHECKED_CAST")
+            val list = (viewModel.observeCard(event) as Flow<List<Card>>).first()
             assertEquals(size, list.size)
             assertTrue(list.all { it.event == event })
         }
