@@ -11,12 +11,15 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.RemoteViews
 import android.widget.TextView
+import androidx.preference.PreferenceManager
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.alarm.settings.AlarmTimeViewModel
 import app.groups.BirthdayGroupRepository
 import app.notification.AdvanceNotification
 import app.notification.ContactsFilter
+import app.notifications.scheduling.DailyNotificationChecker
+import app.notifications.scheduling.PreferenceStore
 import app.taldenex.TaldeNexViewModel
 import app.widget.birthday.BirthdayWidgetFactory
 import com.dormerio.teo.birthdayremember.R
@@ -174,6 +177,28 @@ class NotificationJobsTest {
         viewModel.scheduleAlarm(rule!!.notificationId!!)
         waitUntil { alarm(code) == null }
         assertEquals(0, runBlocking { graph.advanceRepository.observeAllNotifications().first() }.size)
+    }
+
+    @Test
+    fun theOldSettingsAreCarriedOverOnce() {
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+            .putString(app.getString(R.string.sharedPrsReminderTime), "07:30")
+            .putBoolean(app.getString(R.string.sharedPrsIsNotificationsEnabled), true)
+            .putInt(app.getString(R.string.sharedPrsDisplayMode), 2)
+            .commit()
+        val checker = DailyNotificationChecker(
+            PreferenceStore(app), graph.advanceRepository, graph.timeRepository, graph.alarmScheduler()
+        )
+        runBlocking { checker.checkAndNotify() }
+
+        val rule = runBlocking { graph.advanceRepository.observeAllNotifications().first() }.single()
+        assertEquals(LocalTime.of(7, 30), localTime(alarm(853)!!))
+        assertEquals(2, rule.daysInAdvance)
+        assertEquals(ContactsFilter.ALL_CONTACTS, rule.contactFilter)
+        assertEquals(LocalTime.of(7, 30), localTime(alarm(953 + rule.notificationId!!.toInt())!!))
+
+        runBlocking { checker.checkAndNotify() }
+        assertEquals(1, runBlocking { graph.advanceRepository.observeAllNotifications().first() }.size)
     }
 
     @Test
