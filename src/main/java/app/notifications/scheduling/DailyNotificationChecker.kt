@@ -14,8 +14,8 @@ class DailyNotificationChecker(
     private val alarmScheduler: AlarmScheduler,
 ) {
     suspend fun checkAndNotify() {
-        // Runs at most once per day: the checked flag is set only at the end, so a failure partway
-        // through leaves it unset and the next call retries.
+        // Runs once: the migrated flag is set only at the end, so a failure partway through leaves
+        // it unset and the next call retries.
         if (notificationRepository.observeMigrated().first().not()) {
             // Stored as "HH:MM"
             val time = preferences.getReminderTime()
