@@ -11,6 +11,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.RemoteViews
 import android.widget.TextView
+import adapters.AppPreferences
 import androidx.preference.PreferenceManager
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -224,6 +225,12 @@ class NotificationJobsTest {
                 .build()
         )
         assertEquals("New cards", posted.single().title())
+
+        // A shared birthday ("name") is announced and the user's new birthdays are fetched again.
+        service.onMessageReceived(RemoteMessage.Builder("sender@fcm.googleapis.com").addData("name", "Ana").build())
+        val shared = posted.first { it.title() == app.getString(R.string.notification_new_birthday_title) }
+        assertTrue(shadowOf(shared.contentIntent).savedIntent.hasExtra("com.dormerio.teo.birthdayremember.key.goToUser"))
+        waitUntil { runBlocking { AppPreferences(app).needRefreshBirthdaysFlow.first() } }
     }
 
     @Test
