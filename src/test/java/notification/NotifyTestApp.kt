@@ -2,6 +2,9 @@ package notification
 
 import android.app.Application
 import android.app.Service
+import android.content.ComponentName
+import androidx.activity.ComponentActivity
+import org.robolectric.Shadows.shadowOf
 import app.notifications.scheduling.AlarmScheduler
 import app.notifications.scheduling.DateUtils
 import app.notifications.scheduling.PreferenceStore
@@ -41,6 +44,12 @@ class NotifyTestApp : Application(), GeneratedComponentManager<Any> {
     val graph by lazy { Graph(this) }
 
     override fun generatedComponent(): Any = graph
+
+    override fun onCreate() {
+        super.onCreate()
+        // The host activity of the Compose tests, which a device build adds from ui-test-manifest.
+        shadowOf(packageManager).addActivityIfNotPresent(ComponentName(this, ComponentActivity::class.java))
+    }
 
     class Graph(private val app: Application) : AlarmReceiverInjector, NotificationActionReceiverInjector,
         BootReceiverInjector, NotificationServiceInjector, WidgetEntryPoint,
