@@ -1,14 +1,14 @@
 package app.backup
 
 import app.event.dao.BirthdayGroupDao
-import app.event.dao.ContactDao
+import app.event.dao.PersonUpdateDao
 import app.event.dao.EventSyncDao
 import app.event.dao.TransactionalDao
-import app.event.model.EventType
 import app.wish.db.ElbeNiaDao
 import app.wish.model.ElbeNia
 import com.dormerio.teo.birthdayremember.core.data.local.entities.BirthdayGroup
 import com.dormerio.teo.birthdayremember.core.data.local.entities.Event
+import com.dormerio.teo.birthdayremember.core.data.local.entities.EventType
 import com.dormerio.teo.birthdayremember.core.data.local.entities.Person
 import com.opencsv.CSVReader
 import com.opencsv.CSVWriter
@@ -19,8 +19,8 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class BackupCsvManager @Inject constructor(
-    private val personDao: ContactDao,
+internal class BackupCsvManager @Inject constructor(
+    private val personDao: PersonUpdateDao,
     private val eventDao: EventSyncDao,
     private val eventTypeDao: TransactionalDao,
     private val groupDao: BirthdayGroupDao,
@@ -71,7 +71,7 @@ class BackupCsvManager @Inject constructor(
     }
 
     suspend fun exportEventTypes(filesDir: File): File = withContext(Dispatchers.IO) {
-        val eventTypes = eventTypeDao.getAllEvents()
+        val eventTypes = eventTypeDao.getAllBirthdayGroups()
         val csvFile = File(filesDir, "event_type_table.csv")
         val writer = CSVWriter(FileWriter(csvFile))
         writer.writeNext(buildEventTypeHeader())
@@ -80,8 +80,8 @@ class BackupCsvManager @Inject constructor(
                 arrayOf(
                     eventType.id?.toString(),
                     eventType.name,
-                    eventType.label,
                     eventType.color,
+                    eventType.icon,
                     if (eventType.isDefault) "1" else "0"
                 )
             )
@@ -91,7 +91,7 @@ class BackupCsvManager @Inject constructor(
     }
 
     suspend fun exportPersons(filesDir: File): File = withContext(Dispatchers.IO) {
-        val persons = personDao.getAllPersons()
+        val persons = personDao.clearWishLists()
         val csvFile = File(filesDir, "person_table.csv")
         val writer = CSVWriter(FileWriter(csvFile))
         writer.writeNext(buildPersonHeader())
@@ -121,7 +121,7 @@ class BackupCsvManager @Inject constructor(
             writer.writeNext(
                 arrayOf(
                     elbeNia.id.toString(),
-                    elbeNia.text,
+                    elbeNia.content,
                     if (elbeNia.isDefault) "1" else "0"
                 )
             )
@@ -207,16 +207,16 @@ class BackupCsvManager @Inject constructor(
         for (row in csvReader) {
             val id = row[0].toLong()
             val name = if (row[1].isEmpty()) null else row[1]
-            val label = if (row[2].isEmpty()) null else row[2]
-            val color = if (row[3].isEmpty())  null else row[3]
+            val color = if (row[2].isEmpty()) null else row[2]
+            val icon = if (row[3].isEmpty())  null else row[3]
             // Only the exact string "1" counts as true, so "0", an empty cell or any other text is
             // read back as false.
             val isDefault = row[4] == "1"
             val eventType = EventType(
                 id = id,
                 name = name,
-                label = label,
                 color = color,
+                icon = icon,
                 isDefault = isDefault
             )
             eventTypeList.add(eventType)

@@ -3,11 +3,11 @@ package app.backup
 import android.content.Context
 import android.net.Uri
 import android.webkit.MimeTypeMap
-import app.event.dao.ContactDao
+import app.event.dao.PersonUpdateDao
 import app.event.dao.EventSyncDao
-import app.event.dao.GroupDao
+import app.event.dao.BirthdayGroupDao
 import app.event.dao.TransactionalDao
-import app.event.model.EventType
+import com.dormerio.teo.birthdayremember.core.data.local.entities.EventType
 import app.logging.AppLogger
 import app.notifications.scheduling.ProfilePictureStore
 import app.wish.db.ElbeNiaDao
@@ -20,14 +20,14 @@ import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class BackupManager(
+internal class BackupManager(
     private val context: Context,
     private val csvManager: BackupCsvManager,
     private val photoManager: ProfilePictureStore,
-    private val personDao: ContactDao,
+    private val personDao: PersonUpdateDao,
     private val eventDao: EventSyncDao,
     private val eventTypeDao: TransactionalDao,
-    private val groupDao: GroupDao,
+    private val groupDao: BirthdayGroupDao,
     private val elbeNiaDao: ElbeNiaDao
 
 ) {
@@ -166,7 +166,7 @@ class BackupManager(
                     // match files by extension.
                     addAll(savedIcons)
                 }
-                .map { it?.absolutePath }
+                .map { it.absolutePath }
 
             // Opened in write mode through the content resolver; a null descriptor is reported as
             // an IOException.
@@ -235,15 +235,15 @@ class BackupManager(
 
             // Each size log re-runs importCsvFiles on the same files instead of reusing
             // dataBackupsFromCsv.
-            AppLogger.log("restoreBackupFromZip: data backup person size: ${csvManager.importCsvFiles(csvFiles).personListCopy?.size}")
+            AppLogger.log("restoreBackupFromZip: data backup person size: ${csvManager.importCsvFiles(csvFiles).personList?.size}")
 
-            AppLogger.log("restoreBackupFromZip: data backup group size: ${csvManager.importCsvFiles(csvFiles).groupListCopy?.size}")
+            AppLogger.log("restoreBackupFromZip: data backup group size: ${csvManager.importCsvFiles(csvFiles).groupList?.size}")
 
-            AppLogger.log("restoreBackupFromZip: data backup event type size: ${csvManager.importCsvFiles(csvFiles).eventTypeListCopy?.size}")
+            AppLogger.log("restoreBackupFromZip: data backup event type size: ${csvManager.importCsvFiles(csvFiles).eventTypeList?.size}")
 
-            AppLogger.log("restoreBackupFromZip: data backup event size: ${csvManager.importCsvFiles(csvFiles).eventListCopy?.size}")
+            AppLogger.log("restoreBackupFromZip: data backup event size: ${csvManager.importCsvFiles(csvFiles).eventList?.size}")
 
-            AppLogger.log("restoreBackupFromZip: data backup wish size: ${csvManager.importCsvFiles(csvFiles).elbeNiaListCopy?.size}")
+            AppLogger.log("restoreBackupFromZip: data backup wish size: ${csvManager.importCsvFiles(csvFiles).elbeNiaList?.size}")
 
             // Persons, events and groups are required: a null list aborts the restore before any
             // table is touched. Missing event types or wish texts fall back to the built-in
@@ -254,8 +254,8 @@ class BackupManager(
 
             // Order matters: groups are written before persons, and event types before events, so
             // the rows that depend on them are inserted after the rows they point to.
-            groupDao.replaceAllWithChildren(groupsFromCsv)
-            personDao.refreshPersonUpdates(personsFromCsv)
+            groupDao.replaceAllBirthdayGroups(groupsFromCsv)
+            personDao.updateInTransaction(personsFromCsv)
 
             eventTypeDao.insertAll(eventTypesFromCsv)
             eventDao.refreshEvents(eventsFromCsv)

@@ -35,14 +35,14 @@ class FileListAdapter : RecyclerView.Adapter<FileListAdapter.FileViewHolder>() {
             binding.container.setOnClickListener {
                 // The listener is set once per holder, so the file is looked up when clicked, not
                 // when the holder is made.
-                val folderID = files[j()].id
+                val folderID = files[bindingAdapterPosition].id
                 // Throws if the file has no id.
                 onFileClick(folderID!!)
             }
         }
 
         fun bind() {
-            binding.titleText.text = files[j()].name
+            binding.titleText.text = files[bindingAdapterPosition].name
         }
     }
 

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import java.io.IOException
 
-class BackupViewModel(
+internal class BackupViewModel(
     private val googleSignInHelper: GoogleSignInHelper,
     private val backupManager: BackupManager
 ) : ViewModel() {
@@ -49,12 +49,12 @@ class BackupViewModel(
      */
     fun signIn() = viewModelScope.launch {
         googleSignInHelper.signOut(
-            onFailure = {
+            failed = {
                 viewModelScope.launch {
                     signInOutcomeChannel.send(SignInState.Error)
                 }
             },
-            onSuccess = {
+            success = {
                 viewModelScope.launch {
                     signInOutcomeChannel.send(SignInState.Success)
                 }
@@ -73,7 +73,7 @@ class BackupViewModel(
     }
 
     fun getSignedInAccount() =
-        googleSignInHelper.getAccount()
+        googleSignInHelper.account
 
     fun getSignInIntent() =
         googleSignInHelper.getSignInIntent()
