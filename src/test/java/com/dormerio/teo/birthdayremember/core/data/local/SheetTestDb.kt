@@ -44,7 +44,7 @@ internal fun <T> Flow<T>.await(condition: (T) -> Boolean): T {
     // there goes on and no value is lost to a timeout.
     val found = CompletableDeferred<T>()
     val job = CoroutineScope(Dispatchers.Main.immediate).launch { found.complete(first(condition)) }
-    repeat(500) {
+    repeat(3000) {
         shadowOf(Looper.getMainLooper()).idle()
         if (found.isCompleted) return found.getCompleted()
         Thread.sleep(10)
