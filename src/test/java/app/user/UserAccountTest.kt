@@ -15,7 +15,6 @@ import com.dormerio.teo.birthdayremember.ui.user.ui.change_password.ChangePasswo
 import com.dormerio.teo.birthdayremember.ui.user.ui.complete_registration.CompleteRegistrationViewModel
 import com.dormerio.teo.birthdayremember.ui.user.ui.sign_up.SignUpViewModel
 import com.dormerio.teo.birthdayremember.ui.user.ui.sign_up.SignUpViewModel.SignUpError
-import com.dormerio.teo.birthdayremember.ui.user.ui.user_loading.UserLoadingViewModel
 import di.provider.DaoFactory
 import di.provider.ProvidePersonDatabase
 import evvato.BirthdaySaver
@@ -59,22 +58,6 @@ class UserAccountTest {
         vm.userName.value = userName
         vm.name.value = "Ada"
         return bed.collect(vm.errorFlow, 2) { vm.submit() }[1].value as User
-    }
-
-    @Test
-    fun userTabRoutesBySignUpModeAndSession() {
-        val first = UserLoadingViewModel(bed.store, bed.prefs, bed.repository)
-        bed.collect(first.uiState, 2)
-        assertEquals(UserLoadingViewModel.UiState.UserNotExists, first.uiState.value)
-
-        signUpEvents(signUp("ann@mail.example", "password1"))
-        val events = bed.collect(UserLoadingViewModel(bed.store, bed.prefs, bed.repository).eventFlow, 2)
-        assertEquals("ann@mail.example", (events[1].value as User).email)
-
-        bed.store.clearAuthCookie()
-        val loggedOut = UserLoadingViewModel(bed.store, bed.prefs, bed.repository)
-        bed.collect(loggedOut.uiState, 2)
-        assertEquals(UserLoadingViewModel.UiState.UserNeedAuth, loggedOut.uiState.value)
     }
 
     @Test
@@ -138,15 +121,12 @@ class UserAccountTest {
     }
 
     @Test
-    fun forgotPasswordChecksTheEmailAndSendsTheRequest() {
-        signUpEvents(signUp("fay@mail.example", "password1"))
+    fun forgotPasswordRefusesABadEmail() {
         val vm = ForgotPasswordViewModel(bed.repository)
         vm.email.value = "fay@"
         vm.submit()
         assertEquals(setOf(ForgotPasswordViewModel.AuthError.INVALID_EMAIL), vm.errors.value)
-        vm.email.value = "fay@mail.example"
-        assertTrue(bed.collect(vm.state, 2) { vm.submit() }[1] is ObjectTaggedValue)
-        assertEquals(listOf("fay@mail.example"), bed.server.resetRequests())
+        assertTrue(bed.server.resetRequests().isEmpty())
     }
 
     @Test

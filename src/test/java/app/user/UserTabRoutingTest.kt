@@ -49,6 +49,7 @@ class UserTabRoutingTest {
                 SignUpViewModel::class.java to { _ -> SignUpViewModel(bed.repository, bed.prefs) },
                 AuthViewModel::class.java to { _ -> AuthViewModel(bed.repository, bed.prefs) },
                 CompleteRegistrationViewModel::class.java to { _ -> CompleteRegistrationViewModel(bed.repository) },
+                forgotpassword.AuthViewModel::class.java to { _ -> forgotpassword.AuthViewModel(bed.repository) },
                 UserViewModel::class.java to { h -> UserViewModel(h, bed.repository, saver, bed.prefs, bed.store, CredentialSignIn(app)) },
             ),
         ) { fragment ->
@@ -63,10 +64,12 @@ class UserTabRoutingTest {
     @After
     fun tearDown() = bed.stop()
 
-    private fun openUserTab(): Host {
-        val intent = Intent(app, Host::class.java).putExtra(UserScreensTestComponent.START, R.id.userLoadingFragment)
-        return Robolectric.buildActivity(Host::class.java, intent).setup().get().also { waitAwayFrom(it, R.id.userLoadingFragment) }
+    private fun open(start: Int): Host {
+        val intent = Intent(app, Host::class.java).putExtra(UserScreensTestComponent.START, start)
+        return Robolectric.buildActivity(Host::class.java, intent).setup().get().also { waitAwayFrom(it, start) }
     }
+
+    private fun openUserTab() = open(R.id.userLoadingFragment)
 
     private fun waitAwayFrom(host: Host, destination: Int): Int {
         val end = System.currentTimeMillis() + 10_000
@@ -95,5 +98,22 @@ class UserTabRoutingTest {
 
         bed.store.clearAuthCookie()
         assertEquals(R.id.signInFragment, openUserTab().navHost.navController.currentDestination!!.id)
+    }
+
+    @Test
+    fun forgotPasswordGoesFromLogInToTheEmailSentScreenAndBack() {
+        bed.await { bed.repository.updateProfile(requests.EmailPasswordRequest("max@mail.example", "password1")) }
+        val host = open(R.id.signInFragment)
+        host.findViewById<android.view.View>(R.id.btnSignIn).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.forgotPasswordFragment, host.navHost.navController.currentDestination!!.id)
+        val form = DataBindingUtil.getBinding<app.ui.binding.AuthFormBinding>(host.navHost.childFragmentManager.primaryNavigationFragment!!.requireView())!!
+        form.emailInput.setText("max@mail.example")
+        form.submitButton.performClick()
+        assertEquals(R.id.emailTokenSendFragment, waitAwayFrom(host, R.id.forgotPasswordFragment))
+        assertEquals(listOf("max@mail.example"), bed.server.resetRequests())
+        host.findViewById<android.view.View>(R.id.backToLoginButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.signInFragment, host.navHost.navController.currentDestination!!.id)
     }
 }

@@ -23,6 +23,8 @@ import dagger.hilt.internal.GeneratedComponentManager
 import javax.inject.Provider
 import userloadinginjection.UserLoadingFragmentInjector
 import signup.SignUpFragmentInjector
+import forgotpasswordinjection.ForgotPasswordFragment_GeneratedInjector
+import com.dormerio.teo.birthdayremember.ui.user.ui.forgot_password.ForgotPasswordFragment
 import app.auth.LoginFragmentInjector
 import registrationinjection.CompleteRegistrationFragment_GeneratedInjector
 import com.dormerio.teo.birthdayremember.ui.user.ui.sign_up.SignUpFragment
@@ -43,7 +45,8 @@ class UserScreensTestComponent(
     FragmentComponentManager.FragmentComponentBuilderEntryPoint, FragmentComponentBuilder, ViewModelComponentBuilder,
     DefaultViewModelFactories.FragmentEntryPoint, HiltViewModelFactory.ViewModelFactoriesEntryPoint,
     HiltViewModelFactory.ActivityCreatorEntryPoint, UserLoadingFragmentInjector, UserFragmentInjector,
-    SignUpFragmentInjector, LoginFragmentInjector, CompleteRegistrationFragment_GeneratedInjector {
+    SignUpFragmentInjector, LoginFragmentInjector, CompleteRegistrationFragment_GeneratedInjector,
+    ForgotPasswordFragment_GeneratedInjector {
     private lateinit var handle: SavedStateHandle
 
     override fun getDisableFragmentGetContextFix(): Set<Boolean> = emptySet()
@@ -63,6 +66,7 @@ class UserScreensTestComponent(
     override fun injectSignUpFragment(fragment: SignUpFragment) = inject(fragment)
     override fun injectLoginFragment(fragment: LoginFragment) = inject(fragment)
     override fun injectCompleteRegistrationFragment(fragment: CompleteRegistrationFragment) = inject(fragment)
+    override fun injectForgotPasswordFragment(fragment: ForgotPasswordFragment) = inject(fragment)
 
     /** The application of a screen test: the component holder Hilt looks up. */
     class App : Application(), GeneratedComponentManager<Any> {
