@@ -95,7 +95,7 @@ class PdfGeneratorViewModel(
                 capturedPages.filterNotNull()
             }
             val pdfExporter = PdfExporter()
-            pdfExporter.renderPages(pages = listWithoutNull)
+            pdfExporter.renderPages(pictures = listWithoutNull)
             val file = localFileManager.getFile("pdf_cache", "pdf_birthday.pdf")
             pdfExporter.saveToFile(file)
             // Closed only after saving, because the file is written from the exporter.

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 internal class EventSearchViewModel(private val eventAndPersonRepository: EventAndPersonRepository) : ViewModel() {
-	private val state = MutableStateFlow(UiState())
+	private val state = MutableStateFlow(ExportEventSelectorState())
 	private lateinit var eventList: List<EventAndPersonDisplay>
 	private var loaded = false
 	/**
@@ -41,25 +41,25 @@ internal class EventSearchViewModel(private val eventAndPersonRepository: EventA
 		}.first()
 		state.update {
 			it.copy(
-				events = eventList,
-				selected = eventList,
-				allSelected = eventList.isNotEmpty()
+				eventList = eventList,
+				selectedEventList = eventList,
+				isAllSelected = eventList.isNotEmpty()
 			)
 		}
 	}
 
 	private fun toggleEvent(event: EventAndPersonDisplay) {
 		state.update {
-			val list = if (event in it.selected) {
-				it.selected - event
+			val list = if (event in it.selectedEventList) {
+				it.selectedEventList - event
 			}
 			else {
-				it.selected + event
+				it.selectedEventList + event
 			}
 
 			// allSelected compares against the full loaded list, not the filtered events, so it
 			// stays false while a search hides some entries even if every visible one is selected.
-			it.copy(selected = list, allSelected = list.size == eventList.size)
+			it.copy(selectedEventList = list, isAllSelected = list.size == eventList.size)
 		}
 	}
 
@@ -67,7 +67,7 @@ internal class EventSearchViewModel(private val eventAndPersonRepository: EventA
 		state.update {
 			// Selecting all takes the currently filtered events, so with an active search only the
 			// matching entries become selected.
-			it.copy(selected = if (selectAll) it.events else emptyList(), allSelected = selectAll)
+			it.copy(selectedEventList = if (selectAll) it.eventList else emptyList(), isAllSelected = selectAll)
 		}
 	}
 
@@ -77,10 +77,10 @@ internal class EventSearchViewModel(private val eventAndPersonRepository: EventA
 		// filters the list, while searchText updates at once.
 		searchJob?.cancel()
 		searchJob = viewModelScope.launch {
-			state.update { it.copy(searchText = query) }
+			state.update { it.copy(searchQuery = query) }
 			delay(300)
 			state.update { state ->
-				state.copy(events = if (query.trim().isEmpty()) {
+				state.copy(eventList = if (query.trim().isEmpty()) {
 					eventList
 				}
 				else {
@@ -92,11 +92,11 @@ internal class EventSearchViewModel(private val eventAndPersonRepository: EventA
 		}
 	}
 
-	fun onAction(action: EventSearchAction) {
+	fun onAction(action: ExportEventSelectorEvent) {
 		when (action) {
-			is EventSearchAction.ToggleEvent -> toggleEvent(action.event)
-			is EventSearchAction.SelectAll -> selectAll(action.selected)
-			is EventSearchAction.Search -> search(action.query)
+			is ExportEventSelectorEvent.OnEventSelected -> toggleEvent(action.event)
+			is ExportEventSelectorEvent.OnSelectAll -> selectAll(action.isSelected)
+			is ExportEventSelectorEvent.OnSearchQueryChange -> search(action.query)
 		}
 	}
 }

@@ -11,6 +11,7 @@ import com.dormerio.teo.birthdayremember.ui.backup.ui.BackupViewModel
 import di.provider.DaoFactory
 import di.provider.ProvidePersonDatabase
 import java.io.File
+import java.time.Duration
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -87,7 +88,7 @@ internal fun <T> collectWhile(flow: Flow<T>, action: () -> Job): List<T> {
     val job = action()
     val until = System.currentTimeMillis() + 20_000
     while (!job.isCompleted && System.currentTimeMillis() < until) {
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
         Thread.sleep(5)
     }
     shadowOf(Looper.getMainLooper()).idle()
