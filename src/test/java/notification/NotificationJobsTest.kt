@@ -11,12 +11,16 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.RemoteViews
 import android.widget.TextView
+import adapters.AppPreferences
+import androidx.preference.PreferenceManager
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.alarm.settings.AlarmTimeViewModel
 import app.groups.BirthdayGroupRepository
 import app.notification.AdvanceNotification
 import app.notification.ContactsFilter
+import app.notifications.scheduling.DailyNotificationChecker
+import app.notifications.scheduling.PreferenceStore
 import app.taldenex.TaldeNexViewModel
 import app.widget.birthday.BirthdayWidgetFactory
 import com.dormerio.teo.birthdayremember.R
@@ -177,6 +181,28 @@ class NotificationJobsTest {
     }
 
     @Test
+    fun theOldSettingsAreCarriedOverOnce() {
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+            .putString(app.getString(R.string.sharedPrsReminderTime), "07:30")
+            .putBoolean(app.getString(R.string.sharedPrsIsNotificationsEnabled), true)
+            .putInt(app.getString(R.string.sharedPrsDisplayMode), 2)
+            .commit()
+        val checker = DailyNotificationChecker(
+            PreferenceStore(app), graph.advanceRepository, graph.timeRepository, graph.alarmScheduler()
+        )
+        runBlocking { checker.checkAndNotify() }
+
+        val rule = runBlocking { graph.advanceRepository.observeAllNotifications().first() }.single()
+        assertEquals(LocalTime.of(7, 30), localTime(alarm(853)!!))
+        assertEquals(2, rule.daysInAdvance)
+        assertEquals(ContactsFilter.ALL_CONTACTS, rule.contactFilter)
+        assertEquals(LocalTime.of(7, 30), localTime(alarm(953 + rule.notificationId!!.toInt())!!))
+
+        runBlocking { checker.checkAndNotify() }
+        assertEquals(1, runBlocking { graph.advanceRepository.observeAllNotifications().first() }.size)
+    }
+
+    @Test
     fun rebootReschedulesTheDailyAndTheAdvanceAlarms() {
         val id = runBlocking {
             graph.advanceRepository.saveNotification(
@@ -199,6 +225,12 @@ class NotificationJobsTest {
                 .build()
         )
         assertEquals("New cards", posted.single().title())
+
+        // A shared birthday ("name") is announced and the user's new birthdays are fetched again.
+        service.onMessageReceived(RemoteMessage.Builder("sender@fcm.googleapis.com").addData("name", "Ana").build())
+        val shared = posted.first { it.title() == app.getString(R.string.notification_new_birthday_title) }
+        assertTrue(shadowOf(shared.contentIntent).savedIntent.hasExtra("com.dormerio.teo.birthdayremember.key.goToUser"))
+        waitUntil { runBlocking { AppPreferences(app).needRefreshBirthdaysFlow.first() } }
     }
 
     @Test
