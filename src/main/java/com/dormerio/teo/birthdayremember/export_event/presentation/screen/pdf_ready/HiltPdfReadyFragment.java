@@ -141,7 +141,7 @@ public abstract class HiltPdfReadyFragment extends Fragment implements Generated
     if (!injected) {
       injected = true;
       ((PdfReadyGeneratedInjector) generatedComponent())
-          .inject(UnsafeCasts.<PdfReadyFragment>unsafeCast(this));
+          .injectPdfReadyFragment(UnsafeCasts.<PdfReadyFragment>unsafeCast(this));
     }
   }
 }

@@ -22,9 +22,9 @@ import androidx.lifecycle.compose.LocalLifecycleOwner
 import com.dormerio.teo.birthdayremember.R
 import app.notifications.scheduling.AnalyticsEvents
 import app.notifications.scheduling.NavigationEvent
-import common.isAndroid11OrHigher
-import common.observeAsEvents
-import common.showSnackbarAltTint
+import app.notifications.scheduling.ObserveAsEvents
+import app.notifications.scheduling.isAndroid11OrHigher
+import app.notifications.scheduling.showSnackbarAltTint
 import pdfready.PdfReadyViewModel
 import pdfready.ShareButton
 import app.ui.theme.BirthdayReminderTheme
@@ -52,7 +52,7 @@ class PdfReadyFragment : HiltPdfReadyFragment() {
 
                         // Events are collected against the composition's lifecycle owner, so they
                         // are only handled while that owner is active.
-                        observeAsEvents(lifecycleOwner, events) { event ->
+                        ObserveAsEvents(lifecycleOwner, events) { event ->
                             handleNavigationEvent(this, event)
                         }
 
@@ -92,6 +92,9 @@ class PdfReadyFragment : HiltPdfReadyFragment() {
         }
     }
 
+    // The screen is laid out: its enter transition may run.
+    private fun onViewReady() = startPostponedEnterTransition()
+
     private fun applyWindowInsetsPadding(view: View) {
         val topInset = resources.getDimensionPixelSize(R.dimen.default_top_inset_height)
 
@@ -116,7 +119,7 @@ class PdfReadyFragment : HiltPdfReadyFragment() {
             is NavigationEvent.ShowSnackBar -> {
                 val message = composeView.context.getString(event.stringId)
                 // Uses the fragment's view, so this must only run while the view exists.
-                requireView().showSnackbarAltTint(message = message)
+                requireView().showSnackbarAltTint(text = message)
             }
 
             NavigationEvent.OnNavigateUp -> {
