@@ -55,16 +55,17 @@ import app.birthday.compose.BirthdayReminderCard
 import app.birthday.compose.BirthdayReminderOutlinedTextView
 import app.birthday.compose.PersonAsyncImage
 import eventdisplay.EventAndPersonDisplay
+import com.dormerio.teo.birthdayremember.export_event.presentation.screen.export_event_selector.ExportEventSelectorFragmentDirections
 import app.resource.R
 import app.ui.theme.dimension
 import java.time.format.DateTimeFormatter
 
 @Composable
-private fun ScreenContent(
+internal fun ScreenContent(
     navigate: (NavDirections) -> Unit,
-    onEvent: (ExportEventEvent) -> Unit,
+    onEvent: (ExportEventSelectorEvent) -> Unit,
     formatter: DateTimeFormatter,
-    uiState: ExportEventUiState,
+    uiState: ExportEventSelectorState,
 ) {
     // The search field's visibility is local UI state and resets when the composable leaves
     // composition; the query text itself lives in uiState.
@@ -88,10 +89,10 @@ private fun ScreenContent(
             )
         },
         floatingActionButton = {
-            val hasSelection by remember(uiState.selectedEvents) {
+            val hasSelection by remember(uiState.selectedEventList) {
                 // Keyed on selectedEvents, so the FAB visibility follows each new selection value;
                 // with nothing selected the button is not composed at all.
-                derivedStateOf { uiState.selectedEvents.isNotEmpty() }
+                derivedStateOf { uiState.selectedEventList.isNotEmpty() }
             }
             if (hasSelection) {
                 // The export list can be shorter than the selection, since selected items with no
@@ -102,7 +103,7 @@ private fun ScreenContent(
                     },
                     onClick = {
                         // Only events that carry an id can be exported
-                        val ids = uiState.selectedEvents.mapNotNull { it.event?.id }
+                        val ids = uiState.selectedEventList.mapNotNull { it.event?.id }
                         navigate(
                             ExportEventSelectorFragmentDirections
                                 .actionExportEventSelectorFragmentToPdfGeneratorFragment(ids.toLongArray())
@@ -124,7 +125,7 @@ private fun ScreenContent(
                 .padding(padding),
         ) {
             // The field is only hidden, not cleared, so an active query keeps filtering
-            // uiState.events while the field is collapsed.
+            // uiState.eventList while the field is collapsed.
             AnimatedVisibility(visible = showSearch) {
                 BirthdayReminderOutlinedTextView(
                     value = uiState.searchQuery,
@@ -136,7 +137,7 @@ private fun ScreenContent(
                         .fillMaxWidth()
                         .padding(MaterialTheme.dimension.spaceMedium),
                     onValueChange = {
-                        onEvent(ExportEventEvent.SearchQueryChanged(it))
+                        onEvent(ExportEventSelectorEvent.OnSearchQueryChange(it))
                     },
                     label = {
                         Text(text = stringResource(R.string.search))
@@ -155,9 +156,9 @@ private fun ScreenContent(
             Row(
                 modifier = Modifier
                     .toggleable(
-                        value = uiState.allSelected,
+                        value = uiState.isAllSelected,
                         role = Role.Checkbox,
-                        onValueChange = { onEvent(ExportEventEvent.SelectAllChanged(it)) },
+                        onValueChange = { onEvent(ExportEventSelectorEvent.OnSelectAll(it)) },
                     )
                     .align(Alignment.End)
                     .padding(MaterialTheme.dimension.spaceMedium),
@@ -171,7 +172,7 @@ private fun ScreenContent(
                 // onCheckedChange is null because the whole Row is toggleable; a second click
                 // handler on the box would make it catch taps separately from the row.
                 Checkbox(
-                    checked = uiState.allSelected,
+                    checked = uiState.isAllSelected,
                     onCheckedChange = null,
                     modifier = Modifier.padding(end = MaterialTheme.dimension.spaceMedium),
                 )
@@ -189,14 +190,14 @@ private fun ScreenContent(
                 verticalArrangement = Arrangement.spacedBy(MaterialTheme.dimension.spaceMedium),
             ) {
                 items(
-                    items = uiState.events,
+                    items = uiState.eventList,
                     key = { it.event?.id ?: 100000 },
                 ) { event ->
-                    val selected by remember(uiState.selectedEvents) {
+                    val selected by remember(uiState.selectedEventList) {
                         // Keyed on selectedEvents, so the derived state is rebuilt whenever the
                         // selection set is replaced; contains relies on the equality of
                         // EventAndPersonDisplay.
-                        derivedStateOf { uiState.selectedEvents.contains(event) }
+                        derivedStateOf { uiState.selectedEventList.contains(event) }
                     }
                     // The Boolean passed by the card is ignored; SelectionChanged only carries the
                     // event, so the state holder decides how to flip it.
@@ -204,7 +205,7 @@ private fun ScreenContent(
                         event = event,
                         selected = selected,
                         onSelectedChange = {
-                            onEvent(ExportEventEvent.SelectionChanged(event))
+                            onEvent(ExportEventSelectorEvent.OnEventSelected(event))
                         },
                         formatter = formatter,
                     )
@@ -265,12 +266,12 @@ private fun EventCard(
                 Spacer(modifier = Modifier.height(MaterialTheme.dimension.spaceExtraSmall))
                 // The subtitle needs both a date and a custom event title; if either is missing,
                 // an empty string is shown so the card keeps its layout.
-                val subtitle = if (event.event?.date != null && event.customEventDisplay?.title != null) {
+                val subtitle = if (event.event?.date != null && event.customEventDisplay?.name != null) {
                     buildAnnotatedString {
                         withStyle(SpanStyle(fontStyle = FontStyle.Italic)) {
                             // Smart casts through the null checks above let customEventDisplay and
                             // event be read here without further safe calls.
-                            append(event.customEventDisplay.title)
+                            append(event.customEventDisplay.name)
                         }
                         append(" - ")
                         append(formatter.format(event.event.date))

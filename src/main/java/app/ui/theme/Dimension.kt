@@ -27,5 +27,12 @@ data class Dimension(
     val eventImageViewHeight: Dp = 56.dp,
     val cardElevation: Dp = 2.dp,
     val avatarSelectedStrokeWidth: Dp = 2.dp,
-    val tutorialTriangleHypotenuse: Dp = 16.dp
+    val tutorialTriangleHypotenuse: Dp = 16.dp,
+    // Spacing, corners and image size of the export selector's list
+    val spaceExtraSmall: Dp = 4.dp,
+    val spaceSmall: Dp = 8.dp,
+    val spaceMedium: Dp = 16.dp,
+    val spaceLarge: Dp = 24.dp,
+    val cornerRadius: Dp = 16.dp,
+    val imageSize: Dp = 56.dp
 )

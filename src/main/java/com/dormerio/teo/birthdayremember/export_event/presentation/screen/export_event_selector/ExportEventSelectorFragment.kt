@@ -11,7 +11,6 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.ViewGroupCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.doOnPreDraw
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavDirections
@@ -23,14 +22,16 @@ import javax.inject.Inject
 import app.ui.theme.BirthdayReminderTheme
 import app.notifications.scheduling.AnalyticsEvents
 import app.notifications.scheduling.DateUtils
-import utils.isAndroid11OrHigher
+import app.notifications.scheduling.isAndroid11OrHigher
+import app.eventsearch.EventSearchViewModel
+import app.eventsearch.ScreenContent
 
 @AndroidEntryPoint
-class ExportEventSelectorFragment : Fragment() {
+class ExportEventSelectorFragment : HiltExportEventSelectorFragment() {
 
     @Inject lateinit var dateUtils: DateUtils
 
-    private val viewModel: ExportEventSelectorViewModel by viewModels()
+    private val viewModel: EventSearchViewModel by viewModels()
 
     private fun topInsetPadding(view: View) {
 
@@ -65,7 +66,7 @@ class ExportEventSelectorFragment : Fragment() {
         enterTransition = MaterialSharedAxis(MaterialSharedAxis.Y, true)
         returnTransition = MaterialSharedAxis(MaterialSharedAxis.Y, false)
         // The formatter is read once per view creation and passed into the composable as locale.
-        val currentLocale = dateUtils.getDateFormatter()
+        val currentLocale = dateUtils.getPatternFormatter()
         val composeView =
             ComposeView(requireContext()).apply {
                 // Disposes the composition when the fragment's view lifecycle is destroyed, not
@@ -75,12 +76,12 @@ class ExportEventSelectorFragment : Fragment() {
                     BirthdayReminderTheme {
                         val uiState by viewModel.uiState.collectAsStateWithLifecycle()
 
-                        ExportEventSelectorContent(
-                                onNavigate = { directions: NavDirections ->
+                        ScreenContent(
+                                navigate = { directions: NavDirections ->
                                     findNavController().navigate(directions)
                                 },
-                                onAction = viewModel::onAction,
-                                locale = currentLocale,
+                                onEvent = viewModel::onAction,
+                                formatter = currentLocale,
                                 uiState = uiState)
                     }
                 }

@@ -143,7 +143,7 @@ public abstract class HiltExportEventSelectorFragment extends Fragment implement
     if (!injected) {
       injected = true;
       ((ExportEventSelectorGeneratedInjector) generatedComponent())
-          .inject(UnsafeCasts.<ExportEventSelectorFragment>unsafeCast(this));
+          .injectExportEventSelectorFragment(UnsafeCasts.<ExportEventSelectorFragment>unsafeCast(this));
     }
   }
 }
