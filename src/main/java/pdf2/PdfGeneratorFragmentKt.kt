@@ -47,9 +47,9 @@ import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.notifications.scheduling.EventEffect
+import app.notifications.scheduling.ObserveAsEvents
 import app.notifications.scheduling.NavigationEvent
-import app.notifications.scheduling.createRefForDrawable
+import app.notifications.scheduling.getDrawableIdentifier
 import app.notifications.scheduling.getAppLocale
 import app.notifications.scheduling.isAvatarPlaceholder
 import app.ui.theme.HeaderColor
@@ -63,6 +63,7 @@ import java.time.format.TextStyle
 import java.time.temporal.ChronoField
 import kotlinx.coroutines.flow.Flow
 import eventdisplay.EventAndPersonDisplay
+import com.dormerio.teo.birthdayremember.R
 
 @SuppressLint("NewApi")
 @Composable
@@ -115,7 +116,7 @@ fun PdfGeneratorContent(
     state: PdfGeneratorState
 ) {
     val localLifeCycleOwner = LocalLifecycleOwner.current
-    localLifeCycleOwner.EventEffect(flow) { event ->
+    ObserveAsEvents(localLifeCycleOwner, flow) { event ->
         when (event) {
             is NavigationEvent.OnNavigateTo -> onNavigateTo(event.data as String)
             NavigationEvent.OnNavigateUp -> Unit
@@ -123,7 +124,7 @@ fun PdfGeneratorContent(
         }
     }
     val emitPicture = { picture: Picture, page: Int ->
-        onEvent(PdfGeneratorEvent.OnPageCaptured(pageNumber = page, picture = picture))
+        onEvent(PdfGeneratorEvent.OnPageCaptured(index = page, picture = picture))
     }
     Box(
         modifier = Modifier.fillMaxSize()
@@ -131,7 +132,7 @@ fun PdfGeneratorContent(
         // The pages are laid out under the cover so they still draw, which is what triggers their
         // capture.
         PdfContentBuilder(
-            pages = state.pages,
+            pages = state.pdfPageContentList,
             onPageCaptured = emitPicture,
             fullDateFormat = fullDateFormat,
             yearDateFormat = yearDateFormat,
@@ -232,7 +233,7 @@ private fun PdfContentBuilder(
                 Spacer(
                     modifier = Modifier.height(with(density) { MaterialTheme.dimensions.spaceMedium.toDp() })
                 )
-                pageContent.items.forEach { item ->
+                pageContent.events.forEach { item ->
                     PdfRow(
                         item = item,
                         fullDateFormat = fullDateFormat,
@@ -290,14 +291,14 @@ private fun PdfRow(
         // The photo is recomputed only when item.image changes. "avatar_default" maps to the
         // bundled placeholder, other placeholder names are looked up as drawables, and anything
         // else goes to the loader as it is.
-        var photo by remember(item.image) {
+        var photo by remember(item.contactPhoto) {
             mutableStateOf(
-                if (item.image.isAvatarPlaceholder) {
-                    if (item.image == "avatar_default")
+                if (isAvatarPlaceholder(item.contactPhoto)) {
+                    if (item.contactPhoto == "avatar_default")
                         R.drawable.ic_person_avatar_placeholder
-                    else createRefForDrawable(context, item.image!!)
+                    else context.getDrawableIdentifier(item.contactPhoto!!)
                 } else {
-                    item.image
+                    item.contactPhoto
                 }
             )
         }
@@ -346,7 +347,7 @@ private fun PdfRow(
                 .padding(end = with(density) { MaterialTheme.dimensions.spaceSmall.toDp() })
         )
         Text(
-            text = item.person?.fullName ?: stringResource(id = R.string.no_name),
+            text = item.contactName ?: stringResource(id = R.string.no_name),
             style = MaterialTheme.typography.bodyMedium.copy(fontStyle = FontStyle.Italic),
             color = Color.Black,
             fontSize = with(density) {
@@ -374,7 +375,7 @@ private fun PdfRow(
                 .padding(vertical = with(density) { 4.toDp() })
         )
         Text(
-            text = item.event?.birthdayTime?.let { date ->
+            text = item.event?.date?.let { date ->
                 (if (date.isSupported(ChronoField.YEAR)) fullDateFormat else yearDateFormat).format(date)
             } ?: stringResource(id = R.string.dash),
             style = MaterialTheme.typography.bodyMedium,

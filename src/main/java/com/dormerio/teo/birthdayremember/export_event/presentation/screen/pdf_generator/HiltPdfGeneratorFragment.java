@@ -141,7 +141,7 @@ public abstract class HiltPdfGeneratorFragment extends Fragment implements Gener
     if (!injected) {
       injected = true;
       ((PdfGeneratorGeneratedInjector) generatedComponent())
-          .inject(UnsafeCasts.<PdfGeneratorFragment>unsafeCast(this));
+          .injectPdfGeneratorFragment(UnsafeCasts.<PdfGeneratorFragment>unsafeCast(this));
     }
   }
 }

@@ -17,12 +17,12 @@ import app.notifications.scheduling.isAndroid11OrHigher
 import app.ui.theme.BirthdayReminderTheme
 import com.dormerio.teo.birthdayremember.R
 import javax.inject.Inject
-import pdf2.PdfGeneratorScreen
+import pdf2.PdfGeneratorContent
 import pdf2.PdfGeneratorViewModel
-import v1.OneShotPreDrawListener
-import v1.ViewCompat
-import v1.ViewGroupCompat
-import v1.WindowInsetsCompat
+import androidx.core.view.OneShotPreDrawListener
+import androidx.core.view.ViewCompat
+import androidx.core.view.ViewGroupCompat
+import androidx.core.view.WindowInsetsCompat
 
 class PdfGeneratorFragment : HiltPdfGeneratorFragment() {
 
@@ -37,8 +37,8 @@ class PdfGeneratorFragment : HiltPdfGeneratorFragment() {
     ): View {
         // Formatters are read once per view creation and passed down, so recomposition does not
         // ask dateUtils again.
-        val dateFormatter = dateUtils.dateFormatter()
-        val timeFormatter = dateUtils.timeFormatter()
+        val dateFormatter = dateUtils.formatter
+        val timeFormatter = dateUtils.getPatternFormatter()
         return ComposeView(
             context = requireContext(),
         ).apply {
@@ -47,13 +47,13 @@ class PdfGeneratorFragment : HiltPdfGeneratorFragment() {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 BirthdayReminderTheme {
-                    PdfGeneratorScreen(
+                    PdfGeneratorContent(
                         state = viewModel.uiState.collectAsStateWithLifecycle().value,
-                        captureFlow = viewModel.captureFlow,
+                        flow = viewModel.captureFlow,
                         onEvent = remember(viewModel) { viewModel::onEvent },
-                        onReady = remember(this@PdfGeneratorFragment) { { route -> navigateToReady(this@PdfGeneratorFragment, route) } },
-                        dateFormatter = dateFormatter,
-                        timeFormatter = timeFormatter,
+                        onNavigateTo = remember(this@PdfGeneratorFragment) { { route -> navigateToReady(this@PdfGeneratorFragment, route) } },
+                        fullDateFormat = dateFormatter,
+                        yearDateFormat = timeFormatter,
                     )
                 }
             }
@@ -102,7 +102,7 @@ class PdfGeneratorFragment : HiltPdfGeneratorFragment() {
         fragment: PdfGeneratorFragment,
         route: String,
     ) {
-        val action = PdfGeneratorFragmentDirections.actionPdfGeneratorFragmentToPdfReadyFragment(route)
+        val action = PdfGeneratorFragmentDirections.actionToPdfReadyFragment(route)
         // The pdfReadyFragment entry is popped inclusively before the new one is pushed, so at
         // most one ready screen sits on the back stack after repeated navigation.
         fragment.findNavController().navigate(action, navOptions())
