@@ -71,6 +71,18 @@ class BindingLayoutsTest {
             binding.executePendingBindings()
             assertTrue(impl.simpleName, texts(binding.root).contains("Ann"))
         }
+        val forms = mapOf(
+            AuthFormBinding.inflate(inflater, parent, false) to AuthFormBindingImpl::class.java,
+            AbstractAuthFormBinding.inflate(inflater, parent, false) to AuthFormBindingImpl2::class.java,
+            ChangePasswordBinding.inflate(inflater, parent, false) to ChangePasswordBindingImpl::class.java,
+            CompleteRegistrationBinding.inflate(inflater, parent, false) to CompleteRegistrationBinding2::class.java,
+            SignUpFormBinding.inflate(inflater, parent, false) to SignUpFormBindingImpl::class.java,
+            EditorBinding.inflate(inflater, parent, false) to EditorBindingImpl::class.java
+        )
+        for ((binding, impl) in forms) {
+            assertEquals(impl, binding.javaClass)
+            binding.executePendingBindings()
+        }
         val customEvents = ListScreenBinding4.inflate(inflater, parent, false)
         assertEquals(customEvents.root.findViewById(R.id.includedBinding), customEvents.includedBinding.root)
     }
