@@ -305,7 +305,7 @@ class HomeEventAdapter(private val homeDateUtils: HomeDateUtils) :
                         eventDisplay.customEventDisplay!!.name
                     )
                 }
-                // A null remainingCount is shown as 0, which also picks the zero plural form.
+                // A null daysRemaining is shown as 0, which also picks the zero plural form.
                 val count: Int = event.daysRemaining ?: 0
                 // Holders with an extra view show the number and the unit word separately, and
                 // otherwise a single plural pattern holds both; for example a count of 3 formats
