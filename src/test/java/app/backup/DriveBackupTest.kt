@@ -63,4 +63,15 @@ class DriveBackupTest {
         assertEquals(BackupStatus.Success(R.string.restore_backup_completed), restore.last())
         assertEquals(before, test.snapshot())
     }
+
+    @Test
+    fun signInWithNoAccountOnTheDeviceFailsAndDriveStaysClosed() {
+        val vm = test.viewModel
+        val signInScreen = Robolectric.buildActivity(LocalSignInActivity::class.java, vm.getSignInIntent()).setup().get()
+
+        val signIn = collectWhile(vm.signInFlow) { vm.handleSignInResult(shadowOf(signInScreen).resultIntent) }
+
+        assertEquals(listOf(SignInState.Error), signIn)
+        assertEquals(null, vm.getSignedInAccount())
+    }
 }
