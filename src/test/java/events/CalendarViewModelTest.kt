@@ -13,6 +13,8 @@ import app.premium.BillingManager
 import app.premium.PremiumTrialService
 import calendardata.CalendarDataStore
 import com.dormerio.teo.birthdayremember.ui.calendar.ui.CalendarViewModel
+import androidx.preference.PreferenceManager
+import java.time.DayOfWeek
 import java.time.LocalDate
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -48,7 +50,7 @@ class CalendarViewModelTest {
             context, data.db.getSettingsDao(), CoroutineScope(SupervisorJob()), preferences,
             PremiumTrialService(preferences), RemoteConfigManager()
         )
-        viewModel = CalendarViewModel(data.repository, billing, CalendarDataStore(data.repository))
+        viewModel = CalendarViewModel(data.repository, billing, CalendarDataStore(data.repository, PreferenceStore(context)))
     }
 
     @After
@@ -74,6 +76,14 @@ class CalendarViewModelTest {
         assertEquals(listOf("Bert"), awaitMonth(thisMonth.plusMonths(1)).third[15]!!.map { it.contactName })
         viewModel.showPreviousMonth()
         assertEquals(setOf(3, 15), awaitMonth(thisMonth).third.keys)
+    }
+
+    @Test
+    fun gridStartsOnTheFirstDayChosenInSettings() {
+        PreferenceManager.getDefaultSharedPreferences(context).edit()
+            .putString(context.getString(R.string.pref_first_day_key), "7").commit()
+        viewModel.showNextMonth()
+        assertEquals(DayOfWeek.SUNDAY, awaitMonth(thisMonth.plusMonths(1)).second.first()!!.dayOfWeek)
     }
 
     @Test

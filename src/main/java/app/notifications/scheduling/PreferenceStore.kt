@@ -5,6 +5,7 @@ import android.content.SharedPreferences
 import android.os.Build
 import androidx.preference.PreferenceManager
 import com.dormerio.teo.birthdayremember.R
+import java.time.DayOfWeek
 
 class PreferenceStore(private val context: Context) {
     /**
@@ -75,6 +76,13 @@ class PreferenceStore(private val context: Context) {
         // Can still return null if a null was stored under the key.
         return defaultPrefs.getString(context.getString(R.string.sharedPrsLanguage), context.getString(R.string.languageDef))
     }
+
+    /**
+     * Returns the first day of the week chosen in the settings (stored as its java.time number),
+     * or null when none was chosen.
+     */
+    fun getFirstDayOfWeek(): DayOfWeek? =
+        defaultPrefs.getString(context.getString(R.string.pref_first_day_key), null)?.toIntOrNull()?.let(DayOfWeek::of)
 
     /**
      * Returns whether notifications are enabled.

@@ -21,8 +21,6 @@ import calendar.CalendarAdapter
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import java.time.format.TextStyle
-import java.time.temporal.WeekFields
-import java.util.Locale
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
@@ -54,7 +52,7 @@ class CalendarFragment : Hilt_CalendarFragment() {
     ): View {
         _binding = ControlsPanelBinding.inflate(inflater, container, false)
         // The weekday labels follow the same first day of week as the grid.
-        val firstDay = WeekFields.of(Locale.getDefault()).firstDayOfWeek
+        val firstDay = viewModel.firstDayOfWeek()
         listOf(
             binding.statusView, binding.timeView, binding.durationView, binding.artistView,
             binding.albumView, binding.trackView, binding.countView

@@ -50,7 +50,7 @@ class CalendarViewModel(
     // calendar, fix 42 days
     private fun buildCalendarDays(date: LocalDate): List<LocalDate?> {
         val firstDayOfMonth = date.withDayOfMonth(1)
-        val firstWeekDay = WeekFields.of(Locale.getDefault()).firstDayOfWeek.value
+        val firstWeekDay = calendarDataStore.firstDayOfWeek().value
         val dow = firstDayOfMonth.dayOfWeek.value
         // Counts the days shown before the 1st. The +7 keeps this from going negative: a Sunday
         // 1st (7) with Monday first (1) gives 6, and Monday 1st with Sunday first gives (1-7+7)%7
@@ -91,6 +91,9 @@ class CalendarViewModel(
     }
 
     // suspend fct for on-demand data
+    /** The grid's and the weekday labels' first day. */
+    fun firstDayOfWeek() = calendarDataStore.firstDayOfWeek()
+
     suspend fun loadFirstEvent() = calendarDataStore.events().first()
     /**
      * Fetches one page on demand, outside the combined state flows.
