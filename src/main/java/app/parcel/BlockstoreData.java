@@ -3,7 +3,10 @@ package app.parcel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public class BlockstoreData extends k7.a_2 {
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+
+public class BlockstoreData extends AbstractSafeParcelable {
     public static final Parcelable.Creator<BlockstoreData> CREATOR = new BlockstoreDataCreator();
     private final byte[] bytes;
     private final boolean enabled;
@@ -31,10 +34,10 @@ public class BlockstoreData extends k7.a_2 {
     @Override
     public void writeToParcel(Parcel out, int flags) {
         // Field ids 1 to 3 must match BlockstoreDataCreator.
-        int start = k7.b_2.a(out);
-        k7.b_2.k(out, 1, getBytes(), false);
-        k7.b_2.g(out, 2, isEnabled());
-        k7.b_2.E(out, 3, getKey(), false);
-        k7.b_2.b(out, start);
+        int start = SafeParcelWriter.beginObjectHeader(out);
+        SafeParcelWriter.writeByteArray(out, 1, getBytes(), false);
+        SafeParcelWriter.writeBoolean(out, 2, isEnabled());
+        SafeParcelWriter.writeString(out, 3, getKey(), false);
+        SafeParcelWriter.finishObjectHeader(out, start);
     }
 }

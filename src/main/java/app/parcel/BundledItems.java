@@ -4,7 +4,10 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.internal.p_2;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+
+import com.google.android.gms.common.internal.Objects;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -15,13 +18,13 @@ import java.util.Map;
  * Pairs a Bundle with data items. itemsByKey is rebuilt from items on construction and is never
  * written to the parcel.
  */
-public class BundledItems extends k7.a_2 {
+public class BundledItems extends AbstractSafeParcelable {
     public static final Parcelable.Creator<BundledItems> CREATOR = new BundledItemsCreator();
     private final Bundle bundle;
     private final List items;
     private final Map itemsByKey;
 
-    public static class DataItem extends k7.a_2 {
+    public static class DataItem extends AbstractSafeParcelable {
         public static final Parcelable.Creator<DataItem> CREATOR = new DataItemCreator();
         private final byte[] data;
         private final String key;
@@ -55,15 +58,15 @@ public class BundledItems extends k7.a_2 {
         public int hashCode() {
             // The hash comes from the payload only, which stays consistent with equals ignoring
             // the key.
-            return p_2.c(Integer.valueOf(Arrays.hashCode(this.data)));
+            return Objects.hashCode(Integer.valueOf(Arrays.hashCode(this.data)));
         }
 
         @Override
         public void writeToParcel(Parcel out, int flags) {
-            int start = k7.b_2.a(out);
-            k7.b_2.k(out, 1, getData(), false);
-            k7.b_2.E(out, 2, this.key, false);
-            k7.b_2.b(out, start);
+            int start = SafeParcelWriter.beginObjectHeader(out);
+            SafeParcelWriter.writeByteArray(out, 1, getData(), false);
+            SafeParcelWriter.writeString(out, 2, this.key, false);
+            SafeParcelWriter.finishObjectHeader(out, start);
         }
     }
 
@@ -85,10 +88,10 @@ public class BundledItems extends k7.a_2 {
     @Override
     public void writeToParcel(Parcel out, int flags) {
         Bundle bundle = this.bundle;
-        int start = k7.b_2.a(out);
+        int start = SafeParcelWriter.beginObjectHeader(out);
         // Field ids 1 and 2 must match BundledItemsCreator.
-        k7.b_2.j(out, 1, bundle, false);
-        k7.b_2.I(out, 2, this.items, false);
-        k7.b_2.b(out, start);
+        SafeParcelWriter.writeBundle(out, 1, bundle, false);
+        SafeParcelWriter.writeTypedList(out, 2, this.items, false);
+        SafeParcelWriter.finishObjectHeader(out, start);
     }
 }

@@ -10,24 +10,24 @@ import java.util.ArrayList;
 
 public final class BundledItemsCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.M(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         Bundle bundle = null;
         // Without field 2 the list stays null, and the BundledItems constructor iterates it
         // directly.
         ArrayList arrayList = null;
         while (parcel.dataPosition() < end) {
-            int header = SafeParcelReader.D(parcel);
-            int fieldId = SafeParcelReader.w(header);
+            int header = SafeParcelReader.readHeader(parcel);
+            int fieldId = SafeParcelReader.getFieldId(header);
             if (fieldId == 1) {
-                bundle = SafeParcelReader.f(parcel, header);
+                bundle = SafeParcelReader.createBundle(parcel, header);
             } else if (fieldId != 2) {
-                SafeParcelReader.L(parcel, header);
+                SafeParcelReader.skipUnknownField(parcel, header);
             } else {
                 // Each element is read with DataItem's own CREATOR, so its field ids apply inside.
-                arrayList = SafeParcelReader.u(parcel, header, BundledItems.DataItem.CREATOR);
+                arrayList = SafeParcelReader.createTypedList(parcel, header, BundledItems.DataItem.CREATOR);
             }
         }
-        SafeParcelReader.v(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new BundledItems(bundle, arrayList);
     }
 

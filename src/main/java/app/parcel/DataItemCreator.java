@@ -7,24 +7,24 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class DataItemCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.M(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         // Fields absent from the parcel leave bytes and key null, and DataItem accepts both.
         byte[] bytes = null;
         String str = null;
         // Read fields by id until the end of the object; unknown ids are skipped.
         while (parcel.dataPosition() < end) {
-            int header = SafeParcelReader.D(parcel);
-            int fieldId = SafeParcelReader.w(header);
+            int header = SafeParcelReader.readHeader(parcel);
+            int fieldId = SafeParcelReader.getFieldId(header);
             // Id 1 for data and id 2 for key match DataItem.writeToParcel.
             if (fieldId == 1) {
-                bytes = SafeParcelReader.g(parcel, header);
+                bytes = SafeParcelReader.createByteArray(parcel, header);
             } else if (fieldId != 2) {
-                SafeParcelReader.L(parcel, header);
+                SafeParcelReader.skipUnknownField(parcel, header);
             } else {
-                str = SafeParcelReader.q(parcel, header);
+                str = SafeParcelReader.createString(parcel, header);
             }
         }
-        SafeParcelReader.v(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new BundledItems.DataItem(bytes, str);
     }
 

@@ -9,24 +9,24 @@ import java.util.ArrayList;
 
 public final class DeleteKeysRequestCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.M(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         // Without field 2, deleteAll stays false. Without field 1, keys stay null, which the
         // constructor treats as no keys.
         boolean deleteAll = false;
         ArrayList arrayList = null;
         while (parcel.dataPosition() < end) {
-            int header = SafeParcelReader.D(parcel);
-            int fieldId = SafeParcelReader.w(header);
+            int header = SafeParcelReader.readHeader(parcel);
+            int fieldId = SafeParcelReader.getFieldId(header);
             // Id 1 for keys and id 2 for deleteAll match DeleteKeysRequest.writeToParcel.
             if (fieldId == 1) {
-                arrayList = SafeParcelReader.s(parcel, header);
+                arrayList = SafeParcelReader.createStringList(parcel, header);
             } else if (fieldId != 2) {
-                SafeParcelReader.L(parcel, header);
+                SafeParcelReader.skipUnknownField(parcel, header);
             } else {
-                deleteAll = SafeParcelReader.x(parcel, header);
+                deleteAll = SafeParcelReader.readBoolean(parcel, header);
             }
         }
-        SafeParcelReader.v(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new DeleteKeysRequest(arrayList, deleteAll);
     }
 

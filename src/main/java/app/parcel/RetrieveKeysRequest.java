@@ -3,15 +3,18 @@ package app.parcel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.internal.r_2;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
-import j$.util.DesugarCollections;
+import com.google.android.gms.common.internal.Preconditions;
+
+import java.util.Collections;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public class RetrieveKeysRequest extends k7.a_2 {
+public class RetrieveKeysRequest extends AbstractSafeParcelable {
     public static final Parcelable.Creator<RetrieveKeysRequest> CREATOR = new RetrieveKeysRequestCreator();
     private final List keys;
     private final boolean retrieveAll;
@@ -19,7 +22,7 @@ public class RetrieveKeysRequest extends k7.a_2 {
     RetrieveKeysRequest(List list, boolean retrieveAll) {
         // retrieveAll is meant to stand alone, without keys.
         if (retrieveAll) {
-            r_2.p(list == null || list.isEmpty(), "retrieveAll was set to true but other constraint(s) was also provided: keys");
+            Preconditions.checkArgument(list == null || list.isEmpty(), "retrieveAll was set to true but other constraint(s) was also provided: keys");
         }
         this.retrieveAll = retrieveAll;
         // Keys are copied into a new list, and getKeys hands out only an unmodifiable view of it.
@@ -29,14 +32,14 @@ public class RetrieveKeysRequest extends k7.a_2 {
             while (it.hasNext()) {
                 // Every element must be a String, or this cast fails.
                 String key = (String) it.next();
-                r_2.g(key, "Element in keys cannot be null or empty");
+                Preconditions.checkNotEmpty(key, "Element in keys cannot be null or empty");
                 this.keys.add(key);
             }
         }
     }
 
     public List getKeys() {
-        return DesugarCollections.unmodifiableList(this.keys);
+        return Collections.unmodifiableList(this.keys);
     }
 
     public boolean getRetrieveAll() {
@@ -45,11 +48,11 @@ public class RetrieveKeysRequest extends k7.a_2 {
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        int start = k7.b_2.a(out);
+        int start = SafeParcelWriter.beginObjectHeader(out);
         // Field ids 1 and 2 must match RetrieveKeysRequestCreator.
-        k7.b_2.G(out, 1, getKeys(), false);
-        k7.b_2.g(out, 2, getRetrieveAll());
-        k7.b_2.b(out, start);
+        SafeParcelWriter.writeStringList(out, 1, getKeys(), false);
+        SafeParcelWriter.writeBoolean(out, 2, getRetrieveAll());
+        SafeParcelWriter.finishObjectHeader(out, start);
     }
 
 }

@@ -9,24 +9,24 @@ import java.util.ArrayList;
 
 public final class RetrieveKeysRequestCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.M(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         // Without field 1 the list stays null, which the constructor reads as no keys. Without
         // field 2, retrieveAll stays false.
         ArrayList arrayList = null;
         boolean retrieveAll = false;
         while (parcel.dataPosition() < end) {
-            int header = SafeParcelReader.D(parcel);
-            int fieldId = SafeParcelReader.w(header);
+            int header = SafeParcelReader.readHeader(parcel);
+            int fieldId = SafeParcelReader.getFieldId(header);
             // Ids 1 and 2 match RetrieveKeysRequest.writeToParcel.
             if (fieldId == 1) {
-                arrayList = SafeParcelReader.s(parcel, header);
+                arrayList = SafeParcelReader.createStringList(parcel, header);
             } else if (fieldId != 2) {
-                SafeParcelReader.L(parcel, header);
+                SafeParcelReader.skipUnknownField(parcel, header);
             } else {
-                retrieveAll = SafeParcelReader.x(parcel, header);
+                retrieveAll = SafeParcelReader.readBoolean(parcel, header);
             }
         }
-        SafeParcelReader.v(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new RetrieveKeysRequest(arrayList, retrieveAll);
     }
 

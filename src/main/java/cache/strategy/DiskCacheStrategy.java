@@ -1,7 +1,7 @@
 package cache.strategy;
 
-import load.DataSource;
-import load.EncodeStrategy;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.EncodeStrategy;
 
 /**
  * A set of disk cache strategies.

@@ -1,6 +1,6 @@
 package data.repository;
 
-import flow.Flow;
+import kotlinx.coroutines.flow.Flow;
 import model.BirthdayItem;
 
 import java.util.List;

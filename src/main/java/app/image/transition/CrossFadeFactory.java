@@ -1,6 +1,6 @@
 package app.image.transition;
 
-import L5.a_2;
+import com.bumptech.glide.load.DataSource;
 
 public class CrossFadeFactory implements TransitionFactory {
     private CrossFadeTransition cachedTransition;
@@ -40,8 +40,8 @@ public class CrossFadeFactory implements TransitionFactory {
 
     // Images served from the memory cache are shown without fading.
     @Override
-    public Transition build(a_2 dataSource, boolean isFirstResource) {
+    public Transition build(DataSource dataSource, boolean isFirstResource) {
         // isFirstResource does not affect which transition is chosen.
-        return dataSource == a_2.MEMORY_CACHE ? NoTransition.getInstance() : createCrossFadeTransition();
+        return dataSource == DataSource.MEMORY_CACHE ? NoTransition.getInstance() : createCrossFadeTransition();
     }
 }

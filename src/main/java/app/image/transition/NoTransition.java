@@ -1,6 +1,6 @@
 package app.image.transition;
 
-import L5.a_2;
+import com.bumptech.glide.load.DataSource;
 
 public class NoTransition<R> implements Transition<R> {
     /**
@@ -11,7 +11,7 @@ public class NoTransition<R> implements Transition<R> {
 
     public static class NoTransitionFactory<R> implements TransitionFactory<R> {
         @Override
-        public Transition<R> build(a_2 dataSource, boolean isFirstResource) {
+        public Transition<R> build(DataSource dataSource, boolean isFirstResource) {
             return (Transition<R>) instance;
         }
     }

@@ -1,10 +1,10 @@
 package app.image.transition;
 
-import L5.a_2;
+import com.bumptech.glide.load.DataSource;
 
 public interface TransitionFactory<R> {
     /**
      * Picks a transition from the data source and the first-resource flag.
      */
-    Transition<R> build(a_2 dataSource, boolean isFirstResource);
+    Transition<R> build(DataSource dataSource, boolean isFirstResource);
 }
