@@ -1,44 +1,44 @@
 package app.di;
 
-import eventsearch.EventSearchFragmentInjector;
+import app.preferences.DangerAreaFragmentInjector;
 
-import home.HomeFragmentInjector;
+import app.preferences.SettingsFragmentInjector;
 
-import pdf2.PdfFragmentInjector;
+import exportselectordi.ExportEventSelectorGeneratedInjector;
 
-import contacts.ContactsFragmentInjector;
+import pdfgeneratordi.PdfGeneratorGeneratedInjector;
 
-import calendar.CalendarFragmentInjector;
+import pdfreadydi.PdfReadyGeneratedInjector;
 
-import birthdays.BirthdayListFragmentInjector;
+import app.datefields.AddFragmentInjector;
 
-import addevent.AddEventFragmentInjector;
+import importcontacts.ImportContactsFragmentGeneratedInjector;
 
-import groups.GroupsFragmentInjector;
+import backup.BackupFragmentGeneratedInjector;
 
-import groups.GroupDao;
+import calendar.CalendarFragmentGeneratedInjector;
 
-import backup.BackupFragmentInjector;
+import card.CardListEventFragmentGeneratedInjector;
 
-import importing.ImportFragmentInjector;
+import card.CardSendFragmentGeneratedInjector;
 
-import exporting.ExportFragmentInjector;
+import datasheet.DataSheetFragment_GeneratedInjector;
 
-import settings.SettingsFragmentInjector;
+import addcustomevent.AddCustomEventsBottomSheet_GeneratedInjector;
 
-import theme.ThemeFragmentInjector;
+import customevent.CustomEventsFragment_GeneratedInjector;
 
-import privacy.PrivacyFragmentInjector;
+import selectevent.SelectEventBottomSheet_GeneratedInjector;
 
-import events.EventListFragmentInjector;
+import groups.GroupsFragment_GeneratedInjector;
 
-import events.EventDetailFragmentInjector;
+import selectgroups.SelectGroupsBottomSheet_GeneratedInjector;
+
+import com.dormerio.teo.birthdayremember.ui.home.ui.FilterBottomSheet_GeneratedInjector;
+
+import home.HomeFragmentGeneratedInjector;
 
 import webview.WebViewFragmentInjector;
-
-import help.HelpFragmentInjector;
-
-import help.AboutFragmentInjector;
 
 import app.alarm.settings.NotificationsFragmentInjector;
 
@@ -46,13 +46,13 @@ import app.taldenex.NotifyInAdvanceFragmentInjector;
 
 import premium.PremiumFragmentInjector;
 
-import mybirthday.MyBirthdayLinkFragmentInjector;
+import searchinjection.SearchFragment_GeneratedInjector;
 
-import reminders.RemindersFragmentInjector;
+import changepasswordinjection.ChangePasswordFragment_GeneratedInjector;
 
-import wishes.WishesFragmentInjector;
+import registrationinjection.CompleteRegistrationFragment_GeneratedInjector;
 
-import account.AccountFragmentInjector;
+import forgotpasswordinjection.ForgotPasswordFragment_GeneratedInjector;
 
 import app.auth.LoginFragmentInjector;
 
@@ -62,51 +62,55 @@ import app.user.viewmodel.NewBirthdaysFragmentInjector;
 
 import app.user.viewmodel.UserFragmentInjector;
 
-import sharing.ShareFragmentInjector;
+import userloadinginjection.UserLoadingFragmentInjector;
 
-import elbenia.GroupDao2;
+import com.dormerio.teo.birthdayremember.wishes.presentation.ElbeNiaMainFragment_GeneratedInjector;
+
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
- * One component type implementing every fragment injector plus GroupDao and GroupDao2, so each
+ * One component type implementing every fragment injector, so each
  * fragment is injected from the same graph. Adding a new fragment screen means adding its injector
  * interface to this list; leaving it out means that fragment cannot be injected through this
  * component.
  */
 public abstract class AppComponent implements
-    EventSearchFragmentInjector,
-    HomeFragmentInjector,
-    PdfFragmentInjector,
-    ContactsFragmentInjector,
-    CalendarFragmentInjector,
-    BirthdayListFragmentInjector,
-    AddEventFragmentInjector,
-    GroupsFragmentInjector,
-    GroupDao,
-    BackupFragmentInjector,
-    ImportFragmentInjector,
-    ExportFragmentInjector,
+    DangerAreaFragmentInjector,
     SettingsFragmentInjector,
-    ThemeFragmentInjector,
-    PrivacyFragmentInjector,
-    EventListFragmentInjector,
-    EventDetailFragmentInjector,
+    ExportEventSelectorGeneratedInjector,
+    PdfGeneratorGeneratedInjector,
+    PdfReadyGeneratedInjector,
+    AddFragmentInjector,
+    ImportContactsFragmentGeneratedInjector,
+    BackupFragmentGeneratedInjector,
+    CalendarFragmentGeneratedInjector,
+    CardListEventFragmentGeneratedInjector,
+    CardSendFragmentGeneratedInjector,
+    DataSheetFragment_GeneratedInjector,
+    AddCustomEventsBottomSheet_GeneratedInjector,
+    CustomEventsFragment_GeneratedInjector,
+    SelectEventBottomSheet_GeneratedInjector,
+    GroupsFragment_GeneratedInjector,
+    SelectGroupsBottomSheet_GeneratedInjector,
+    FilterBottomSheet_GeneratedInjector,
+    HomeFragmentGeneratedInjector,
     WebViewFragmentInjector,
-    HelpFragmentInjector,
-    AboutFragmentInjector,
     NotificationsFragmentInjector,
     NotifyInAdvanceFragmentInjector,
     PremiumFragmentInjector,
-    MyBirthdayLinkFragmentInjector,
-    RemindersFragmentInjector,
-    WishesFragmentInjector,
-    AccountFragmentInjector,
+    SearchFragment_GeneratedInjector,
+    ChangePasswordFragment_GeneratedInjector,
+    CompleteRegistrationFragment_GeneratedInjector,
+    ForgotPasswordFragment_GeneratedInjector,
     LoginFragmentInjector,
     SignUpFragmentInjector,
     NewBirthdaysFragmentInjector,
     UserFragmentInjector,
-    ShareFragmentInjector,
-    GroupDao2,
-    Y9.c_2,
-    ca.a_2.b_2,
-    fa.a_2 {
+    UserLoadingFragmentInjector,
+    ElbeNiaMainFragment_GeneratedInjector,
+    FragmentComponent,
+    DefaultViewModelFactories.FragmentEntryPoint,
+    GeneratedComponent {
 }

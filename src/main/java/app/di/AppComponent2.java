@@ -1,68 +1,82 @@
 package app.di;
 
-import Ra.L_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import addcustomevent.AddCustomEventViewModelBindsKey;
 import addcustomevent.AddCustomEventViewModelKeyModule;
 import addcustomevent.AddCustomEventViewModelProvideKey;
 
-import adddata.AddRepositoryImpl;
-
-import adddomain.AddRepository;
-
-import addscreen.AddFragmentInjector;
+import app.datefields.AddFragmentDependencies;
 import addscreen.AddViewModelBindsKey;
 import addscreen.AddViewModelKeyModule;
 import addscreen.AddViewModelProvideKey;
 
-import addusecase.AddPersonUseCase;
-import addusecase.ContactLookupUseCase;
-import addusecase.FormValidator;
+import usecases.DateValidator;
 
 import android.app.Activity;
 import android.app.Service;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.K_2;
+import androidx.lifecycle.SavedStateHandle;
 
-import auth.SessionManager;
-import auth.SignInHelper;
+import com.google.common.collect.ImmutableMap;
+import com.google.common.collect.ImmutableSet;
+
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.LazyClassKeyMap;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
+import adapters.CredentialSignIn;
 
 import backup.BackupViewModelBindsKey;
 import backup.BackupViewModelKeyModule;
 import backup.BackupViewModelProvideKey;
 
-import backupdata.BackupDataCollector;
+import app.backup.BackupCsvManager;
 import app.backup.BackupManager;
-import backupdata.BackupStorage;
+import app.backup.GoogleSignInHelper;
 
 import calendar.CalendarFragmentInjector;
-import calendar.CalendarViewModel;
+import com.dormerio.teo.birthdayremember.ui.calendar.ui.CalendarViewModel;
 import calendar.CalendarViewModelBindsKey;
 import calendar.CalendarViewModelKeyModule;
 import calendar.CalendarViewModelProvideKey;
 
-import calendardata.CalendarPreferences;
+import calendardata.CalendarDataStore;
 
 import calendar.CalendarAdapter;
 
 import card.CardListEventFragmentInjector;
-import card.CardListEventViewModel;
+import com.dormerio.teo.birthdayremember.ui.card.ui.CardListEventViewModel;
 import card.CardListEventViewModelBindsKey;
 import card.CardListEventViewModelKeyModule;
 import card.CardListEventViewModelProvideKey;
-import card.CardSendViewModel;
+import com.dormerio.teo.birthdayremember.ui.card.ui.CardSendViewModel;
 import card.CardSendViewModelBindsKey;
 import card.CardSendViewModelKeyModule;
 import card.CardSendViewModelProvideKey;
-import card.CardViewModel;
+import com.dormerio.teo.birthdayremember.ui.card.ui.CardViewModel;
 import card.CardViewModelBindsKey;
 import card.CardViewModelKeyModule;
 import card.CardViewModelProvideKey;
 
-import cards.CardRepository;
+import app.card.CardFileRepository;
 
-import cardui.CardEventsAdapter;
+import app.ui.list.CardAdapter;
 
 import changepassword.ChangePasswordViewModelBindsKey;
 import changepassword.ChangePasswordViewModelKeyModule;
@@ -78,7 +92,7 @@ import com.dormerio.teo.birthdayremember.receiver.NotificationBroadcast;
 import com.dormerio.teo.birthdayremember.receiver.NotificationInAdvanceBroadcast;
 import com.dormerio.teo.birthdayremember.receiver.RebootReceiver;
 import com.dormerio.teo.birthdayremember.ui.add.add_screen.presentation.add.AddFragment;
-import com.dormerio.teo.birthdayremember.ui.add.add_screen.presentation.add.AddViewModel;
+import com.dormerio.teo.birthdayremember.ui.add.add_screen.presentation.add.AddPersonViewModel;
 import com.dormerio.teo.birthdayremember.ui.add.import_contacts_screen.ImportContactsFragment;
 import com.dormerio.teo.birthdayremember.ui.backup.ui.BackupFragment;
 import com.dormerio.teo.birthdayremember.ui.backup.ui.BackupViewModel;
@@ -125,90 +139,87 @@ import completeregistration.CompleteRegistrationViewModelBindsKey;
 import completeregistration.CompleteRegistrationViewModelKeyModule;
 import completeregistration.CompleteRegistrationViewModelProvideKey;
 
-import contacts.ContactRepository;
-import contacts.PhoneContactsReader;
+import evvato.BirthdaySaver;
+import evvato.ContactsImporter;
 
-import customeventdata.CustomEventRepository;
+import repository.CustomEventRepository;
 
-import customeventdomain.AddCustomEventUseCase;
-import customeventdomain.DeleteCustomEventUseCase;
-import customeventdomain.EventIcons;
-import customeventdomain.FindCustomEventUseCase;
-import customeventdomain.ObserveCustomEventsUseCase;
+import usecases.GetCustomEventsUseCase;
+import usecases.DeleteCustomEventUseCase;
+import usecases.MoreEventsLimitUseCase;
+import usecases.GetCustomEventByIdUseCase;
+import usecases.GetCustomEventsFlowUseCase;
 
-import customevents.CustomEventsAdapter;
+import app.ui.events.CustomEventAdapter;
 import customevents.CustomEventsFragmentInjector;
 import customevents.CustomEventsViewModelBindsKey;
 import customevents.CustomEventsViewModelKeyModule;
 import customevents.CustomEventsViewModelProvideKey;
 
-import dao.AddPersonDao;
-import dao.CardDao;
-import dao.ContactDao;
-import dao.CustomEventDao;
-import dao.CustomEventTypeDao;
-import dao.DataSheetDao;
-import app.event.dao.EventDao;
-import dao.GroupDao;
-import dao.PersonDao;
-import dao.PersonGroupDao;
+import app.event.dao.BirthdayDao;
+import app.event.dao.EventPersonSaver;
+import app.event.dao.EventSyncDao;
+import app.event.dao.TransactionalDao;
+import app.event.dao.EventDao2;
+import app.event.dao.CardDao2;
+import app.event.dao.BirthdayGroupDao;
+import app.event.dao.BirthdayVersionDao;
+import app.event.dao.PersonUpdateDao;
 
 import datasheet.DataSheetFragmentInjector;
 import datasheet.DataSheetViewModelBindsKey;
 import datasheet.DataSheetViewModelKeyModule;
 import datasheet.DataSheetViewModelProvideKey;
 
-import datasheetadapter.DataSheetDetailsAdapter;
-import datasheetadapter.DataSheetEventsAdapter;
-import datasheetadapter.DataSheetNotesAdapter;
-import datasheetadapter.DataSheetTagsAdapter;
+import app.celebrations.AddEventAdapter;
+import app.celebrations.CelebrationAdapter;
+import app.celebrations.NotesAdapter;
+import app.celebrations.ZodiacAdapter;
 
-import datasheetdata.DataSheetRepository;
+import persons.PersonEventsRepository;
 
-import datasheetformat.DataSheetFormatter;
+import app.format.dates.ResourceDateFormatter;
 
-import datasheetui.DataSheetEventFormatter;
-
-import events.DateFormatter;
-import events.EventMapper;
-import events.EventsRepository;
+import eventdisplay.EventDisplayMapper;
+import eventdisplay.EventAndPersonDisplayMapper;
+import eventdisplay.EventAndPersonRepository;
 
 import exportselector.ExportEventSelectorFragmentInjector;
-import exportselector.ExportEventSelectorViewModel;
+import com.dormerio.teo.birthdayremember.export_event.presentation.screen.export_event_selector.ExportEventSelectorViewModel;
 import exportselector.ExportEventSelectorViewModelBindsKey;
 import exportselector.ExportEventSelectorViewModelKeyModule;
 import exportselector.ExportEventSelectorViewModelProvideKey;
 
-import forgotpassword.ForgotPasswordViewModel;
 import forgotpassword.ForgotPasswordViewModelBindsKey;
 import forgotpassword.ForgotPasswordViewModelKeyModule;
 import forgotpassword.ForgotPasswordViewModelProvideKey;
 
-import groupdata.GroupPreferences;
-import groupdata.GroupRepository;
+import app.groups.DragAndDropTutorialStore;
+import app.groups.BirthdayGroupRepository;
 
-import groups.GroupsAdapter;
+import adapter.EditGroupsAdapter;
 import groups.GroupsFragmentInjector;
 import groups.GroupsViewModelBindsKey;
 import groups.GroupsViewModelKeyModule;
 import groups.GroupsViewModelProvideKey;
 
-import helper.PreferencesHelper;
+import app.notifications.scheduling.DateUtils;
 
 import home.HomeFragmentInjector;
-import home.HomeViewModel;
+import events.EventsViewModel;
 import home.HomeViewModelBindsKey;
 import home.HomeViewModelKeyModule;
 import home.HomeViewModelProvideKey;
 
-import homehelper.HomePreferences;
-import homehelper.PersonItemFormatter;
+import app.calendar.events.EventFilter;
+import filter.EventFilterManager;
+import util.HomeDateUtils;
 
-import homelist.PersonListAdapter;
+import app.home.events.HomeEventAdapter;
 
-import importcontacts.ImportContactsAdapter;
+import app.birthday.ui.EventListAdapter;
 import importcontacts.ImportContactsFragmentInjector;
-import importcontacts.ImportContactsViewModel;
+import app.birthday.ui.ImportContactsViewModel;
 import importcontacts.ImportContactsViewModelBindsKey;
 import importcontacts.ImportContactsViewModelKeyModule;
 import importcontacts.ImportContactsViewModelProvideKey;
@@ -217,37 +228,36 @@ import java.util.Map;
 import java.util.Set;
 
 import app.auth.LoginFragmentInjector;
-import login.LoginViewModel;
 import login.LoginViewModelBindsKey;
 import login.LoginViewModelKeyModule;
 import login.LoginViewModelProvideKey;
 
 import main.MainActivityInjector;
-import main.MainViewModel;
+import viewmodel.ListenerHelper;
 import main.MainViewModelBindsKey;
 import main.MainViewModelKeyModule;
 import main.MainViewModelProvideKey;
 
-import module.AddCustomEventUseCaseFactory;
-import module.AddPersonDaoFactory;
-import module.AdvanceNotificationDaoFactory;
-import module.CardDaoFactory;
-import module.ContactDaoFactory;
-import module.CoroutineScopeFactory;
-import module.CustomEventDaoFactory;
-import module.CustomEventRepositoryFactory;
-import module.CustomEventTypeDaoFactory;
-import module.DataSheetDaoFactory;
-import module.DispatcherFactory;
-import module.EventDaoFactory;
-import module.GroupDaoFactory;
-import module.MainDispatcherFactory;
-import module.PersonDaoFactory;
-import module.PersonDatabaseFactory;
-import module.PersonGroupDaoFactory;
-import module.UserRemoteDataSourceFactory;
-import module.ViewModelModule;
-import module.WishTextDaoFactory;
+import di.provider.ProvideTaskRepository;
+import di.provider.ProvideWishDao;
+import di.provider.ProvideCoreDao;
+import di.provider.ProvideBirthdayDao;
+import di.provider.ProvideSettingsDao;
+import di.provider.ProvideCoroutineScope;
+import di.provider.ProvideNoteDao;
+import di.provider.ProvideContactDao;
+import di.provider.ProvideReminderDao;
+import di.provider.ProvideTagDao;
+import di.provider.ProvideIoDispatcher;
+import di.provider.ProvideEventDao;
+import di.provider.ProvideGiftDao;
+import di.provider.ProvideMainDispatcher;
+import di.provider.DatabaseModuleB;
+import di.provider.ProvidePersonDatabase;
+import di.provider.ProvideGroupDao;
+import di.provider.DatabaseModuleA;
+import di.provider.ExportModule;
+import di.provider.ProvideStatisticsDao;
 
 import notification.FbNotificationServiceInjector;
 import notification.FcmMessenger;
@@ -256,10 +266,10 @@ import notification.NotificationInAdvanceInjector;
 import notification.NotificationScheduler;
 import notification.RebootInjector;
 
-import notificationdata.AdvanceNotificationDao;
+import galmenix.dao.GalmeNixDao;
 import galmenix.dao.NotificationPreferences;
 
-import notifications.NotificationsViewModel;
+import app.alarm.settings.AlarmTimeViewModel;
 import notifications.NotificationsViewModelBindsKey;
 import notifications.NotificationsViewModelKeyModule;
 import notifications.NotificationsViewModelProvideKey;
@@ -286,54 +296,53 @@ import pdfready.PdfReadyViewModelBindsKey;
 import pdfready.PdfReadyViewModelKeyModule;
 import pdfready.PdfReadyViewModelProvideKey;
 
-import persongroups.PersonGroupRepository;
+import app.persons.PersonRepository;
 
-import persongroupsdomain.GetPersonGroupsUseCase;
-import persongroupsdomain.UpdatePersonGroupsUseCase;
+import app.usecases.DeletePersonUseCase;
+import app.usecases.UpdateNotesUseCase;
 
 import premium.PremiumViewModel;
 import premium.PremiumViewModelBindsKey;
 import premium.PremiumViewModelKeyModule;
 import premium.PremiumViewModelProvideKey;
 
-import premiumdata.PremiumStatus;
+import preferences.PreferencesRepository;
 
-import reminders.AdvanceNotificationRepository;
-import reminders.NotificationTimeRepo;
+import app.repository.advance.AdvanceNotificationRepository;
+import app.repository.advance.NotificationTimeRepository;
 
-import repository.PersonRepository;
-import repository.PersonRepositoryHelper;
+import app.premium.BillingManager;
+import app.premium.PremiumTrialService;
 
 import search.SearchFragmentInjector;
-import search.SearchViewModel;
+import com.dormerio.teo.birthdayremember.ui.search.SearchViewModel;
 import search.SearchViewModelBindsKey;
 import search.SearchViewModelKeyModule;
 import search.SearchViewModelProvideKey;
 
-import selectevent.SelectEventViewModel;
+import com.dormerio.teo.birthdayremember.ui.events.presentation.select_event.SelectEventViewModel;
 import selectevent.SelectEventViewModelBindsKey;
 import selectevent.SelectEventViewModelKeyModule;
 import selectevent.SelectEventViewModelProvideKey;
 
-import selectgroups.SelectGroupsViewModel;
+import com.dormerio.teo.birthdayremember.ui.groups.presentation.select_group_screen.SelectGroupViewModel;
 import selectgroups.SelectGroupsViewModelBindsKey;
 import selectgroups.SelectGroupsViewModelKeyModule;
 import selectgroups.SelectGroupsViewModelProvideKey;
 
 import app.ads2.AdManager;
-import services.AdMobPreferences;
-import services.AppStateStore;
+import app.ads2.CounterRepository;
 import app.ads2.ConsentManager;
-import services.MainStartupHelper;
+import app.ads2.DateFormatPatcher;
 import app.ads2.RemoteConfigManager;
 import app.ads2.ReviewRequester;
 
-import settings.DangerAreaViewModel;
+import com.dormerio.teo.birthdayremember.ui.preferences.ui.DangerAreaViewModel;
 import settings.DangerAreaViewModelBindsKey;
 import settings.DangerAreaViewModelKeyModule;
 import settings.DangerAreaViewModelProvideKey;
-import settings.SettingsFragmentInjector;
-import settings.SettingsViewModel;
+import app.preferences.SettingsFragmentInjection;
+import com.dormerio.teo.birthdayremember.ui.preferences.ui.SettingsViewModel;
 import settings.SettingsViewModelBindsKey;
 import settings.SettingsViewModelKeyModule;
 import settings.SettingsViewModelProvideKey;
@@ -349,7 +358,7 @@ import user.UserViewModelBindsKey;
 import user.UserViewModelKeyModule;
 import user.UserViewModelProvideKey;
 
-import userdata.UserRemoteDataSource;
+import app.user.repository.UserService;
 import app.user.repository.UserRepository;
 
 import userloading.UserLoadingViewModelBindsKey;
@@ -359,14 +368,11 @@ import userloading.UserLoadingViewModelProvideKey;
 import userui.NewBirthdaysAdapter;
 
 import app.notifications.scheduling.AlarmScheduler;
-import utils.AppPreferences;
-import utils.DisplayHelper;
-import utils.PhotoStorage;
-import utils.ReminderManager;
+import app.notifications.scheduling.PreferenceStore;
+import app.notifications.scheduling.ProfilePictureStore;
+import app.notifications.scheduling.DailyNotificationChecker;
 
-import w8.D_2;
-
-import wishes.WishTextViewModel;
+import elbenia.WishViewModel;
 import wishes.WishTextViewModelBindsKey;
 import wishes.WishTextViewModelKeyModule;
 import wishes.WishTextViewModelProvideKey;
@@ -377,8 +383,8 @@ import app.wish.db.ElbeNiaDao;
 
 import wishesdomain.ElbeNiaRepository;
 
-import zodiac.ChineseZodiacHelper;
-import zodiac.WesternZodiacHelper;
+import app.zodiac.ChineseZodiacResolver;
+import app.zodiac.WesternZodiacResolver;
 
 /**
  * Hand-assembled dependency graph with nested scopes: application (AppComponentImpl), service,
@@ -396,24 +402,24 @@ public abstract class AppComponent2 {
     }
 
     public static final class Builder {
-        private ea.a_2 applicationContextModule;
+        private ApplicationContextModule applicationContextModule;
 
         /**
-         * The module is passed through ga.c_2.b before it is stored, so whatever that call returns
+         * The module is passed through Preconditions.checkNotNull before it is stored, so whatever that call returns
          * is what build() later uses.
          */
-        public Builder applicationContextModule(ea.a_2 applicationContextModuleParam) {
-            applicationContextModule = (ea.a_2) ga.c_2.b(applicationContextModuleParam);
+        public Builder applicationContextModule(ApplicationContextModule applicationContextModuleParam) {
+            applicationContextModule = (ApplicationContextModule) Preconditions.checkNotNull(applicationContextModuleParam);
             return this;
         }
 
         /**
-         * ga.c_2.a is given the module together with its class before the component is created.
+         * Preconditions.checkBuilderRequirement is given the module together with its class before the component is created.
          * Calling build() without first calling applicationContextModule(...) leaves the field at
          * its default value.
          */
-        public AppComponent build() {
-            ga.c_2.a(applicationContextModule, ea.a_2.class);
+        public ViewModelComponent build() {
+            Preconditions.checkBuilderRequirement(applicationContextModule, ApplicationContextModule.class);
             return new AppComponentImpl(applicationContextModule);
         }
 
@@ -425,58 +431,58 @@ public abstract class AppComponent2 {
      * and shared by every inner scope. Private methods such as alarmScheduler() return a new
      * instance on every call.
      */
-    private static final class AppComponentImpl extends AppComponent {
-        private ga.d_2 appPreferencesProvider;
-        private ga.d_2 personDatabaseProvider;
-        private ga.d_2 advanceNotificationDaoProvider;
-        private ga.d_2 coroutineScopeProvider;
-        private ga.d_2 notificationPreferencesProvider;
-        private ga.d_2 eventDaoProvider;
-        private ga.d_2 remoteConfigManagerProvider;
-        private ga.d_2 adMobPreferencesProvider;
-        private ga.d_2 cardDaoProvider;
-        private ga.d_2 cardRepositoryProvider;
-        private ga.d_2 customEventRepositoryProvider;
-        private ga.d_2 personDaoProvider;
-        private ga.d_2 appStateStoreProvider;
-        private ga.d_2 personRepositoryHelperProvider;
-        private ga.d_2 personRepositoryProvider;
-        private ga.d_2 contactDaoProvider;
-        private ga.d_2 contactRepositoryProvider;
-        private ga.d_2 addPersonDaoProvider;
-        private ga.d_2 addRepositoryProvider;
-        private ga.d_2 backupStorageProvider;
-        private ga.d_2 personGroupDaoProvider;
-        private ga.d_2 customEventDaoProvider;
-        private ga.d_2 customEventTypeDaoProvider;
-        private ga.d_2 groupDaoProvider;
-        private ga.d_2 elbeNiaDaoProvider;
-        private ga.d_2 calendarPreferencesProvider;
-        private ga.d_2 elbeNiaRepositoryImplProvider;
-        private ga.d_2 elbeNiaRepositoryProvider;
-        private ga.d_2 userRemoteDataSourceProvider;
-        private ga.d_2 userRepositoryProvider;
-        private ga.d_2 eventIconsProvider;
-        private ga.d_2 dataSheetDaoProvider;
-        private ga.d_2 personGroupRepositoryProvider;
-        private ga.d_2 groupPreferencesProvider;
-        private ga.d_2 phoneContactsReaderProvider;
-        private ga.d_2 sessionManagerProvider;
-        private ga.d_2 premiumStatusProvider;
+    private static final class AppComponentImpl extends ViewModelComponent {
+        private Provider appPreferencesProvider;
+        private Provider personDatabaseProvider;
+        private Provider advanceNotificationDaoProvider;
+        private Provider coroutineScopeProvider;
+        private Provider notificationPreferencesProvider;
+        private Provider eventDaoProvider;
+        private Provider remoteConfigManagerProvider;
+        private Provider adMobPreferencesProvider;
+        private Provider cardDaoProvider;
+        private Provider cardRepositoryProvider;
+        private Provider customEventRepositoryProvider;
+        private Provider personDaoProvider;
+        private Provider appStateStoreProvider;
+        private Provider personRepositoryHelperProvider;
+        private Provider personRepositoryProvider;
+        private Provider contactDaoProvider;
+        private Provider contactRepositoryProvider;
+        private Provider addPersonDaoProvider;
+        private Provider addRepositoryProvider;
+        private Provider backupStorageProvider;
+        private Provider personGroupDaoProvider;
+        private Provider customEventDaoProvider;
+        private Provider customEventTypeDaoProvider;
+        private Provider groupDaoProvider;
+        private Provider elbeNiaDaoProvider;
+        private Provider calendarPreferencesProvider;
+        private Provider elbeNiaRepositoryImplProvider;
+        private Provider elbeNiaRepositoryProvider;
+        private Provider userRemoteDataSourceProvider;
+        private Provider userRepositoryProvider;
+        private Provider eventIconsProvider;
+        private Provider dataSheetDaoProvider;
+        private Provider personGroupRepositoryProvider;
+        private Provider groupPreferencesProvider;
+        private Provider phoneContactsReaderProvider;
+        private Provider sessionManagerProvider;
+        private Provider premiumStatusProvider;
         /**
          * Self-reference handed to each SwitchingProvider so it can reach sibling providers
          * lazily. This lets providers be created in any order.
          */
         private final AppComponentImpl appComponentImpl = this;
-        private final ea.a_2 applicationContextModule;
+        private final ApplicationContextModule applicationContextModule;
 
         /**
          * Builds a new repository on every call. Only the DAO underneath comes from a shared
          * provider.
          */
         private AdvanceNotificationRepository advanceNotificationRepository() {
-            return new AdvanceNotificationRepository((AdvanceNotificationDao) advanceNotificationDaoProvider.get(),
-                    ea.b_2.a(applicationContextModule));
+            return new AdvanceNotificationRepository((GalmeNixDao) advanceNotificationDaoProvider.get(),
+                    ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
         }
 
         /**
@@ -484,12 +490,12 @@ public abstract class AppComponent2 {
          * uses it, gets a separate AlarmScheduler with its own fresh repositories.
          */
         private AlarmScheduler alarmScheduler() {
-            return new AlarmScheduler(ea.b_2.a(applicationContextModule), advanceNotificationRepository(),
+            return new AlarmScheduler(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), advanceNotificationRepository(),
                     notificationTimeRepo());
         }
 
-        private EventMapper eventMapper() {
-            return new EventMapper(ea.b_2.a(applicationContextModule), dateFormatter());
+        private EventAndPersonDisplayMapper eventMapper() {
+            return new EventAndPersonDisplayMapper(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), dateFormatter());
         }
 
         /**
@@ -497,12 +503,12 @@ public abstract class AppComponent2 {
          * eventMapper(), dataSheetFormatter() and AddRepositoryImpl (id 17), which all create
          * their own DateFormatter.
          */
-        private DateFormatter dateFormatter() {
-            return new DateFormatter(new WesternZodiacHelper(), new ChineseZodiacHelper());
+        private EventDisplayMapper dateFormatter() {
+            return new EventDisplayMapper(new WesternZodiacResolver(), new ChineseZodiacResolver());
         }
 
-        private GroupRepository groupRepository() {
-            return new GroupRepository((GroupDao) groupDaoProvider.get(), ea.b_2.a(applicationContextModule));
+        private BirthdayGroupRepository groupRepository() {
+            return new BirthdayGroupRepository((BirthdayGroupDao) groupDaoProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
         }
 
         /**
@@ -511,56 +517,56 @@ public abstract class AppComponent2 {
          * SwitchingProvider.get() reads personDatabaseProvider when it is invoked, not when it is
          * constructed, so only the set of assigned fields matters before the first get().
          */
-        private void initialize(ea.a_2 applicationContextModuleParam) {
+        private void initialize(ApplicationContextModule applicationContextModuleParam) {
             // Every id used here must have a matching case in SwitchingProvider.get(). An id
             // without one throws AssertionError the first time it is resolved, not at
             // construction.
-            appPreferencesProvider = ga.a_2.b(new SwitchingProvider(appComponentImpl, 0));
-            personDatabaseProvider = ga.a_2.b(new SwitchingProvider(appComponentImpl, 2));
-            advanceNotificationDaoProvider = ga.a_2.b(new SwitchingProvider(appComponentImpl, 1));
-            coroutineScopeProvider = ga.a_2.b(new SwitchingProvider(appComponentImpl, 4));
-            notificationPreferencesProvider = ga.a_2.b(new SwitchingProvider(appComponentImpl, 3));
-            eventDaoProvider = ga.a_2.b(new SwitchingProvider(appComponentImpl, 5));
-            remoteConfigManagerProvider = ga.a_2.b(new SwitchingProvider(appComponentImpl, 6));
-            adMobPreferencesProvider = ga.a_2.b(new SwitchingProvider(appComponentImpl, 7));
-            cardDaoProvider = ga.a_2.b(new SwitchingProvider(appComponentImpl, 9));
-            cardRepositoryProvider = ga.a_2.b(new SwitchingProvider(appComponentImpl, 8));
-            customEventRepositoryProvider = ga.a_2.b(new SwitchingProvider(appComponentImpl, 10));
-            personDaoProvider = ga.a_2.b(new SwitchingProvider(appComponentImpl, 12));
-            appStateStoreProvider = ga.a_2.b(new SwitchingProvider(appComponentImpl, 13));
-            personRepositoryHelperProvider = ga.a_2.b(new SwitchingProvider(appComponentImpl, 14));
-            personRepositoryProvider = ga.a_2.b(new SwitchingProvider(appComponentImpl, 11));
-            contactDaoProvider = ga.a_2.b(new SwitchingProvider(appComponentImpl, 16));
-            contactRepositoryProvider = ga.a_2.b(new SwitchingProvider(appComponentImpl, 15));
-            addPersonDaoProvider = ga.a_2.b(new SwitchingProvider(appComponentImpl, 18));
-            addRepositoryProvider = ga.a_2.b(new SwitchingProvider(appComponentImpl, 17));
-            backupStorageProvider = ga.a_2.b(new SwitchingProvider(appComponentImpl, 19));
-            personGroupDaoProvider = ga.a_2.b(new SwitchingProvider(appComponentImpl, 20));
-            customEventDaoProvider = ga.a_2.b(new SwitchingProvider(appComponentImpl, 21));
-            customEventTypeDaoProvider = ga.a_2.b(new SwitchingProvider(appComponentImpl, 22));
-            groupDaoProvider = ga.a_2.b(new SwitchingProvider(appComponentImpl, 23));
-            elbeNiaDaoProvider = ga.a_2.b(new SwitchingProvider(appComponentImpl, 24));
+            appPreferencesProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 0));
+            personDatabaseProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 2));
+            advanceNotificationDaoProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 1));
+            coroutineScopeProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 4));
+            notificationPreferencesProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 3));
+            eventDaoProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 5));
+            remoteConfigManagerProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 6));
+            adMobPreferencesProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 7));
+            cardDaoProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 9));
+            cardRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 8));
+            customEventRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 10));
+            personDaoProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 12));
+            appStateStoreProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 13));
+            personRepositoryHelperProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 14));
+            personRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 11));
+            contactDaoProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 16));
+            contactRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 15));
+            addPersonDaoProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 18));
+            addRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 17));
+            backupStorageProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 19));
+            personGroupDaoProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 20));
+            customEventDaoProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 21));
+            customEventTypeDaoProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 22));
+            groupDaoProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 23));
+            elbeNiaDaoProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 24));
         }
 
         /**
          * The setup is split across initialize and initialize2 only to keep each method small.
          * Both run in the constructor before any provider can be used.
          */
-        private void initialize2(ea.a_2 applicationContextModuleParam) {
-            calendarPreferencesProvider = ga.a_2.b(new SwitchingProvider(appComponentImpl, 25));
+        private void initialize2(ApplicationContextModule applicationContextModuleParam) {
+            calendarPreferencesProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 25));
             // Both fields are assigned from this one statement. elbeNiaRepositoryImplProvider
             // keeps the raw SwitchingProvider (id 26), and elbeNiaRepositoryProvider keeps its
-            // ga.a_2.b wrapper. Only the wrapped field is read anywhere in this file.
-            elbeNiaRepositoryProvider = ga.a_2.b(elbeNiaRepositoryImplProvider = new SwitchingProvider(appComponentImpl, 26));
-            userRemoteDataSourceProvider = ga.a_2.b(new SwitchingProvider(appComponentImpl, 28));
-            userRepositoryProvider = ga.a_2.b(new SwitchingProvider(appComponentImpl, 27));
-            eventIconsProvider = ga.a_2.b(new SwitchingProvider(appComponentImpl, 29));
-            dataSheetDaoProvider = ga.a_2.b(new SwitchingProvider(appComponentImpl, 30));
-            personGroupRepositoryProvider = ga.a_2.b(new SwitchingProvider(appComponentImpl, 31));
-            groupPreferencesProvider = ga.a_2.b(new SwitchingProvider(appComponentImpl, 32));
-            phoneContactsReaderProvider = ga.a_2.b(new SwitchingProvider(appComponentImpl, 33));
-            sessionManagerProvider = ga.a_2.b(new SwitchingProvider(appComponentImpl, 34));
-            premiumStatusProvider = ga.a_2.b(new SwitchingProvider(appComponentImpl, 35));
+            // DoubleCheck.provider wrapper. Only the wrapped field is read anywhere in this file.
+            elbeNiaRepositoryProvider = DoubleCheck.provider(elbeNiaRepositoryImplProvider = new SwitchingProvider(appComponentImpl, 26));
+            userRemoteDataSourceProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 28));
+            userRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 27));
+            eventIconsProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 29));
+            dataSheetDaoProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 30));
+            personGroupRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 31));
+            groupPreferencesProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 32));
+            phoneContactsReaderProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 33));
+            sessionManagerProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 34));
+            premiumStatusProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 35));
         }
 
         /**
@@ -568,7 +574,7 @@ public abstract class AppComponent2 {
          * modified in place and returned, and the public override discards the return value.
          */
         private BirthdayReminder injectBirthdayReminder2(BirthdayReminder reminder) {
-            BirthdayReminderInjector.injectAppPreferences(reminder, (AppPreferences) appPreferencesProvider.get());
+            ReminderInjectors.injectPreferences(reminder, (PreferenceStore) appPreferencesProvider.get());
             return reminder;
         }
 
@@ -578,7 +584,7 @@ public abstract class AppComponent2 {
          */
         private NotificationBroadcast injectNotificationBroadcast2(NotificationBroadcast broadcast) {
             NotificationBroadcastInjector.injectFcmMessenger(broadcast, fcmMessenger());
-            NotificationBroadcastInjector.injectEventsRepository(broadcast, eventsRepository());
+            NotificationBroadcastInjector.injectEventsRepository(broadcast, getEventAndPersonRepository());
             NotificationBroadcastInjector.injectAlarmScheduler(broadcast, alarmScheduler());
             return broadcast;
         }
@@ -590,7 +596,7 @@ public abstract class AppComponent2 {
          */
         private NotificationInAdvanceBroadcast injectNotificationInAdvanceBroadcast2(NotificationInAdvanceBroadcast broadcast) {
             NotificationInAdvanceInjector.injectFcmMessenger(broadcast, fcmMessenger());
-            NotificationInAdvanceInjector.injectEventsRepository(broadcast, eventsRepository());
+            NotificationInAdvanceInjector.injectEventsRepository(broadcast, getEventAndPersonRepository());
             NotificationInAdvanceInjector.injectAdvanceNotificationRepository(broadcast, advanceNotificationRepository());
             NotificationInAdvanceInjector.injectAlarmScheduler(broadcast, alarmScheduler());
             return broadcast;
@@ -607,11 +613,11 @@ public abstract class AppComponent2 {
         }
 
         private NotificationScheduler notificationScheduler() {
-            return new NotificationScheduler((AppPreferences) appPreferencesProvider.get(), ea.b_2.a(applicationContextModule));
+            return new NotificationScheduler((PreferenceStore) appPreferencesProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
         }
 
-        private NotificationTimeRepo notificationTimeRepo() {
-            return new NotificationTimeRepo((NotificationPreferences) notificationPreferencesProvider.get());
+        private NotificationTimeRepository notificationTimeRepo() {
+            return new NotificationTimeRepository((NotificationPreferences) notificationPreferencesProvider.get());
         }
 
         /**
@@ -619,25 +625,22 @@ public abstract class AppComponent2 {
          * AppPreferences.
          */
         private FcmMessenger fcmMessenger() {
-            return new FcmMessenger(ea.b_2.a(applicationContextModule), notificationScheduler());
+            return new FcmMessenger(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), notificationScheduler());
         }
 
-        private DataSheetFormatter dataSheetFormatter() {
-            return new DataSheetFormatter(dateFormatter(), ea.b_2.a(applicationContextModule));
-        }
 
         /**
          * The DAO is shared. The formatter and its DateFormatter are new on every call.
          */
-        private DataSheetRepository dataSheetRepository() {
-            return new DataSheetRepository((DataSheetDao) dataSheetDaoProvider.get(), dataSheetFormatter());
+        private PersonEventsRepository dataSheetRepository() {
+            return new PersonEventsRepository(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), (EventDao2) dataSheetDaoProvider.get(), dateFormatter());
         }
 
         /**
          * Returns a new builder on every call, so each service gets its own ServiceC.
          */
         @Override
-        public ba.d_2 a() {
+        public ServiceComponentBuilder serviceComponentBuilder() {
             return new ServiceCBuilder(appComponentImpl);
         }
 
@@ -662,8 +665,8 @@ public abstract class AppComponent2 {
         }
 
         @Override
-        public PreferencesHelper preferencesHelper() {
-            return new PreferencesHelper((AppPreferences) appPreferencesProvider.get(), ea.b_2.a(applicationContextModule));
+        public DateUtils getDateUtils() {
+            return new DateUtils((PreferenceStore) appPreferencesProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
         }
 
         /**
@@ -671,17 +674,17 @@ public abstract class AppComponent2 {
          * all backed by the same EventDao.
          */
         @Override
-        public EventsRepository eventsRepository() {
-            return new EventsRepository((EventDao) eventDaoProvider.get(), eventMapper());
+        public EventAndPersonRepository getEventAndPersonRepository() {
+            return new EventAndPersonRepository((CardDao2) eventDaoProvider.get(), eventMapper());
         }
 
         @Override
-        public Set h() {
-            return D_2.p();
+        public Set getDisableFragmentGetContextFix() {
+            return ImmutableSet.of();
         }
 
         @Override
-        public ba.b_2 i() {
+        public ActivityRetainedComponentBuilder retainedComponentBuilder() {
             return new ActivityRetainedCBuilder(appComponentImpl);
         }
 
@@ -689,14 +692,14 @@ public abstract class AppComponent2 {
          * applicationContextModule must be assigned before initialize runs. SwitchingProvider
          * reads it for ids such as 0, 2 and 13, although only when get() is called.
          */
-        private AppComponentImpl(ea.a_2 applicationContextModuleParam) {
+        private AppComponentImpl(ApplicationContextModule applicationContextModuleParam) {
             applicationContextModule = applicationContextModuleParam;
             initialize(applicationContextModuleParam);
             initialize2(applicationContextModuleParam);
         }
 
         // Creates the singleton binding selected by id.
-        private static final class SwitchingProvider implements ga.d_2 {
+        private static final class SwitchingProvider implements Provider {
             private final AppComponentImpl appComponentImpl;
             private final int id;
 
@@ -712,99 +715,101 @@ public abstract class AppComponent2 {
                 // DAO, would be created again for each consumer.
                 switch (id) {
                     case 0:
-                        return new AppPreferences(ea.b_2.a(appComponentImpl.applicationContextModule));
+                        return new PreferenceStore(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule));
                     case 1:
-                        return AdvanceNotificationDaoFactory.provide((PersonDatabase) appComponentImpl.personDatabaseProvider.get());
+                        return ProvideCoreDao.provideCoreDao((PersonDatabase) appComponentImpl.personDatabaseProvider.get());
                     case 2:
-                        return PersonDatabaseFactory.provide(ea.b_2.a(appComponentImpl.applicationContextModule));
+                        return ProvidePersonDatabase.providePersonDatabase(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule));
                     case 3:
-                        return new NotificationPreferences(ea.b_2.a(appComponentImpl.applicationContextModule),
-                                (L_2) appComponentImpl.coroutineScopeProvider.get());
+                        return new NotificationPreferences(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule),
+                                (CoroutineScope) appComponentImpl.coroutineScopeProvider.get());
                     case 4:
-                        // DispatcherFactory.provide() is called fresh here. The scope itself is
+                        // ProvideIoDispatcher.provideIoDispatcher() is called fresh here. The scope itself is
                         // shared through coroutineScopeProvider by NotificationPreferences,
                         // AdMobPreferences, CardRepository, PersonRepository and the other
                         // repositories.
-                        return CoroutineScopeFactory.provide(DispatcherFactory.provide());
+                        return ProvideCoroutineScope.provideCoroutineScope(ProvideIoDispatcher.provideIoDispatcher());
                     case 5:
-                        return EventDaoFactory.provide((PersonDatabase) appComponentImpl.personDatabaseProvider.get());
+                        return ProvideEventDao.provideEventDao((PersonDatabase) appComponentImpl.personDatabaseProvider.get());
                     case 6:
                         return new RemoteConfigManager();
                     case 7:
-                        return new AdMobPreferences(ea.b_2.a(appComponentImpl.applicationContextModule),
-                                (L_2) appComponentImpl.coroutineScopeProvider.get());
+                        return new CounterRepository(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule),
+                                (CoroutineScope) appComponentImpl.coroutineScopeProvider.get());
                     case 8:
-                        return new CardRepository(ea.b_2.a(appComponentImpl.applicationContextModule),
-                                (CardDao) appComponentImpl.cardDaoProvider.get(), (L_2) appComponentImpl.coroutineScopeProvider.get());
+                        return new CardFileRepository(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule),
+                                (app.event.dao.EventDao) appComponentImpl.cardDaoProvider.get(), (CoroutineScope) appComponentImpl.coroutineScopeProvider.get());
                     case 9:
-                        return CardDaoFactory.provide((PersonDatabase) appComponentImpl.personDatabaseProvider.get());
+                        return ProvideBirthdayDao.provideBirthdayDao((PersonDatabase) appComponentImpl.personDatabaseProvider.get());
                     case 10:
-                        return CustomEventRepositoryFactory.provide(ea.b_2.a(appComponentImpl.applicationContextModule),
+                        return ProvideContactDao.provideContactDao(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule),
                                 (PersonDatabase) appComponentImpl.personDatabaseProvider.get());
                     case 11:
                         // Depends on ids 12, 4, 13, 14 and 6. All are resolved through their
                         // providers, so PersonRepositoryHelper (id 14) and this repository see the
                         // same AppStateStore.
-                        return new PersonRepository(ea.b_2.a(appComponentImpl.applicationContextModule),
-                                (PersonDao) appComponentImpl.personDaoProvider.get(),
-                                (L_2) appComponentImpl.coroutineScopeProvider.get(),
-                                (AppStateStore) appComponentImpl.appStateStoreProvider.get(),
-                                (PersonRepositoryHelper) appComponentImpl.personRepositoryHelperProvider.get(),
+                        return new BillingManager(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule),
+                                (BirthdayVersionDao) appComponentImpl.personDaoProvider.get(),
+                                (CoroutineScope) appComponentImpl.coroutineScopeProvider.get(),
+                                (app.ads2.AppPreferences) appComponentImpl.appStateStoreProvider.get(),
+                                (PremiumTrialService) appComponentImpl.personRepositoryHelperProvider.get(),
                                 (RemoteConfigManager) appComponentImpl.remoteConfigManagerProvider.get());
                     case 12:
-                        return PersonDaoFactory.provide((PersonDatabase) appComponentImpl.personDatabaseProvider.get());
+                        return DatabaseModuleB.provideHistoryDao((PersonDatabase) appComponentImpl.personDatabaseProvider.get());
                     case 13:
-                        return new AppStateStore(ea.b_2.a(appComponentImpl.applicationContextModule));
+                        return new app.ads2.AppPreferences(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule));
                     case 14:
-                        return new PersonRepositoryHelper((AppStateStore) appComponentImpl.appStateStoreProvider.get());
+                        return new PremiumTrialService((app.ads2.AppPreferences) appComponentImpl.appStateStoreProvider.get());
                     case 15:
-                        return new ContactRepository((ContactDao) appComponentImpl.contactDaoProvider.get(),
-                                (L_2) appComponentImpl.coroutineScopeProvider.get());
+                        return new BirthdaySaver((EventPersonSaver) appComponentImpl.contactDaoProvider.get(),
+                                (CoroutineScope) appComponentImpl.coroutineScopeProvider.get());
                     case 16:
-                        return ContactDaoFactory.provide((PersonDatabase) appComponentImpl.personDatabaseProvider.get());
+                        return ProvideSettingsDao.provideSettingsDao((PersonDatabase) appComponentImpl.personDatabaseProvider.get());
                     case 17:
-                        return new AddRepositoryImpl(ea.b_2.a(appComponentImpl.applicationContextModule),
-                                (AddPersonDao) appComponentImpl.addPersonDaoProvider.get(), appComponentImpl.dateFormatter());
+                        return new PersonEventsRepository(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule),
+                                (EventDao2) appComponentImpl.dataSheetDaoProvider.get(), appComponentImpl.dateFormatter());
                     case 18:
-                        return AddPersonDaoFactory.provide((PersonDatabase) appComponentImpl.personDatabaseProvider.get());
+                        return ProvideWishDao.provideWishDao((PersonDatabase) appComponentImpl.personDatabaseProvider.get());
                     case 19:
-                        return new BackupStorage(ea.b_2.a(appComponentImpl.applicationContextModule));
+                        return new GoogleSignInHelper(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule));
                     case 20:
-                        return PersonGroupDaoFactory.provide((PersonDatabase) appComponentImpl.personDatabaseProvider.get());
+                        return ProvideGroupDao.provideGroupDao((PersonDatabase) appComponentImpl.personDatabaseProvider.get());
                     case 21:
-                        return CustomEventDaoFactory.provide((PersonDatabase) appComponentImpl.personDatabaseProvider.get());
+                        return ProvideNoteDao.provideNoteDao((PersonDatabase) appComponentImpl.personDatabaseProvider.get());
                     case 22:
-                        return CustomEventTypeDaoFactory.provide((PersonDatabase) appComponentImpl.personDatabaseProvider.get());
+                        return ProvideReminderDao.provideReminderDao((PersonDatabase) appComponentImpl.personDatabaseProvider.get());
                     case 23:
-                        return GroupDaoFactory.provide((PersonDatabase) appComponentImpl.personDatabaseProvider.get());
+                        return ProvideGiftDao.provideGiftDao((PersonDatabase) appComponentImpl.personDatabaseProvider.get());
                     case 24:
-                        return WishTextDaoFactory.provide((PersonDatabase) appComponentImpl.personDatabaseProvider.get());
+                        return ProvideStatisticsDao.provideStatisticsDao((PersonDatabase) appComponentImpl.personDatabaseProvider.get());
                     case 25:
-                        return new CalendarPreferences(ea.b_2.a(appComponentImpl.applicationContextModule));
+                        return new CalendarDataStore(appComponentImpl.getEventAndPersonRepository());
                     case 26:
                         return new ElbeNiaRepositoryImpl((ElbeNiaDao) appComponentImpl.elbeNiaDaoProvider.get(),
-                                ea.b_2.a(appComponentImpl.applicationContextModule));
+                                ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule));
                     case 27:
-                        return new UserRepository((UserRemoteDataSource) appComponentImpl.userRemoteDataSourceProvider.get(),
-                                (L_2) appComponentImpl.coroutineScopeProvider.get());
+                        return new UserRepository((UserService) appComponentImpl.userRemoteDataSourceProvider.get(),
+                                (CoroutineScope) appComponentImpl.coroutineScopeProvider.get());
                     case 28:
-                        return UserRemoteDataSourceFactory.provide((AppPreferences) appComponentImpl.appPreferencesProvider.get());
+                        return DatabaseModuleA.provideImageLoader((PreferenceStore) appComponentImpl.appPreferencesProvider.get());
                     case 29:
-                        return new EventIcons();
+                        return new MoreEventsLimitUseCase();
                     case 30:
-                        return DataSheetDaoFactory.provide((PersonDatabase) appComponentImpl.personDatabaseProvider.get());
+                        return ProvideTagDao.provideTagDao((PersonDatabase) appComponentImpl.personDatabaseProvider.get());
                     case 31:
-                        return new PersonGroupRepository((PersonGroupDao) appComponentImpl.personGroupDaoProvider.get(),
-                                (L_2) appComponentImpl.coroutineScopeProvider.get());
+                        return new PersonRepository((PersonUpdateDao) appComponentImpl.personGroupDaoProvider.get(),
+                                (CoroutineScope) appComponentImpl.coroutineScopeProvider.get(),
+                                (BirthdayDao) appComponentImpl.addPersonDaoProvider.get(), appComponentImpl.dateFormatter(),
+                                ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule));
                     case 32:
-                        return new GroupPreferences(ea.b_2.a(appComponentImpl.applicationContextModule));
+                        return new DragAndDropTutorialStore(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule));
                     case 33:
-                        return new PhoneContactsReader(ea.b_2.a(appComponentImpl.applicationContextModule),
-                                (PersonGroupDao) appComponentImpl.personGroupDaoProvider.get());
+                        return new ContactsImporter(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule),
+                                (PersonUpdateDao) appComponentImpl.personGroupDaoProvider.get());
                     case 34:
-                        return new SessionManager(ea.b_2.a(appComponentImpl.applicationContextModule));
+                        return new adapters.AppPreferences(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule));
                     case 35:
-                        return new PremiumStatus();
+                        return new PreferencesRepository();
                     default:
                         // This is reached only when a provider was built with an id that has no
                         // case here.
@@ -818,7 +823,7 @@ public abstract class AppComponent2 {
      * Service scope. It holds no providers of its own, and the Service passed to the constructor
      * is not stored.
      */
-    private static final class ServiceC extends AppServiceComponent {
+    private static final class ServiceC extends ServiceComponent {
         private final ServiceC serviceC = this;
         private final AppComponentImpl appComponentImpl;
 
@@ -828,7 +833,7 @@ public abstract class AppComponent2 {
          */
         private FbNotificationService injectFbNotificationService2(FbNotificationService service) {
             FbNotificationServiceInjector.injectSessionManager(service,
-                    (SessionManager) appComponentImpl.sessionManagerProvider.get());
+                    (adapters.AppPreferences) appComponentImpl.sessionManagerProvider.get());
             FbNotificationServiceInjector.injectFcmMessenger(service, appComponentImpl.fcmMessenger());
             return service;
         }
@@ -844,40 +849,40 @@ public abstract class AppComponent2 {
     }
 
     /**
-     * Activity-retained scope. A new one is built for each ActivityRetainedCBuilder.a() call.
+     * Activity-retained scope. A new one is built for each ActivityRetainedCBuilder.build() call.
      */
-    private static final class ActivityRetainedC extends AppActivityRetainedComponent {
-        private ga.d_2 activityRetainedLifecycleProvider;
+    private static final class ActivityRetainedC extends ActivityComponent {
+        private Provider activityRetainedLifecycleProvider;
         private final ActivityRetainedC activityRetainedC = this;
         private final AppComponentImpl appComponentImpl;
 
         /**
          * Only the lifecycle binding lives in this scope. savedStateHandleHolder is not used after
-         * the builder's ga.c_2.a call.
+         * the builder's Preconditions.checkBuilderRequirement call.
          */
-        private void initialize(da.h_2 savedStateHandleHolder) {
-            activityRetainedLifecycleProvider = ga.a_2.b(new ActivityRetainedSwitchingProvider(appComponentImpl, activityRetainedC, 0));
+        private void initialize(SavedStateHandleHolder savedStateHandleHolder) {
+            activityRetainedLifecycleProvider = DoubleCheck.provider(new ActivityRetainedSwitchingProvider(appComponentImpl, activityRetainedC, 0));
         }
 
         @Override
-        public X9.a_2 a() {
-            return (X9.a_2) activityRetainedLifecycleProvider.get();
+        public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+            return (ActivityRetainedLifecycle) activityRetainedLifecycleProvider.get();
         }
 
         /**
          * Each call creates a new ActivityCBuilder tied to this retained scope.
          */
         @Override
-        public ba.a_2 b() {
+        public ActivityComponentBuilder activityComponentBuilder() {
             return new ActivityCBuilder(appComponentImpl, activityRetainedC);
         }
 
-        private ActivityRetainedC(AppComponentImpl appComponentImplParam, da.h_2 savedStateHandleHolder) {
+        private ActivityRetainedC(AppComponentImpl appComponentImplParam, SavedStateHandleHolder savedStateHandleHolder) {
             appComponentImpl = appComponentImplParam;
             initialize(savedStateHandleHolder);
         }
 
-        private static final class ActivityRetainedSwitchingProvider implements ga.d_2 {
+        private static final class ActivityRetainedSwitchingProvider implements Provider {
             private final AppComponentImpl appComponentImpl;
             private final ActivityRetainedC activityRetainedC;
             private final int id;
@@ -897,82 +902,82 @@ public abstract class AppComponent2 {
                 if (id != 0) {
                     throw new AssertionError(id);
                 }
-                return da.c_2.a();
+                return ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle();
             }
         }
     }
 
     /**
-     * View-model scope, created once for each ViewModelCBuilder.a() call. The view model providers
-     * are stored bare, not wrapped in ga.a_2.b as addCustomEventUseCase and pdfGenerator are, so
+     * View-model scope, created once for each ViewModelCBuilder.build() call. The view model providers
+     * are stored bare, not wrapped in DoubleCheck.provider as addCustomEventUseCase and pdfGenerator are, so
      * each get() on them constructs a new view model.
      */
-    private static final class ViewModelC extends AppViewModelComponent {
-        private ga.d_2 addCustomEventUseCaseProvider;
-        private ga.d_2 addCustomEventViewModelProvider;
-        private ga.d_2 addViewModelProvider;
-        private ga.d_2 backupViewModelProvider;
-        private ga.d_2 calendarViewModelProvider;
-        private ga.d_2 cardListEventViewModelProvider;
-        private ga.d_2 cardSendViewModelProvider;
-        private ga.d_2 cardViewModelProvider;
-        private ga.d_2 changePasswordViewModelProvider;
-        private ga.d_2 completeRegistrationViewModelProvider;
-        private ga.d_2 customEventsViewModelProvider;
-        private ga.d_2 dangerAreaViewModelProvider;
-        private ga.d_2 dataSheetViewModelProvider;
-        private ga.d_2 exportEventSelectorViewModelProvider;
-        private ga.d_2 forgotPasswordViewModelProvider;
-        private ga.d_2 groupsViewModelProvider;
-        private ga.d_2 homeViewModelProvider;
-        private ga.d_2 importContactsViewModelProvider;
-        private ga.d_2 loginViewModelProvider;
-        private ga.d_2 mainViewModelProvider;
-        private ga.d_2 notificationsViewModelProvider;
-        private ga.d_2 taldeNexViewModelProvider;
-        private ga.d_2 pdfGeneratorImplProvider;
-        private ga.d_2 pdfGeneratorProvider;
-        private ga.d_2 pdfGeneratorViewModelProvider;
-        private ga.d_2 pdfReadyViewModelProvider;
-        private ga.d_2 premiumViewModelProvider;
-        private ga.d_2 searchViewModelProvider;
-        private ga.d_2 selectEventViewModelProvider;
-        private ga.d_2 selectGroupsViewModelProvider;
-        private ga.d_2 settingsViewModelProvider;
-        private ga.d_2 signUpViewModelProvider;
-        private ga.d_2 userLoadingViewModelProvider;
-        private ga.d_2 userViewModelProvider;
-        private ga.d_2 elbeNiaViewModelProvider;
+    private static final class ViewModelC extends ReceiverComponent {
+        private Provider addCustomEventUseCaseProvider;
+        private Provider addCustomEventViewModelProvider;
+        private Provider addViewModelProvider;
+        private Provider backupViewModelProvider;
+        private Provider calendarViewModelProvider;
+        private Provider cardListEventViewModelProvider;
+        private Provider cardSendViewModelProvider;
+        private Provider cardViewModelProvider;
+        private Provider changePasswordViewModelProvider;
+        private Provider completeRegistrationViewModelProvider;
+        private Provider customEventsViewModelProvider;
+        private Provider dangerAreaViewModelProvider;
+        private Provider dataSheetViewModelProvider;
+        private Provider exportEventSelectorViewModelProvider;
+        private Provider forgotPasswordViewModelProvider;
+        private Provider groupsViewModelProvider;
+        private Provider homeViewModelProvider;
+        private Provider importContactsViewModelProvider;
+        private Provider loginViewModelProvider;
+        private Provider mainViewModelProvider;
+        private Provider notificationsViewModelProvider;
+        private Provider taldeNexViewModelProvider;
+        private Provider pdfGeneratorImplProvider;
+        private Provider pdfGeneratorProvider;
+        private Provider pdfGeneratorViewModelProvider;
+        private Provider pdfReadyViewModelProvider;
+        private Provider premiumViewModelProvider;
+        private Provider searchViewModelProvider;
+        private Provider selectEventViewModelProvider;
+        private Provider selectGroupsViewModelProvider;
+        private Provider settingsViewModelProvider;
+        private Provider signUpViewModelProvider;
+        private Provider userLoadingViewModelProvider;
+        private Provider userViewModelProvider;
+        private Provider elbeNiaViewModelProvider;
         private final ViewModelC viewModelC = this;
         private final AppComponentImpl appComponentImpl;
         private final ActivityRetainedC activityRetainedC;
-        private final ViewModelModule viewModelModule;
-        private final K_2 savedStateHandle;
+        private final ExportModule viewModelModule;
+        private final SavedStateHandle savedStateHandle;
 
-        private HomePreferences homePreferences() {
-            return new HomePreferences(ea.b_2.a(appComponentImpl.applicationContextModule));
+        private EventFilterManager homePreferences() {
+            return new EventFilterManager(new EventFilter(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule)));
         }
 
-        private MainStartupHelper mainStartupHelper() {
-            return new MainStartupHelper(ea.b_2.a(appComponentImpl.applicationContextModule),
-                    (AppPreferences) appComponentImpl.appPreferencesProvider.get(),
-                    (PremiumStatus) appComponentImpl.premiumStatusProvider.get());
+        private DateFormatPatcher mainStartupHelper() {
+            return new DateFormatPatcher(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule),
+                    (PreferenceStore) appComponentImpl.appPreferencesProvider.get(),
+                    (PreferencesRepository) appComponentImpl.premiumStatusProvider.get());
         }
 
-        private FindCustomEventUseCase findCustomEventUseCase() {
-            return new FindCustomEventUseCase((CustomEventRepository) appComponentImpl.customEventRepositoryProvider.get());
+        private GetCustomEventByIdUseCase findCustomEventUseCase() {
+            return new GetCustomEventByIdUseCase((CustomEventRepository) appComponentImpl.customEventRepositoryProvider.get());
         }
 
-        private ObserveCustomEventsUseCase observeCustomEventsUseCase() {
-            return new ObserveCustomEventsUseCase((CustomEventRepository) appComponentImpl.customEventRepositoryProvider.get());
+        private GetCustomEventsFlowUseCase observeCustomEventsUseCase() {
+            return new GetCustomEventsFlowUseCase((CustomEventRepository) appComponentImpl.customEventRepositoryProvider.get());
         }
 
-        private AddPersonUseCase addPersonUseCase() {
-            return new AddPersonUseCase((AddRepository) appComponentImpl.addRepositoryProvider.get());
+        private PersonEventsRepository addPersonUseCase() {
+            return (PersonEventsRepository) appComponentImpl.addRepositoryProvider.get();
         }
 
-        private SignInHelper signInHelper() {
-            return new SignInHelper(ea.b_2.a(appComponentImpl.applicationContextModule));
+        private CredentialSignIn signInHelper() {
+            return new CredentialSignIn(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule));
         }
 
         /**
@@ -980,8 +985,8 @@ public abstract class AppComponent2 {
          * AddCustomEventViewModel provider (id 0) that reads it. Because reading happens only
          * inside get(), any order in which both are assigned before the first get() would work.
          */
-        private void initialize(ViewModelModule viewModelModuleParam, K_2 savedStateHandleParam, X9.c_2 viewModelLifecycle) {
-            addCustomEventUseCaseProvider = ga.a_2.b(new ViewModelSwitchingProvider(appComponentImpl, activityRetainedC, viewModelC, 1));
+        private void initialize(ExportModule viewModelModuleParam, SavedStateHandle savedStateHandleParam, ViewModelLifecycle viewModelLifecycle) {
+            addCustomEventUseCaseProvider = DoubleCheck.provider(new ViewModelSwitchingProvider(appComponentImpl, activityRetainedC, viewModelC, 1));
             addCustomEventViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedC, viewModelC, 0);
             addViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedC, viewModelC, 2);
             backupViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedC, viewModelC, 3);
@@ -1006,11 +1011,11 @@ public abstract class AppComponent2 {
             // Both fields are assigned from this one statement. pdfGeneratorImplProvider keeps the
             // bare provider (id 23), and pdfGeneratorProvider wraps it. PdfGeneratorViewModel (id
             // 22) reads only the wrapped field.
-            pdfGeneratorProvider = ga.a_2.b(pdfGeneratorImplProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedC, viewModelC, 23));
+            pdfGeneratorProvider = DoubleCheck.provider(pdfGeneratorImplProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedC, viewModelC, 23));
             pdfGeneratorViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedC, viewModelC, 22);
         }
 
-        private void initialize2(ViewModelModule viewModelModuleParam, K_2 savedStateHandleParam, X9.c_2 viewModelLifecycle) {
+        private void initialize2(ExportModule viewModelModuleParam, SavedStateHandle savedStateHandleParam, ViewModelLifecycle viewModelLifecycle) {
             pdfReadyViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedC, viewModelC, 24);
             premiumViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedC, viewModelC, 25);
             searchViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedC, viewModelC, 26);
@@ -1023,30 +1028,30 @@ public abstract class AppComponent2 {
             elbeNiaViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedC, viewModelC, 33);
         }
 
-        private PhotoStorage photoStorage() {
-            return new PhotoStorage(ea.b_2.a(appComponentImpl.applicationContextModule));
+        private ProfilePictureStore photoStorage() {
+            return new ProfilePictureStore(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule));
         }
 
-        private ContactLookupUseCase contactLookupUseCase() {
-            return new ContactLookupUseCase((ContactRepository) appComponentImpl.contactRepositoryProvider.get());
+        private BirthdaySaver contactLookupUseCase() {
+            return (BirthdaySaver) appComponentImpl.contactRepositoryProvider.get();
         }
 
-        private UpdatePersonGroupsUseCase updatePersonGroupsUseCase() {
-            return new UpdatePersonGroupsUseCase((PersonGroupRepository) appComponentImpl.personGroupRepositoryProvider.get());
+        private UpdateNotesUseCase updatePersonGroupsUseCase() {
+            return new UpdateNotesUseCase((PersonRepository) appComponentImpl.personGroupRepositoryProvider.get());
         }
 
         /**
          * Combines the shared AppPreferences with a new repository, a new time repo and a new
          * AlarmScheduler. The AlarmScheduler carries its own second pair of those repositories.
          */
-        private ReminderManager reminderManager() {
-            return new ReminderManager((AppPreferences) appComponentImpl.appPreferencesProvider.get(),
+        private DailyNotificationChecker reminderManager() {
+            return new DailyNotificationChecker((PreferenceStore) appComponentImpl.appPreferencesProvider.get(),
                     appComponentImpl.advanceNotificationRepository(), appComponentImpl.notificationTimeRepo(),
                     appComponentImpl.alarmScheduler());
         }
 
         private PdfFileManager pdfFileManager() {
-            return new PdfFileManager(ea.b_2.a(appComponentImpl.applicationContextModule), DispatcherFactory.provide());
+            return new PdfFileManager(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule), ProvideIoDispatcher.provideIoDispatcher());
         }
 
         /**
@@ -1054,19 +1059,19 @@ public abstract class AppComponent2 {
          * those same five as well, so both objects work on one set of DAOs.
          */
         private BackupManager backupManager() {
-            return new BackupManager(ea.b_2.a(appComponentImpl.applicationContextModule), backupDataCollector(), photoStorage(),
-                    (PersonGroupDao) appComponentImpl.personGroupDaoProvider.get(),
-                    (CustomEventDao) appComponentImpl.customEventDaoProvider.get(),
-                    (CustomEventTypeDao) appComponentImpl.customEventTypeDaoProvider.get(),
-                    (GroupDao) appComponentImpl.groupDaoProvider.get(),
+            return new BackupManager(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule), backupDataCollector(), photoStorage(),
+                    (PersonUpdateDao) appComponentImpl.personGroupDaoProvider.get(),
+                    (EventSyncDao) appComponentImpl.customEventDaoProvider.get(),
+                    (TransactionalDao) appComponentImpl.customEventTypeDaoProvider.get(),
+                    (BirthdayGroupDao) appComponentImpl.groupDaoProvider.get(),
                     (ElbeNiaDao) appComponentImpl.elbeNiaDaoProvider.get());
         }
 
-        private BackupDataCollector backupDataCollector() {
-            return new BackupDataCollector((PersonGroupDao) appComponentImpl.personGroupDaoProvider.get(),
-                    (CustomEventDao) appComponentImpl.customEventDaoProvider.get(),
-                    (CustomEventTypeDao) appComponentImpl.customEventTypeDaoProvider.get(),
-                    (GroupDao) appComponentImpl.groupDaoProvider.get(),
+        private BackupCsvManager backupDataCollector() {
+            return new BackupCsvManager((PersonUpdateDao) appComponentImpl.personGroupDaoProvider.get(),
+                    (EventSyncDao) appComponentImpl.customEventDaoProvider.get(),
+                    (TransactionalDao) appComponentImpl.customEventTypeDaoProvider.get(),
+                    (BirthdayGroupDao) appComponentImpl.groupDaoProvider.get(),
                     (ElbeNiaDao) appComponentImpl.elbeNiaDaoProvider.get());
         }
 
@@ -1074,55 +1079,55 @@ public abstract class AppComponent2 {
             return new DeleteCustomEventUseCase((CustomEventRepository) appComponentImpl.customEventRepositoryProvider.get());
         }
 
-        private GetPersonGroupsUseCase getPersonGroupsUseCase() {
-            return new GetPersonGroupsUseCase((PersonGroupRepository) appComponentImpl.personGroupRepositoryProvider.get());
+        private DeletePersonUseCase getPersonGroupsUseCase() {
+            return new DeletePersonUseCase((PersonRepository) appComponentImpl.personGroupRepositoryProvider.get());
         }
 
         /**
          * Maps each view model key to its provider. There are 32 entries: 34 ids (0–33) minus the
          * two non-view-model ids, 1 (use case) and 23 (PdfGeneratorImpl). That gives the 32 passed
-         * to w8.v_2.c. Adding a view model means adding an entry here and one in
-         * ActivityCImpl.c().
+         * to ImmutableMap.builderWithExpectedSize. Adding a view model means adding an entry here and one in
+         * ActivityCImpl.getViewModelKeys().
          */
         @Override
-        public Map a() {
-            return ga.b_2.b(w8.v_2.c(32).f(AddCustomEventViewModelBindsKey.lazyClassKeyName, addCustomEventViewModelProvider)
-                    .f(AddViewModelBindsKey.lazyClassKeyName, addViewModelProvider)
-                    .f(BackupViewModelBindsKey.lazyClassKeyName, backupViewModelProvider)
-                    .f(CalendarViewModelBindsKey.lazyClassKeyName, calendarViewModelProvider)
-                    .f(CardListEventViewModelBindsKey.lazyClassKeyName, cardListEventViewModelProvider)
-                    .f(CardSendViewModelBindsKey.lazyClassKeyName, cardSendViewModelProvider)
-                    .f(CardViewModelBindsKey.lazyClassKeyName, cardViewModelProvider)
-                    .f(ChangePasswordViewModelBindsKey.lazyClassKeyName, changePasswordViewModelProvider)
-                    .f(CompleteRegistrationViewModelBindsKey.lazyClassKeyName, completeRegistrationViewModelProvider)
-                    .f(CustomEventsViewModelBindsKey.lazyClassKeyName, customEventsViewModelProvider)
-                    .f(DangerAreaViewModelBindsKey.lazyClassKeyName, dangerAreaViewModelProvider)
-                    .f(DataSheetViewModelBindsKey.lazyClassKeyName, dataSheetViewModelProvider)
-                    .f(ExportEventSelectorViewModelBindsKey.lazyClassKeyName, exportEventSelectorViewModelProvider)
-                    .f(ForgotPasswordViewModelBindsKey.lazyClassKeyName, forgotPasswordViewModelProvider)
-                    .f(GroupsViewModelBindsKey.lazyClassKeyName, groupsViewModelProvider)
-                    .f(HomeViewModelBindsKey.lazyClassKeyName, homeViewModelProvider)
-                    .f(ImportContactsViewModelBindsKey.lazyClassKeyName, importContactsViewModelProvider)
-                    .f(LoginViewModelBindsKey.lazyClassKeyName, loginViewModelProvider)
-                    .f(MainViewModelBindsKey.lazyClassKeyName, mainViewModelProvider)
-                    .f(NotificationsViewModelBindsKey.lazyClassKeyName, notificationsViewModelProvider)
-                    .f(TaldeNexViewModelBindsKey.lazyClassKeyName, taldeNexViewModelProvider)
-                    .f(PdfGeneratorViewModelBindsKey.lazyClassKeyName, pdfGeneratorViewModelProvider)
-                    .f(PdfReadyViewModelBindsKey.lazyClassKeyName, pdfReadyViewModelProvider)
-                    .f(PremiumViewModelBindsKey.lazyClassKeyName, premiumViewModelProvider)
-                    .f(SearchViewModelBindsKey.lazyClassKeyName, searchViewModelProvider)
-                    .f(SelectEventViewModelBindsKey.lazyClassKeyName, selectEventViewModelProvider)
-                    .f(SelectGroupsViewModelBindsKey.lazyClassKeyName, selectGroupsViewModelProvider)
-                    .f(SettingsViewModelBindsKey.lazyClassKeyName, settingsViewModelProvider)
-                    .f(SignUpViewModelBindsKey.lazyClassKeyName, signUpViewModelProvider)
-                    .f(UserLoadingViewModelBindsKey.lazyClassKeyName, userLoadingViewModelProvider)
-                    .f(UserViewModelBindsKey.lazyClassKeyName, userViewModelProvider)
-                    .f(WishTextViewModelBindsKey.lazyClassKeyName, elbeNiaViewModelProvider).a());
+        public Map getHiltViewModelMap() {
+            return LazyClassKeyMap.of(ImmutableMap.<String, Object>builderWithExpectedSize(32).put(AddCustomEventViewModelBindsKey.lazyClassKeyName, addCustomEventViewModelProvider)
+                    .put(AddViewModelBindsKey.lazyClassKeyName, addViewModelProvider)
+                    .put(BackupViewModelBindsKey.lazyClassKeyName, backupViewModelProvider)
+                    .put(CalendarViewModelBindsKey.lazyClassKeyName, calendarViewModelProvider)
+                    .put(CardListEventViewModelBindsKey.lazyClassKeyName, cardListEventViewModelProvider)
+                    .put(CardSendViewModelBindsKey.lazyClassKeyName, cardSendViewModelProvider)
+                    .put(CardViewModelBindsKey.lazyClassKeyName, cardViewModelProvider)
+                    .put(ChangePasswordViewModelBindsKey.lazyClassKeyName, changePasswordViewModelProvider)
+                    .put(CompleteRegistrationViewModelBindsKey.lazyClassKeyName, completeRegistrationViewModelProvider)
+                    .put(CustomEventsViewModelBindsKey.lazyClassKeyName, customEventsViewModelProvider)
+                    .put(DangerAreaViewModelBindsKey.lazyClassKeyName, dangerAreaViewModelProvider)
+                    .put(DataSheetViewModelBindsKey.lazyClassKeyName, dataSheetViewModelProvider)
+                    .put(ExportEventSelectorViewModelBindsKey.lazyClassKeyName, exportEventSelectorViewModelProvider)
+                    .put(ForgotPasswordViewModelBindsKey.lazyClassKeyName, forgotPasswordViewModelProvider)
+                    .put(GroupsViewModelBindsKey.lazyClassKeyName, groupsViewModelProvider)
+                    .put(HomeViewModelBindsKey.lazyClassKeyName, homeViewModelProvider)
+                    .put(ImportContactsViewModelBindsKey.lazyClassKeyName, importContactsViewModelProvider)
+                    .put(LoginViewModelBindsKey.lazyClassKeyName, loginViewModelProvider)
+                    .put(MainViewModelBindsKey.lazyClassKeyName, mainViewModelProvider)
+                    .put(NotificationsViewModelBindsKey.lazyClassKeyName, notificationsViewModelProvider)
+                    .put(TaldeNexViewModelBindsKey.lazyClassKeyName, taldeNexViewModelProvider)
+                    .put(PdfGeneratorViewModelBindsKey.lazyClassKeyName, pdfGeneratorViewModelProvider)
+                    .put(PdfReadyViewModelBindsKey.lazyClassKeyName, pdfReadyViewModelProvider)
+                    .put(PremiumViewModelBindsKey.lazyClassKeyName, premiumViewModelProvider)
+                    .put(SearchViewModelBindsKey.lazyClassKeyName, searchViewModelProvider)
+                    .put(SelectEventViewModelBindsKey.lazyClassKeyName, selectEventViewModelProvider)
+                    .put(SelectGroupsViewModelBindsKey.lazyClassKeyName, selectGroupsViewModelProvider)
+                    .put(SettingsViewModelBindsKey.lazyClassKeyName, settingsViewModelProvider)
+                    .put(SignUpViewModelBindsKey.lazyClassKeyName, signUpViewModelProvider)
+                    .put(UserLoadingViewModelBindsKey.lazyClassKeyName, userLoadingViewModelProvider)
+                    .put(UserViewModelBindsKey.lazyClassKeyName, userViewModelProvider)
+                    .put(WishTextViewModelBindsKey.lazyClassKeyName, elbeNiaViewModelProvider).build());
         }
 
         @Override
-        public Map b() {
-            return w8.v_2.t();
+        public Map getHiltViewModelAssistedMap() {
+            return ImmutableMap.of();
         }
 
         /**
@@ -1130,7 +1135,7 @@ public abstract class AppComponent2 {
          * several view model cases read them through viewModelC during get().
          */
         private ViewModelC(AppComponentImpl appComponentImplParam, ActivityRetainedC activityRetainedCParam,
-                ViewModelModule viewModelModuleParam, K_2 savedStateHandleParam, X9.c_2 viewModelLifecycle) {
+                ExportModule viewModelModuleParam, SavedStateHandle savedStateHandleParam, ViewModelLifecycle viewModelLifecycle) {
             appComponentImpl = appComponentImplParam;
             activityRetainedC = activityRetainedCParam;
             viewModelModule = viewModelModuleParam;
@@ -1140,7 +1145,7 @@ public abstract class AppComponent2 {
         }
 
         // Creates the view model (or view-model-scoped binding) selected by id.
-        private static final class ViewModelSwitchingProvider implements ga.d_2 {
+        private static final class ViewModelSwitchingProvider implements Provider {
             private final AppComponentImpl appComponentImpl;
             private final ActivityRetainedC activityRetainedC;
             private final ViewModelC viewModelC;
@@ -1160,32 +1165,32 @@ public abstract class AppComponent2 {
                     case 0:
                         // savedStateHandle is the one stored for this ViewModelC, so every view
                         // model built from this scope shares it.
-                        return new AddCustomEventViewModel((AddCustomEventUseCase) viewModelC.addCustomEventUseCaseProvider
+                        return new AddCustomEventViewModel((GetCustomEventsUseCase) viewModelC.addCustomEventUseCaseProvider
                                 .get(), viewModelC.savedStateHandle);
                     case 1:
-                        return AddCustomEventUseCaseFactory.provide(viewModelC.viewModelModule,
+                        return ProvideTaskRepository.provideTaskRepository(viewModelC.viewModelModule,
                                 (CustomEventRepository) appComponentImpl.customEventRepositoryProvider.get());
                     case 2:
-                        return new AddViewModel(viewModelC.savedStateHandle,
-                                (AppPreferences) appComponentImpl.appPreferencesProvider.get(),
-                                (PersonRepository) appComponentImpl.personRepositoryProvider.get(), viewModelC.photoStorage(),
-                                viewModelC.findCustomEventUseCase(), new FormValidator(), viewModelC.contactLookupUseCase(),
+                        return new AddPersonViewModel(viewModelC.savedStateHandle,
+                                (PreferenceStore) appComponentImpl.appPreferencesProvider.get(),
+                                (BillingManager) appComponentImpl.personRepositoryProvider.get(), viewModelC.photoStorage(),
+                                viewModelC.findCustomEventUseCase(), new DateValidator(), viewModelC.contactLookupUseCase(),
                                 viewModelC.addPersonUseCase());
                     case 3:
-                        return new BackupViewModel((BackupStorage) appComponentImpl.backupStorageProvider.get(),
+                        return new BackupViewModel((GoogleSignInHelper) appComponentImpl.backupStorageProvider.get(),
                                 viewModelC.backupManager());
                     case 4:
-                        return new CalendarViewModel(appComponentImpl.eventsRepository(),
-                                (PersonRepository) appComponentImpl.personRepositoryProvider.get(),
-                                (CalendarPreferences) appComponentImpl.calendarPreferencesProvider.get());
+                        return new CalendarViewModel(appComponentImpl.getEventAndPersonRepository(),
+                                (BillingManager) appComponentImpl.personRepositoryProvider.get(),
+                                (CalendarDataStore) appComponentImpl.calendarPreferencesProvider.get());
                     case 5:
-                        return new CardListEventViewModel((CardRepository) appComponentImpl.cardRepositoryProvider.get(),
-                                (PersonRepository) appComponentImpl.personRepositoryProvider.get());
+                        return new CardListEventViewModel((CardFileRepository) appComponentImpl.cardRepositoryProvider.get(),
+                                (BillingManager) appComponentImpl.personRepositoryProvider.get());
                     case 6:
-                        return new CardSendViewModel((CardRepository) appComponentImpl.cardRepositoryProvider.get(),
+                        return new CardSendViewModel((CardFileRepository) appComponentImpl.cardRepositoryProvider.get(),
                                 (ElbeNiaRepository) appComponentImpl.elbeNiaRepositoryProvider.get());
                     case 7:
-                        return new CardViewModel((CardRepository) appComponentImpl.cardRepositoryProvider.get());
+                        return new CardViewModel((CardFileRepository) appComponentImpl.cardRepositoryProvider.get());
                     case 8:
                         return new ChangePasswordViewModel((UserRepository) appComponentImpl.userRepositoryProvider
                                 .get());
@@ -1193,83 +1198,83 @@ public abstract class AppComponent2 {
                         return new CompleteRegistrationViewModel((UserRepository) appComponentImpl.userRepositoryProvider
                                 .get());
                     case 10:
-                        return new CustomEventsViewModel((PersonRepository) appComponentImpl.personRepositoryProvider
+                        return new CustomEventsViewModel((BillingManager) appComponentImpl.personRepositoryProvider
                                 .get(), viewModelC.observeCustomEventsUseCase(), viewModelC.deleteCustomEventUseCase(),
-                                (EventIcons) appComponentImpl.eventIconsProvider.get());
+                                (MoreEventsLimitUseCase) appComponentImpl.eventIconsProvider.get());
                     case 11:
                         return new DangerAreaViewModel(appComponentImpl.groupRepository(),
-                                (PersonGroupDao) appComponentImpl.personGroupDaoProvider.get(),
-                                (EventDao) appComponentImpl.eventDaoProvider.get());
+                                (PersonUpdateDao) appComponentImpl.personGroupDaoProvider.get(),
+                                (EventSyncDao) appComponentImpl.customEventDaoProvider.get());
                     case 12:
-                        return new DataSheetViewModel((PersonRepository) appComponentImpl.personRepositoryProvider
-                                .get(), (AppPreferences) appComponentImpl.appPreferencesProvider.get(), viewModelC.savedStateHandle,
-                                appComponentImpl.dataSheetRepository(), viewModelC.getPersonGroupsUseCase(),
+                        return new DataSheetViewModel((BillingManager) appComponentImpl.personRepositoryProvider
+                                .get(), (PreferenceStore) appComponentImpl.appPreferencesProvider.get(), viewModelC.savedStateHandle,
+                                (PersonRepository) appComponentImpl.personGroupRepositoryProvider.get(), viewModelC.getPersonGroupsUseCase(),
                                 viewModelC.updatePersonGroupsUseCase());
                     case 13:
-                        return new ExportEventSelectorViewModel(appComponentImpl.eventsRepository());
+                        return new ExportEventSelectorViewModel(appComponentImpl.getEventAndPersonRepository());
                     case 14:
-                        return new ForgotPasswordViewModel((UserRepository) appComponentImpl.userRepositoryProvider.get());
+                        return new forgotpassword.AuthViewModel((UserRepository) appComponentImpl.userRepositoryProvider.get());
                     case 15:
                         return new GroupsViewModel(appComponentImpl.groupRepository(),
-                                (GroupPreferences) appComponentImpl.groupPreferencesProvider.get());
+                                (DragAndDropTutorialStore) appComponentImpl.groupPreferencesProvider.get());
                     case 16:
-                        return new HomeViewModel((CustomEventRepository) appComponentImpl.customEventRepositoryProvider.get(),
-                                appComponentImpl.eventsRepository(), appComponentImpl.groupRepository(), viewModelC.homePreferences());
+                        return new EventsViewModel((CustomEventRepository) appComponentImpl.customEventRepositoryProvider.get(),
+                                appComponentImpl.getEventAndPersonRepository(), appComponentImpl.groupRepository(), viewModelC.homePreferences());
                     case 17:
-                        return new ImportContactsViewModel((PhoneContactsReader) appComponentImpl.phoneContactsReaderProvider.get(),
-                                (ContactRepository) appComponentImpl.contactRepositoryProvider.get());
+                        return new ImportContactsViewModel((ContactsImporter) appComponentImpl.phoneContactsReaderProvider.get(),
+                                (BirthdaySaver) appComponentImpl.contactRepositoryProvider.get());
                     case 18:
-                        return new LoginViewModel((UserRepository) appComponentImpl.userRepositoryProvider.get(),
-                                (SessionManager) appComponentImpl.sessionManagerProvider.get());
+                        return new app.auth.AuthViewModel((UserRepository) appComponentImpl.userRepositoryProvider.get(),
+                                (adapters.AppPreferences) appComponentImpl.sessionManagerProvider.get());
                     case 19:
-                        return new MainViewModel((PersonRepository) appComponentImpl.personRepositoryProvider.get(),
-                                (AppPreferences) appComponentImpl.appPreferencesProvider.get(),
-                                (AppStateStore) appComponentImpl.appStateStoreProvider.get(), viewModelC.mainStartupHelper(),
+                        return new ListenerHelper((BillingManager) appComponentImpl.personRepositoryProvider.get(),
+                                (PreferenceStore) appComponentImpl.appPreferencesProvider.get(),
+                                (app.ads2.AppPreferences) appComponentImpl.appStateStoreProvider.get(), viewModelC.mainStartupHelper(),
                                 viewModelC.reminderManager(),
-                                (PersonRepositoryHelper) appComponentImpl.personRepositoryHelperProvider.get());
+                                (PremiumTrialService) appComponentImpl.personRepositoryHelperProvider.get());
                     case 20:
-                        return new NotificationsViewModel(appComponentImpl.notificationTimeRepo(), appComponentImpl.alarmScheduler());
+                        return new AlarmTimeViewModel(appComponentImpl.notificationTimeRepo(), appComponentImpl.alarmScheduler());
                     case 21:
                         return new TaldeNexViewModel(appComponentImpl.advanceNotificationRepository(),
                                 appComponentImpl.groupRepository(), appComponentImpl.alarmScheduler());
                     case 22:
                         return new PdfGeneratorViewModel(viewModelC.savedStateHandle,
-                                (PdfGenerator) viewModelC.pdfGeneratorProvider.get(), appComponentImpl.eventsRepository());
+                                (PdfGenerator) viewModelC.pdfGeneratorProvider.get(), appComponentImpl.getEventAndPersonRepository());
                     case 23:
-                        // This receives a fresh DispatcherFactory.provide() result, not the
+                        // This receives a fresh ProvideIoDispatcher.provideIoDispatcher() result, not the
                         // dispatcher behind the application coroutine scope.
-                        return new PdfGeneratorImpl(ea.b_2.a(appComponentImpl.applicationContextModule), DispatcherFactory.provide());
+                        return new PdfGeneratorImpl(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule), ProvideIoDispatcher.provideIoDispatcher());
                     case 24:
                         return new PdfReadyViewModel(viewModelC.savedStateHandle, viewModelC.pdfFileManager());
                     case 25:
-                        return new PremiumViewModel((PersonRepository) appComponentImpl.personRepositoryProvider.get());
+                        return new PremiumViewModel((BillingManager) appComponentImpl.personRepositoryProvider.get());
                     case 26:
-                        return new SearchViewModel(appComponentImpl.eventsRepository());
+                        return new SearchViewModel(appComponentImpl.getEventAndPersonRepository());
                     case 27:
                         return new SelectEventViewModel(viewModelC.observeCustomEventsUseCase(),
-                                (PersonRepository) appComponentImpl.personRepositoryProvider.get(),
-                                (EventIcons) appComponentImpl.eventIconsProvider.get());
+                                (BillingManager) appComponentImpl.personRepositoryProvider.get(),
+                                (MoreEventsLimitUseCase) appComponentImpl.eventIconsProvider.get());
                     case 28:
-                        return new SelectGroupsViewModel(appComponentImpl.groupRepository(),
-                                (PersonGroupRepository) appComponentImpl.personGroupRepositoryProvider.get(),
-                                (PersonRepository) appComponentImpl.personRepositoryProvider.get());
+                        return new SelectGroupViewModel(appComponentImpl.groupRepository(),
+                                (PersonRepository) appComponentImpl.personGroupRepositoryProvider.get(),
+                                (BillingManager) appComponentImpl.personRepositoryProvider.get());
                     case 29:
-                        return new SettingsViewModel((PremiumStatus) appComponentImpl.premiumStatusProvider.get());
+                        return new SettingsViewModel((PreferencesRepository) appComponentImpl.premiumStatusProvider.get());
                     case 30:
                         return new SignUpViewModel((UserRepository) appComponentImpl.userRepositoryProvider.get(),
-                                (SessionManager) appComponentImpl.sessionManagerProvider.get());
+                                (adapters.AppPreferences) appComponentImpl.sessionManagerProvider.get());
                     case 31:
-                        return new UserLoadingViewModel((AppPreferences) appComponentImpl.appPreferencesProvider.get(),
-                                (SessionManager) appComponentImpl.sessionManagerProvider.get(),
+                        return new UserLoadingViewModel((PreferenceStore) appComponentImpl.appPreferencesProvider.get(),
+                                (adapters.AppPreferences) appComponentImpl.sessionManagerProvider.get(),
                                 (UserRepository) appComponentImpl.userRepositoryProvider.get());
                     case 32:
                         return new UserViewModel(viewModelC.savedStateHandle,
                                 (UserRepository) appComponentImpl.userRepositoryProvider.get(),
-                                (ContactRepository) appComponentImpl.contactRepositoryProvider.get(),
-                                (SessionManager) appComponentImpl.sessionManagerProvider.get(),
-                                (AppPreferences) appComponentImpl.appPreferencesProvider.get(), viewModelC.signInHelper());
+                                (BirthdaySaver) appComponentImpl.contactRepositoryProvider.get(),
+                                (adapters.AppPreferences) appComponentImpl.sessionManagerProvider.get(),
+                                (PreferenceStore) appComponentImpl.appPreferencesProvider.get(), viewModelC.signInHelper());
                     case 33:
-                        return new WishTextViewModel((ElbeNiaRepository) appComponentImpl.elbeNiaRepositoryProvider.get());
+                        return new WishViewModel((ElbeNiaRepository) appComponentImpl.elbeNiaRepositoryProvider.get());
                     default:
                         throw new AssertionError(id);
                 }
@@ -1281,10 +1286,10 @@ public abstract class AppComponent2 {
      * Activity scope. ReviewRequester, AdManager and ConsentManager are built from the Activity
      * and are reached through this scope's providers.
      */
-    private static final class ActivityCImpl extends AppActivityComponent {
-        private ga.d_2 reviewRequesterProvider;
-        private ga.d_2 adManagerProvider;
-        private ga.d_2 consentManagerProvider;
+    private static final class ActivityCImpl extends FullComponent {
+        private Provider reviewRequesterProvider;
+        private Provider adManagerProvider;
+        private Provider consentManagerProvider;
         private final ActivityCImpl activityCImpl = this;
         private final AppComponentImpl appComponentImpl;
         private final ActivityRetainedC activityRetainedC;
@@ -1294,9 +1299,9 @@ public abstract class AppComponent2 {
          * The ids 0, 1 and 2 must match the branches in ActivitySwitchingProvider.get().
          */
         private void initialize(Activity activityParam) {
-            reviewRequesterProvider = ga.a_2.b(new ActivitySwitchingProvider(appComponentImpl, activityRetainedC, activityCImpl, 0));
-            adManagerProvider = ga.a_2.b(new ActivitySwitchingProvider(appComponentImpl, activityRetainedC, activityCImpl, 1));
-            consentManagerProvider = ga.a_2.b(new ActivitySwitchingProvider(appComponentImpl, activityRetainedC, activityCImpl, 2));
+            reviewRequesterProvider = DoubleCheck.provider(new ActivitySwitchingProvider(appComponentImpl, activityRetainedC, activityCImpl, 0));
+            adManagerProvider = DoubleCheck.provider(new ActivitySwitchingProvider(appComponentImpl, activityRetainedC, activityCImpl, 1));
+            consentManagerProvider = DoubleCheck.provider(new ActivitySwitchingProvider(appComponentImpl, activityRetainedC, activityCImpl, 2));
         }
 
         private MainActivity injectMainActivity2(MainActivity mainActivity) {
@@ -1311,12 +1316,12 @@ public abstract class AppComponent2 {
         }
 
         /**
-         * Pairs the key map from c() with a new ViewModelCBuilder. The keys listed in c() have to
-         * match the ones in ViewModelC.a().
+         * Pairs the key map from getViewModelKeys() with a new ViewModelCBuilder. The keys listed there have to
+         * match the ones in ViewModelC.getHiltViewModelMap().
          */
         @Override
-        public ca.a_2.c_2 a() {
-            return ca.b_2.a(c(), new ViewModelCBuilder(appComponentImpl, activityRetainedC));
+        public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+            return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), new ViewModelCBuilder(appComponentImpl, activityRetainedC));
         }
 
         /**
@@ -1327,43 +1332,43 @@ public abstract class AppComponent2 {
         public void injectPremiumActivity(PremiumActivity premiumActivity) {}
 
         /**
-         * The same 32 view model keys as ViewModelC.a(), but each value comes from the matching
+         * The same 32 view model keys as ViewModelC.getHiltViewModelMap(), but each value comes from the matching
          * KeyModule.provide(). A key missing from either map makes the two out of step.
          */
         @Override
-        public Map c() {
-            return ga.b_2.b(w8.v_2.c(32).f(AddCustomEventViewModelProvideKey.lazyClassKeyName, AddCustomEventViewModelKeyModule.provide())
-                    .f(AddViewModelProvideKey.lazyClassKeyName, AddViewModelKeyModule.provide())
-                    .f(BackupViewModelProvideKey.lazyClassKeyName, BackupViewModelKeyModule.provide())
-                    .f(CalendarViewModelProvideKey.lazyClassKeyName, CalendarViewModelKeyModule.provide())
-                    .f(CardListEventViewModelProvideKey.lazyClassKeyName, CardListEventViewModelKeyModule.provide())
-                    .f(CardSendViewModelProvideKey.lazyClassKeyName, CardSendViewModelKeyModule.provide())
-                    .f(CardViewModelProvideKey.lazyClassKeyName, CardViewModelKeyModule.provide())
-                    .f(ChangePasswordViewModelProvideKey.lazyClassKeyName, ChangePasswordViewModelKeyModule.provide())
-                    .f(CompleteRegistrationViewModelProvideKey.lazyClassKeyName, CompleteRegistrationViewModelKeyModule.provide())
-                    .f(CustomEventsViewModelProvideKey.lazyClassKeyName, CustomEventsViewModelKeyModule.provide())
-                    .f(DangerAreaViewModelProvideKey.lazyClassKeyName, DangerAreaViewModelKeyModule.provide())
-                    .f(DataSheetViewModelProvideKey.lazyClassKeyName, DataSheetViewModelKeyModule.provide())
-                    .f(ExportEventSelectorViewModelProvideKey.lazyClassKeyName, ExportEventSelectorViewModelKeyModule.provide())
-                    .f(ForgotPasswordViewModelProvideKey.lazyClassKeyName, ForgotPasswordViewModelKeyModule.provide())
-                    .f(GroupsViewModelProvideKey.lazyClassKeyName, GroupsViewModelKeyModule.provide())
-                    .f(HomeViewModelProvideKey.lazyClassKeyName, HomeViewModelKeyModule.provide())
-                    .f(ImportContactsViewModelProvideKey.lazyClassKeyName, ImportContactsViewModelKeyModule.provide())
-                    .f(LoginViewModelProvideKey.lazyClassKeyName, LoginViewModelKeyModule.provide())
-                    .f(MainViewModelProvideKey.lazyClassKeyName, MainViewModelKeyModule.provide())
-                    .f(NotificationsViewModelProvideKey.lazyClassKeyName, NotificationsViewModelKeyModule.provide())
-                    .f(TaldeNexViewModelProvideKey.lazyClassKeyName, TaldeNexViewModelKeyModule.provide())
-                    .f(PdfGeneratorViewModelProvideKey.lazyClassKeyName, PdfGeneratorViewModelKeyModule.provide())
-                    .f(PdfReadyViewModelProvideKey.lazyClassKeyName, PdfReadyViewModelKeyModule.provide())
-                    .f(PremiumViewModelProvideKey.lazyClassKeyName, PremiumViewModelKeyModule.provide())
-                    .f(SearchViewModelProvideKey.lazyClassKeyName, SearchViewModelKeyModule.provide())
-                    .f(SelectEventViewModelProvideKey.lazyClassKeyName, SelectEventViewModelKeyModule.provide())
-                    .f(SelectGroupsViewModelProvideKey.lazyClassKeyName, SelectGroupsViewModelKeyModule.provide())
-                    .f(SettingsViewModelProvideKey.lazyClassKeyName, SettingsViewModelKeyModule.provide())
-                    .f(SignUpViewModelProvideKey.lazyClassKeyName, SignUpViewModelKeyModule.provide())
-                    .f(UserLoadingViewModelProvideKey.lazyClassKeyName, UserLoadingViewModelKeyModule.provide())
-                    .f(UserViewModelProvideKey.lazyClassKeyName, UserViewModelKeyModule.provide())
-                    .f(WishTextViewModelProvideKey.lazyClassKeyName, WishTextViewModelKeyModule.provide()).a());
+        public Map getViewModelKeys() {
+            return LazyClassKeyMap.of(ImmutableMap.<String, Object>builderWithExpectedSize(32).put(AddCustomEventViewModelProvideKey.lazyClassKeyName, AddCustomEventViewModelKeyModule.provide())
+                    .put(AddViewModelProvideKey.lazyClassKeyName, AddViewModelKeyModule.provide())
+                    .put(BackupViewModelProvideKey.lazyClassKeyName, BackupViewModelKeyModule.provide())
+                    .put(CalendarViewModelProvideKey.lazyClassKeyName, CalendarViewModelKeyModule.provide())
+                    .put(CardListEventViewModelProvideKey.lazyClassKeyName, CardListEventViewModelKeyModule.provide())
+                    .put(CardSendViewModelProvideKey.lazyClassKeyName, CardSendViewModelKeyModule.provide())
+                    .put(CardViewModelProvideKey.lazyClassKeyName, CardViewModelKeyModule.provide())
+                    .put(ChangePasswordViewModelProvideKey.lazyClassKeyName, ChangePasswordViewModelKeyModule.provide())
+                    .put(CompleteRegistrationViewModelProvideKey.lazyClassKeyName, CompleteRegistrationViewModelKeyModule.provide())
+                    .put(CustomEventsViewModelProvideKey.lazyClassKeyName, CustomEventsViewModelKeyModule.provide())
+                    .put(DangerAreaViewModelProvideKey.lazyClassKeyName, DangerAreaViewModelKeyModule.provide())
+                    .put(DataSheetViewModelProvideKey.lazyClassKeyName, DataSheetViewModelKeyModule.provide())
+                    .put(ExportEventSelectorViewModelProvideKey.lazyClassKeyName, ExportEventSelectorViewModelKeyModule.provide())
+                    .put(ForgotPasswordViewModelProvideKey.lazyClassKeyName, ForgotPasswordViewModelKeyModule.provide())
+                    .put(GroupsViewModelProvideKey.lazyClassKeyName, GroupsViewModelKeyModule.provide())
+                    .put(HomeViewModelProvideKey.lazyClassKeyName, HomeViewModelKeyModule.provide())
+                    .put(ImportContactsViewModelProvideKey.lazyClassKeyName, ImportContactsViewModelKeyModule.provide())
+                    .put(LoginViewModelProvideKey.lazyClassKeyName, LoginViewModelKeyModule.provide())
+                    .put(MainViewModelProvideKey.lazyClassKeyName, MainViewModelKeyModule.provide())
+                    .put(NotificationsViewModelProvideKey.lazyClassKeyName, NotificationsViewModelKeyModule.provide())
+                    .put(TaldeNexViewModelProvideKey.lazyClassKeyName, TaldeNexViewModelKeyModule.provide())
+                    .put(PdfGeneratorViewModelProvideKey.lazyClassKeyName, PdfGeneratorViewModelKeyModule.provide())
+                    .put(PdfReadyViewModelProvideKey.lazyClassKeyName, PdfReadyViewModelKeyModule.provide())
+                    .put(PremiumViewModelProvideKey.lazyClassKeyName, PremiumViewModelKeyModule.provide())
+                    .put(SearchViewModelProvideKey.lazyClassKeyName, SearchViewModelKeyModule.provide())
+                    .put(SelectEventViewModelProvideKey.lazyClassKeyName, SelectEventViewModelKeyModule.provide())
+                    .put(SelectGroupsViewModelProvideKey.lazyClassKeyName, SelectGroupsViewModelKeyModule.provide())
+                    .put(SettingsViewModelProvideKey.lazyClassKeyName, SettingsViewModelKeyModule.provide())
+                    .put(SignUpViewModelProvideKey.lazyClassKeyName, SignUpViewModelKeyModule.provide())
+                    .put(UserLoadingViewModelProvideKey.lazyClassKeyName, UserLoadingViewModelKeyModule.provide())
+                    .put(UserViewModelProvideKey.lazyClassKeyName, UserViewModelKeyModule.provide())
+                    .put(WishTextViewModelProvideKey.lazyClassKeyName, WishTextViewModelKeyModule.provide()).build());
         }
 
         @Override
@@ -1372,12 +1377,12 @@ public abstract class AppComponent2 {
         }
 
         @Override
-        public ba.e_2 e() {
+        public ViewModelComponentBuilder getViewModelComponentBuilder() {
             return new ViewModelCBuilder(appComponentImpl, activityRetainedC);
         }
 
         @Override
-        public ba.c_2 f() {
+        public FragmentComponentBuilder fragmentComponentBuilder() {
             return new FragmentCBuilder(appComponentImpl, activityRetainedC, activityCImpl);
         }
 
@@ -1389,7 +1394,7 @@ public abstract class AppComponent2 {
             initialize(activityParam);
         }
 
-        private static final class ActivitySwitchingProvider implements ga.d_2 {
+        private static final class ActivitySwitchingProvider implements Provider {
             private final AppComponentImpl appComponentImpl;
             private final ActivityRetainedC activityRetainedC;
             private final ActivityCImpl activityCImpl;
@@ -1421,9 +1426,9 @@ public abstract class AppComponent2 {
                     // coroutine scope and CardRepository are the shared application-scope
                     // instances.
                     return new AdManager(activityCImpl.activity, activityCImpl.activity,
-                            (AdMobPreferences) appComponentImpl.adMobPreferencesProvider.get(),
-                            (L_2) appComponentImpl.coroutineScopeProvider.get(), MainDispatcherFactory.provide(),
-                            DispatcherFactory.provide(), (CardRepository) appComponentImpl.cardRepositoryProvider.get());
+                            (CounterRepository) appComponentImpl.adMobPreferencesProvider.get(),
+                            (CoroutineScope) appComponentImpl.coroutineScopeProvider.get(), ProvideMainDispatcher.provideMainDispatcher(),
+                            ProvideIoDispatcher.provideIoDispatcher(), (CardFileRepository) appComponentImpl.cardRepositoryProvider.get());
                 }
                 return new ReviewRequester(activityCImpl.activity, activityCImpl.activity);
             }
@@ -1431,16 +1436,16 @@ public abstract class AppComponent2 {
     }
 
     /**
-     * Fragment scope, created once for each FragmentCBuilder.a() call. Its providers are shared by
+     * Fragment scope, created once for each FragmentCBuilder.build() call. Its providers are shared by
      * the inject methods for that one fragment only.
      */
-    private static final class FragmentCImpl extends AppFragmentComponent {
-        private ga.d_2 displayHelperProvider;
-        private ga.d_2 importContactsAdapterProvider;
-        private ga.d_2 personItemFormatterProvider;
-        private ga.d_2 cardEventsAdapterProvider;
-        private ga.d_2 dataSheetEventFormatterProvider;
-        private ga.d_2 groupsAdapterProvider;
+    private static final class FragmentCImpl extends AppComponent {
+        private Provider displayHelperProvider;
+        private Provider importContactsAdapterProvider;
+        private Provider personItemFormatterProvider;
+        private Provider cardEventsAdapterProvider;
+        private Provider dataSheetEventFormatterProvider;
+        private Provider groupsAdapterProvider;
         private final FragmentCImpl fragmentCImpl = this;
         private final AppComponentImpl appComponentImpl;
         private final ActivityRetainedC activityRetainedC;
@@ -1451,32 +1456,32 @@ public abstract class AppComponent2 {
          * fragment's shared provider.
          */
         private CalendarAdapter calendarAdapter() {
-            return new CalendarAdapter((DisplayHelper) displayHelperProvider.get());
+            return new CalendarAdapter((DateUtils) displayHelperProvider.get());
         }
 
-        private PersonListAdapter personListAdapter() {
-            return new PersonListAdapter((PersonItemFormatter) personItemFormatterProvider.get());
+        private HomeEventAdapter personListAdapter() {
+            return new HomeEventAdapter((HomeDateUtils) personItemFormatterProvider.get());
         }
 
-        private DataSheetEventsAdapter dataSheetEventsAdapter() {
-            return new DataSheetEventsAdapter((DataSheetEventFormatter) dataSheetEventFormatterProvider.get());
+        private CelebrationAdapter dataSheetEventsAdapter() {
+            return new CelebrationAdapter((ResourceDateFormatter) dataSheetEventFormatterProvider.get());
         }
 
-        private SignInHelper signInHelper() {
-            return new SignInHelper(ea.b_2.a(appComponentImpl.applicationContextModule));
+        private CredentialSignIn signInHelper() {
+            return new CredentialSignIn(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule));
         }
 
         private void initialize(Fragment fragment) {
-            displayHelperProvider = ga.a_2.b(new FragmentSwitchingProvider(appComponentImpl, activityRetainedC, activityCImpl, fragmentCImpl, 0));
-            importContactsAdapterProvider = ga.a_2.b(new FragmentSwitchingProvider(appComponentImpl, activityRetainedC, activityCImpl, fragmentCImpl, 1));
-            personItemFormatterProvider = ga.a_2.b(new FragmentSwitchingProvider(appComponentImpl, activityRetainedC, activityCImpl, fragmentCImpl, 2));
-            cardEventsAdapterProvider = ga.a_2.b(new FragmentSwitchingProvider(appComponentImpl, activityRetainedC, activityCImpl, fragmentCImpl, 3));
-            dataSheetEventFormatterProvider = ga.a_2.b(new FragmentSwitchingProvider(appComponentImpl, activityRetainedC, activityCImpl, fragmentCImpl, 4));
-            groupsAdapterProvider = ga.a_2.b(new FragmentSwitchingProvider(appComponentImpl, activityRetainedC, activityCImpl, fragmentCImpl, 5));
+            displayHelperProvider = DoubleCheck.provider(new FragmentSwitchingProvider(appComponentImpl, activityRetainedC, activityCImpl, fragmentCImpl, 0));
+            importContactsAdapterProvider = DoubleCheck.provider(new FragmentSwitchingProvider(appComponentImpl, activityRetainedC, activityCImpl, fragmentCImpl, 1));
+            personItemFormatterProvider = DoubleCheck.provider(new FragmentSwitchingProvider(appComponentImpl, activityRetainedC, activityCImpl, fragmentCImpl, 2));
+            cardEventsAdapterProvider = DoubleCheck.provider(new FragmentSwitchingProvider(appComponentImpl, activityRetainedC, activityCImpl, fragmentCImpl, 3));
+            dataSheetEventFormatterProvider = DoubleCheck.provider(new FragmentSwitchingProvider(appComponentImpl, activityRetainedC, activityCImpl, fragmentCImpl, 4));
+            groupsAdapterProvider = DoubleCheck.provider(new FragmentSwitchingProvider(appComponentImpl, activityRetainedC, activityCImpl, fragmentCImpl, 5));
         }
 
         private AddFragment injectAddFragment2(AddFragment fragment) {
-            AddFragmentInjector.injectAdManager(fragment, (AdManager) activityCImpl.adManagerProvider.get());
+            AddFragmentDependencies.injectFactory(fragment, (AdManager) activityCImpl.adManagerProvider.get());
             return fragment;
         }
 
@@ -1487,23 +1492,23 @@ public abstract class AppComponent2 {
         private CalendarFragment injectCalendarFragment2(CalendarFragment fragment) {
             CalendarFragmentInjector.injectCalendarAdapter(fragment, calendarAdapter());
             CalendarFragmentInjector.injectPersonListAdapter(fragment, personListAdapter());
-            CalendarFragmentInjector.injectDisplayHelper(fragment, (DisplayHelper) displayHelperProvider.get());
+            CalendarFragmentInjector.injectDisplayHelper(fragment, (DateUtils) displayHelperProvider.get());
             return fragment;
         }
 
         private CardListEventFragment injectCardListEventFragment2(CardListEventFragment fragment) {
-            CardListEventFragmentInjector.injectCardEventsAdapter(fragment, (CardEventsAdapter) cardEventsAdapterProvider.get());
+            CardListEventFragmentInjector.injectCardEventsAdapter(fragment, (CardAdapter) cardEventsAdapterProvider.get());
             CardListEventFragmentInjector.injectAdManager(fragment, (AdManager) activityCImpl.adManagerProvider.get());
             return fragment;
         }
 
         private CompleteRegistrationFragment injectCompleteRegistrationFragment2(CompleteRegistrationFragment fragment) {
-            CompleteRegistrationFragmentInjector.injectDisplayHelper(fragment, (DisplayHelper) displayHelperProvider.get());
+            CompleteRegistrationFragmentInjector.injectDisplayHelper(fragment, (DateUtils) displayHelperProvider.get());
             return fragment;
         }
 
         private CustomEventsFragment injectCustomEventsFragment2(CustomEventsFragment fragment) {
-            CustomEventsFragmentInjector.injectCustomEventsAdapter(fragment, new CustomEventsAdapter());
+            CustomEventsFragmentInjector.injectCustomEventsAdapter(fragment, new CustomEventAdapter());
             return fragment;
         }
 
@@ -1514,19 +1519,19 @@ public abstract class AppComponent2 {
         private DataSheetFragment injectDataSheetFragment2(DataSheetFragment fragment) {
             DataSheetFragmentInjector.injectAdManager(fragment, (AdManager) activityCImpl.adManagerProvider.get());
             DataSheetFragmentInjector.injectEventsAdapter(fragment, dataSheetEventsAdapter());
-            DataSheetFragmentInjector.injectDetailsAdapter(fragment, new DataSheetDetailsAdapter());
-            DataSheetFragmentInjector.injectTagsAdapter(fragment, new DataSheetTagsAdapter());
-            DataSheetFragmentInjector.injectNotesAdapter(fragment, new DataSheetNotesAdapter());
+            DataSheetFragmentInjector.injectDetailsAdapter(fragment, new AddEventAdapter());
+            DataSheetFragmentInjector.injectTagsAdapter(fragment, new ZodiacAdapter());
+            DataSheetFragmentInjector.injectNotesAdapter(fragment, new NotesAdapter());
             return fragment;
         }
 
         private ExportEventSelectorFragment injectExportEventSelectorFragment2(ExportEventSelectorFragment fragment) {
-            ExportEventSelectorFragmentInjector.injectDisplayHelper(fragment, (DisplayHelper) displayHelperProvider.get());
+            ExportEventSelectorFragmentInjector.injectDisplayHelper(fragment, (DateUtils) displayHelperProvider.get());
             return fragment;
         }
 
         private GroupsFragment injectGroupsFragment2(GroupsFragment fragment) {
-            GroupsFragmentInjector.injectGroupsAdapter(fragment, (GroupsAdapter) groupsAdapterProvider.get());
+            GroupsFragmentInjector.injectGroupsAdapter(fragment, (EditGroupsAdapter) groupsAdapterProvider.get());
             return fragment;
         }
 
@@ -1537,7 +1542,7 @@ public abstract class AppComponent2 {
 
         private ImportContactsFragment injectImportContactsFragment2(ImportContactsFragment fragment) {
             ImportContactsFragmentInjector.injectImportContactsAdapter(fragment,
-                    (ImportContactsAdapter) importContactsAdapterProvider.get());
+                    (EventListAdapter) importContactsAdapterProvider.get());
             return fragment;
         }
 
@@ -1556,7 +1561,7 @@ public abstract class AppComponent2 {
         }
 
         private PdfGeneratorFragment injectPdfGeneratorFragment2(PdfGeneratorFragment fragment) {
-            PdfGeneratorFragmentInjector.injectDisplayHelper(fragment, (DisplayHelper) displayHelperProvider.get());
+            PdfGeneratorFragmentInjector.injectDisplayHelper(fragment, (DateUtils) displayHelperProvider.get());
             return fragment;
         }
 
@@ -1566,8 +1571,8 @@ public abstract class AppComponent2 {
         }
 
         private SettingsFragment injectSettingsFragment2(SettingsFragment fragment) {
-            SettingsFragmentInjector.injectDisplayHelper(fragment, (DisplayHelper) displayHelperProvider.get());
-            SettingsFragmentInjector.injectConsentManager(fragment, (ConsentManager) activityCImpl.consentManagerProvider.get());
+            SettingsFragmentInjection.injectPrimaryDependency(fragment, (DateUtils) displayHelperProvider.get());
+            SettingsFragmentInjection.injectSecondaryDependency(fragment, (ConsentManager) activityCImpl.consentManagerProvider.get());
             return fragment;
         }
 
@@ -1577,7 +1582,7 @@ public abstract class AppComponent2 {
         }
 
         private NewBirthdaysAdapter newBirthdaysAdapter() {
-            return new NewBirthdaysAdapter((DisplayHelper) displayHelperProvider.get());
+            return new NewBirthdaysAdapter((DateUtils) displayHelperProvider.get());
         }
 
         @Override
@@ -1613,8 +1618,8 @@ public abstract class AppComponent2 {
         public void injectForgotPasswordFragment(ForgotPasswordFragment fragment) {}
 
         @Override
-        public ca.a_2.c_2 a() {
-            return activityCImpl.a();
+        public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+            return activityCImpl.getHiltInternalFactoryFactory();
         }
 
         @Override
@@ -1724,7 +1729,7 @@ public abstract class AppComponent2 {
             initialize(fragment);
         }
 
-        private static final class FragmentSwitchingProvider implements ga.d_2 {
+        private static final class FragmentSwitchingProvider implements Provider {
             private final AppComponentImpl appComponentImpl;
             private final ActivityRetainedC activityRetainedC;
             private final ActivityCImpl activityCImpl;
@@ -1756,42 +1761,42 @@ public abstract class AppComponent2 {
                                     if (providerId != 5) {
                                         throw new AssertionError(id);
                                     }
-                                    return new GroupsAdapter();
+                                    return new EditGroupsAdapter();
                                 }
-                                return new DataSheetEventFormatter((AppPreferences) appComponentImpl.appPreferencesProvider.get(),
+                                return new ResourceDateFormatter((PreferenceStore) appComponentImpl.appPreferencesProvider.get(),
                                         activityCImpl.activity);
                             }
-                            return new CardEventsAdapter();
+                            return new CardAdapter();
                         }
-                        return new PersonItemFormatter((AppPreferences) appComponentImpl.appPreferencesProvider.get(),
+                        return new HomeDateUtils((PreferenceStore) appComponentImpl.appPreferencesProvider.get(),
                                 activityCImpl.activity);
                     }
                     // Reads the fragment's displayHelperProvider (id 0), so the adapter shares
                     // that fragment's DisplayHelper.
-                    return new ImportContactsAdapter((DisplayHelper) fragmentCImpl.displayHelperProvider.get());
+                    return new EventListAdapter((DateUtils) fragmentCImpl.displayHelperProvider.get());
                 }
-                return new DisplayHelper((AppPreferences) appComponentImpl.appPreferencesProvider.get(), activityCImpl.activity);
+                return new DateUtils((PreferenceStore) appComponentImpl.appPreferencesProvider.get(), activityCImpl.activity);
             }
         }
     }
 
     /**
      * Passing a Service through b(...) is required before a(). a() hands it, with its class, to
-     * ga.c_2.a before building.
+     * Preconditions.checkBuilderRequirement before building.
      */
-    private static final class ServiceCBuilder implements ba.d_2 {
+    private static final class ServiceCBuilder implements ServiceComponentBuilder {
         private Service service;
         private final AppComponentImpl appComponentImpl;
 
         @Override
-        public AppServiceComponent a() {
-            ga.c_2.a(service, Service.class);
+        public ServiceComponent build() {
+            Preconditions.checkBuilderRequirement(service, Service.class);
             return new ServiceC(appComponentImpl, service);
         }
 
         @Override
-        public ServiceCBuilder b(Service serviceParam) {
-            service = (Service) ga.c_2.b(serviceParam);
+        public ServiceCBuilder service(Service serviceParam) {
+            service = (Service) Preconditions.checkNotNull(serviceParam);
             return this;
         }
 
@@ -1804,28 +1809,28 @@ public abstract class AppComponent2 {
      * Both savedStateHandle and viewModelLifecycle are required before a(). A new ViewModelModule
      * is created for each built ViewModelC.
      */
-    private static final class ViewModelCBuilder implements ba.e_2 {
-        private K_2 savedStateHandle;
-        private X9.c_2 viewModelLifecycle;
+    private static final class ViewModelCBuilder implements ViewModelComponentBuilder {
+        private SavedStateHandle savedStateHandle;
+        private ViewModelLifecycle viewModelLifecycle;
         private final AppComponentImpl appComponentImpl;
         private final ActivityRetainedC activityRetainedC;
 
         @Override
-        public AppViewModelComponent a() {
-            ga.c_2.a(savedStateHandle, K_2.class);
-            ga.c_2.a(viewModelLifecycle, X9.c_2.class);
-            return new ViewModelC(appComponentImpl, activityRetainedC, new ViewModelModule(), savedStateHandle, viewModelLifecycle);
+        public ReceiverComponent build() {
+            Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
+            Preconditions.checkBuilderRequirement(viewModelLifecycle, ViewModelLifecycle.class);
+            return new ViewModelC(appComponentImpl, activityRetainedC, new ExportModule(), savedStateHandle, viewModelLifecycle);
         }
 
         @Override
-        public ViewModelCBuilder c(K_2 savedStateHandleParam) {
-            savedStateHandle = (K_2) ga.c_2.b(savedStateHandleParam);
+        public ViewModelCBuilder savedStateHandle(SavedStateHandle savedStateHandleParam) {
+            savedStateHandle = (SavedStateHandle) Preconditions.checkNotNull(savedStateHandleParam);
             return this;
         }
 
         @Override
-        public ViewModelCBuilder b(X9.c_2 viewModelLifecycleParam) {
-            viewModelLifecycle = (X9.c_2) ga.c_2.b(viewModelLifecycleParam);
+        public ViewModelCBuilder viewModelLifecycle(ViewModelLifecycle viewModelLifecycleParam) {
+            viewModelLifecycle = (ViewModelLifecycle) Preconditions.checkNotNull(viewModelLifecycleParam);
             return this;
         }
 
@@ -1836,24 +1841,24 @@ public abstract class AppComponent2 {
     }
 
     /**
-     * One builder per fragment injection. a() checks for the fragment by passing it to ga.c_2.a
+     * One builder per fragment injection. build() checks for the fragment by passing it to Preconditions.checkBuilderRequirement
      * and then creates a new FragmentCImpl.
      */
-    private static final class FragmentCBuilder implements ba.c_2 {
+    private static final class FragmentCBuilder implements FragmentComponentBuilder {
         private Fragment fragment;
         private final AppComponentImpl appComponentImpl;
         private final ActivityRetainedC activityRetainedC;
         private final ActivityCImpl activityCImpl;
 
         @Override
-        public AppFragmentComponent a() {
-            ga.c_2.a(fragment, Fragment.class);
+        public AppComponent build() {
+            Preconditions.checkBuilderRequirement(fragment, Fragment.class);
             return new FragmentCImpl(appComponentImpl, activityRetainedC, activityCImpl, fragment);
         }
 
         @Override
-        public FragmentCBuilder b(Fragment fragmentParam) {
-            fragment = (Fragment) ga.c_2.b(fragmentParam);
+        public FragmentCBuilder fragment(Fragment fragmentParam) {
+            fragment = (Fragment) Preconditions.checkNotNull(fragmentParam);
             return this;
         }
 
@@ -1869,20 +1874,20 @@ public abstract class AppComponent2 {
      * a() requires an Activity set through b(...). Each call creates a separate ActivityCImpl with
      * new activity-scope providers.
      */
-    private static final class ActivityCBuilder implements ba.a_2 {
+    private static final class ActivityCBuilder implements ActivityComponentBuilder {
         private Activity activity;
         private final AppComponentImpl appComponentImpl;
         private final ActivityRetainedC activityRetainedC;
 
         @Override
-        public ActivityCBuilder b(Activity activityParam) {
-            activity = (Activity) ga.c_2.b(activityParam);
+        public ActivityCBuilder activity(Activity activityParam) {
+            activity = (Activity) Preconditions.checkNotNull(activityParam);
             return this;
         }
 
         @Override
-        public AppActivityComponent a() {
-            ga.c_2.a(activity, Activity.class);
+        public FullComponent build() {
+            Preconditions.checkBuilderRequirement(activity, Activity.class);
             return new ActivityCImpl(appComponentImpl, activityRetainedC, activity);
         }
 
@@ -1896,19 +1901,19 @@ public abstract class AppComponent2 {
      * a() requires the holder set through b(...). ActivityRetainedC uses it only in its initialize
      * step.
      */
-    private static final class ActivityRetainedCBuilder implements ba.b_2 {
-        private da.h_2 savedStateHandleHolder;
+    private static final class ActivityRetainedCBuilder implements ActivityRetainedComponentBuilder {
+        private SavedStateHandleHolder savedStateHandleHolder;
         private final AppComponentImpl appComponentImpl;
 
         @Override
-        public AppActivityRetainedComponent a() {
-            ga.c_2.a(savedStateHandleHolder, da.h_2.class);
+        public ActivityComponent build() {
+            Preconditions.checkBuilderRequirement(savedStateHandleHolder, SavedStateHandleHolder.class);
             return new ActivityRetainedC(appComponentImpl, savedStateHandleHolder);
         }
 
         @Override
-        public ActivityRetainedCBuilder b(da.h_2 savedStateHandleHolderParam) {
-            savedStateHandleHolder = (da.h_2) ga.c_2.b(savedStateHandleHolderParam);
+        public ActivityRetainedCBuilder savedStateHandleHolder(SavedStateHandleHolder savedStateHandleHolderParam) {
+            savedStateHandleHolder = (SavedStateHandleHolder) Preconditions.checkNotNull(savedStateHandleHolderParam);
             return this;
         }
 

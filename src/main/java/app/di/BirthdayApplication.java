@@ -4,34 +4,35 @@ import android.app.Application;
 
 import com.dormerio.teo.birthdayremember.BirthdayReminder;
 
-import da.d_2;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 
-import da.f_2;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
 
-import ea.a_2;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
 
-import fa.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Builds the application component lazily through the component manager and injects this instance
  * once.
  */
-public abstract class BirthdayApplication extends Application implements b_2 {
-    private final d_2 componentManager =
-        new d_2(new f_2() {
+public abstract class BirthdayApplication extends Application implements GeneratedComponentManager<Object> {
+    private final ApplicationComponentManager componentManager =
+        new ApplicationComponentManager(new ComponentSupplier() {
           @Override
           public Object get() {
             return
                 AppComponent2
                     .builder()
-                    .applicationContextModule(new a_2(BirthdayApplication.this))
+                    .applicationContextModule(new ApplicationContextModule(BirthdayApplication.this))
                     .build();
           }
         });
 
     private boolean injected = false;
 
-    public final d_2 getComponentManager() {
+    public final ApplicationComponentManager getComponentManager() {
         return componentManager;
     }
 
@@ -39,13 +40,13 @@ public abstract class BirthdayApplication extends Application implements b_2 {
         // Guards against injecting twice if onCreate or inject is called again.
         if (!injected) {
             injected = true;
-            ((BirthdayReminderInjector) d()).injectReminder((BirthdayReminder) fa.d_2.a(this));
+            ((BirthdayReminderInjector) generatedComponent()).injectBirthdayReminder(UnsafeCasts.<BirthdayReminder>unsafeCast(this));
         }
     }
 
     @Override
-    public final Object d() {
-        return getComponentManager().d();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override

@@ -6,5 +6,5 @@ import com.dormerio.teo.birthdayremember.BirthdayReminder;
  * Lets the application component fill the fields of a BirthdayReminder instance.
  */
 public interface BirthdayReminderInjector {
-    void injectReminder(BirthdayReminder birthdayReminder);
+    void injectBirthdayReminder(BirthdayReminder birthdayReminder);
 }

@@ -1,5 +1,11 @@
 package app.di;
 
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
+
 import main.MainActivityInjector;
 
 import premium.PremiumActivityInjector;
@@ -10,9 +16,9 @@ import premium.PremiumActivityInjector;
 public abstract class FullComponent implements
     MainActivityInjector,
     PremiumActivityInjector,
-    Y9.a_2,
-    ca.a_2.a_3,
-    ca.e_2,
-    da.g_2.a_2,
-    fa.a_2 {
+    ActivityComponent,
+    DefaultViewModelFactories.ActivityEntryPoint,
+    HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
+    FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+    GeneratedComponent {
 }

@@ -1,10 +1,14 @@
 package app.di;
 
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.internal.GeneratedComponent;
+
 /**
  * Groups the receiver-level interfaces into a single component type.
  */
 public abstract class ReceiverComponent implements
-    Y9.e_2,
-    ca.c_2.d_2,
-    fa.a_2 {
+    ViewModelComponent,
+    HiltViewModelFactory.ViewModelFactoriesEntryPoint,
+    GeneratedComponent {
 }

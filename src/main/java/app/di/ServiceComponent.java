@@ -1,5 +1,7 @@
 package app.di;
 
+import dagger.hilt.internal.GeneratedComponent;
+
 import notifications.NotificationServiceInjector;
 
 /**
@@ -7,6 +9,6 @@ import notifications.NotificationServiceInjector;
  */
 public abstract class ServiceComponent implements
         NotificationServiceInjector,
-        Y9.d_2,
-        fa.a_2 {
+        dagger.hilt.android.components.ServiceComponent,
+        GeneratedComponent {
 }

@@ -1,5 +1,12 @@
 package app.di;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
+
+import di.WidgetEntryPoint;
+
 import notifications.BootReceiverInjector;
 
 import notifications.AlarmReceiverInjector;
@@ -15,9 +22,9 @@ public abstract class ViewModelComponent implements
         BootReceiverInjector,
         AlarmReceiverInjector,
         NotificationActionReceiverInjector,
-        A5.b_2,
-        Z9.a_2.a_3,
-        da.b_2.b_3,
-        da.i_2.a_2,
-        fa.a_2 {
+        WidgetEntryPoint,
+        FragmentGetContextFix.FragmentGetContextFixEntryPoint,
+        HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+        ServiceComponentManager.ServiceComponentBuilderEntryPoint,
+        GeneratedComponent {
 }

@@ -1,16 +1,16 @@
 package di.provider;
 
-import coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public abstract class ClockModule implements Factory {
     /**
      * Supplies DispatcherModule's default dispatcher; a null result fails checkNotNull.
      */
-    public static CoroutineContext provideDefaultDispatcher() {
-        CoroutineContext coroutineContext = DispatcherModule.INSTANCE.defaultDispatcher();
+    public static CoroutineDispatcher provideDefaultDispatcher() {
+        CoroutineDispatcher coroutineContext = DispatcherModule.INSTANCE.defaultDispatcher();
         Preconditions.checkNotNull(coroutineContext);
         return coroutineContext;
     }

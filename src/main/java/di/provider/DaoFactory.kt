@@ -1,5 +1,6 @@
 package di.provider
 
+import repository.CustomEventRepository
 import android.content.Context
 import app.event.dao.BirthdayDao
 import app.event.dao.BirthdayGroupDao
@@ -37,6 +38,10 @@ internal object DaoFactory {
     fun personUpdateDao(db: PersonDatabase): PersonUpdateDao = db.getContactDao()
     fun reminderDao(db: PersonDatabase): BirthdayVersionDao = db.getSettingsDao()
     fun elbeNiaDao(db: PersonDatabase): ElbeNiaDao = db.getProfileDao()
+
+    /** The custom event types, read and written through the event_type DAO. */
+    fun contactDao2(context: Context, db: PersonDatabase): CustomEventRepository =
+        CustomEventRepository(context, transactionalDao(db))
 
     /** The account server's API, built by [ApiClient] around the session cookie in [store]. */
     fun userService(store: PreferenceStore): UserService =

@@ -3,8 +3,8 @@ package di.provider;
 import app.notifications.scheduling.PreferenceStore;
 import app.user.repository.UserService;
 
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public abstract class DatabaseModuleA implements Factory {
     public static UserService provideImageLoader(PreferenceStore store) {

@@ -1,7 +1,7 @@
 package di.provider;
 
-import coroutines.CoroutineContext;
-import coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 
 public final class DispatcherModule {
     public static final DispatcherModule INSTANCE = new DispatcherModule();
@@ -11,11 +11,15 @@ public final class DispatcherModule {
     /**
      * Each call asks Dispatchers afresh; this module holds no state of its own.
      */
-    public final CoroutineContext ioDispatcher() {
+    public final CoroutineDispatcher ioDispatcher() {
         return Dispatchers.getIO();
     }
 
-    public final CoroutineContext defaultDispatcher() {
+    public final CoroutineDispatcher mainDispatcher() {
+        return Dispatchers.getMain();
+    }
+
+    public final CoroutineDispatcher defaultDispatcher() {
         return Dispatchers.getDefault();
     }
 }

@@ -1,19 +1,19 @@
 package di.provider;
 
-import contact.ContactDao2;
+import repository.CustomEventRepository;
 
 import android.content.Context;
 
 import com.dormerio.teo.birthdayremember.core.data.local.PersonDatabase;
 
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public abstract class ProvideContactDao implements Factory {
-    public static ContactDao2 provideContactDao(Context context, PersonDatabase personDatabase) {
+    public static CustomEventRepository provideContactDao(Context context, PersonDatabase personDatabase) {
         // Unlike the other DAOs, this one also needs the Context; a null result fails
         // checkNotNull.
-        ContactDao2 contactDao = DaoFactory.INSTANCE.contactDao2(context, personDatabase);
+        CustomEventRepository contactDao = DaoFactory.INSTANCE.contactDao2(context, personDatabase);
         Preconditions.checkNotNull(contactDao);
         return contactDao;
     }

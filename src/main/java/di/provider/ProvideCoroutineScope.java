@@ -1,10 +1,10 @@
 package di.provider;
 
-import coroutines.CoroutineContext;
-import coroutines.CoroutineScope;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineScope;
 
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public abstract class ProvideCoroutineScope implements Factory {
     public static CoroutineScope provideCoroutineScope(CoroutineContext coroutineContext) {

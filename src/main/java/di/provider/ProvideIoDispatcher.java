@@ -1,14 +1,14 @@
 package di.provider;
 
-import coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public abstract class ProvideIoDispatcher implements Factory {
-    public static CoroutineContext provideIoDispatcher() {
+    public static CoroutineDispatcher provideIoDispatcher() {
         // Supplies DispatcherModule's IO dispatcher; a null result fails checkNotNull.
-        CoroutineContext coroutineContext = DispatcherModule.INSTANCE.ioDispatcher();
+        CoroutineDispatcher coroutineContext = DispatcherModule.INSTANCE.ioDispatcher();
         Preconditions.checkNotNull(coroutineContext);
         return coroutineContext;
     }

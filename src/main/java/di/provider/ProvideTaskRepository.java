@@ -1,16 +1,16 @@
 package di.provider;
 
-import contact.ContactDao2;
-import usecases.CustomEventUseCases;
+import repository.CustomEventRepository;
+import usecases.GetCustomEventsUseCase;
 
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public abstract class ProvideTaskRepository implements Factory {
-    public static CustomEventUseCases provideTaskRepository(ExportModule exportModule, ContactDao2 contactDao2) {
+    public static GetCustomEventsUseCase provideTaskRepository(ExportModule exportModule, CustomEventRepository repository) {
         // Unlike the DaoFactory providers, this one calls the injected ExportModule instance, not
         // a singleton.
-        CustomEventUseCases customEventUseCases = exportModule.customEventUseCases(contactDao2);
+        GetCustomEventsUseCase customEventUseCases = exportModule.customEventUseCases(repository);
         Preconditions.checkNotNull(customEventUseCases);
         return customEventUseCases;
     }

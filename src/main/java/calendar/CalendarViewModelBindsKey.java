@@ -1,0 +1,11 @@
+package calendar;
+
+/**
+ * Lazy class key that binds the view model's provider into the view-model map; the class is named by its string so it loads only when asked for.
+ */
+public final class CalendarViewModelBindsKey {
+    public static String lazyClassKeyName = "com.dormerio.teo.birthdayremember.ui.calendar.ui.CalendarViewModel";
+
+    private CalendarViewModelBindsKey() {
+    }
+}

@@ -1,0 +1,11 @@
+package card;
+
+/**
+ * Lazy class key that binds the view model's provider into the view-model map; the class is named by its string so it loads only when asked for.
+ */
+public final class CardSendViewModelBindsKey {
+    public static String lazyClassKeyName = "com.dormerio.teo.birthdayremember.ui.card.ui.CardSendViewModel";
+
+    private CardSendViewModelBindsKey() {
+    }
+}

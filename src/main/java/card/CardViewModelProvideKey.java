@@ -1,0 +1,11 @@
+package card;
+
+/**
+ * Lazy class key that keys the view model in the set of view-model keys; the class is named by its string so it loads only when asked for.
+ */
+public final class CardViewModelProvideKey {
+    public static String lazyClassKeyName = "com.dormerio.teo.birthdayremember.ui.card.ui.CardViewModel";
+
+    private CardViewModelProvideKey() {
+    }
+}

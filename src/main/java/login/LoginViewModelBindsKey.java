@@ -1,0 +1,11 @@
+package login;
+
+/**
+ * Lazy class key that binds the view model's provider into the view-model map; the class is named by its string so it loads only when asked for.
+ */
+public final class LoginViewModelBindsKey {
+    public static String lazyClassKeyName = "app.auth.AuthViewModel";
+
+    private LoginViewModelBindsKey() {
+    }
+}

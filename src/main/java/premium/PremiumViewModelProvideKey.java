@@ -1,0 +1,11 @@
+package premium;
+
+/**
+ * Lazy class key that keys the view model in the set of view-model keys; the class is named by its string so it loads only when asked for.
+ */
+public final class PremiumViewModelProvideKey {
+    public static String lazyClassKeyName = "premium.PremiumViewModel";
+
+    private PremiumViewModelProvideKey() {
+    }
+}

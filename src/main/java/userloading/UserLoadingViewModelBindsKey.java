@@ -1,0 +1,11 @@
+package userloading;
+
+/**
+ * Lazy class key that binds the view model's provider into the view-model map; the class is named by its string so it loads only when asked for.
+ */
+public final class UserLoadingViewModelBindsKey {
+    public static String lazyClassKeyName = "com.dormerio.teo.birthdayremember.ui.user.ui.user_loading.UserLoadingViewModel";
+
+    private UserLoadingViewModelBindsKey() {
+    }
+}
