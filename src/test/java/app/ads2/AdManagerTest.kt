@@ -58,5 +58,8 @@ class AdManagerTest {
         // a young install counts four preloads before the fifth loads one
         repeat(5) { ads.preloadInterstitialAd() }
         assertEquals(4, counters.counterAdd.first())
+        // the store outlives the test in this process
+        counters.resetCounterAdd()
+        counters.resetCounterDataSheet()
     }
 }
