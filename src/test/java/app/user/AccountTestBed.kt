@@ -32,14 +32,6 @@ class AccountTestBed {
 
     init {
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
-        // Firebase Sessions fails on its own thread when activities start here (no sessions
-        // service is bound), and Crashlytics' handler would then end the JVM: only that is dropped.
-        val crashHandler = Thread.getDefaultUncaughtExceptionHandler()
-        Thread.setDefaultUncaughtExceptionHandler { thread, e ->
-            if (e.stackTrace.none { it.className.startsWith("com.google.firebase.sessions.") }) {
-                crashHandler?.uncaughtException(thread, e)
-            }
-        }
         System.setProperty(ApiClient.BASE_URL_PROPERTY, server.start())
         repository = UserRepository(DaoFactory.userService(store), scope)
         // The "user" DataStore is one per process and outlives each test's files: start empty
