@@ -1,5 +1,6 @@
 package pdf2
 
+import android.graphics.Picture
 import android.net.Uri
 import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
@@ -30,6 +31,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import pdf.PdfFileManager
 import pdfready.PdfReadyViewModel
 
@@ -84,6 +86,7 @@ class ExportTest {
     }
 
     @Test
+    @Config(shadows = [ShadowPdfDocument::class])
     fun pdfPagesGroupTheChosenEventsByMonthFourteenAPage() {
         val ids = (15 downTo 1).map { addPerson("May $it", it, 5) } + addPerson("January", 20, 1)
         addPerson("Not chosen", 2, 3)
@@ -95,6 +98,15 @@ class ExportTest {
         assertEquals(listOf("January"), pages[0].events.map { it.contactName })
         assertEquals((1..14).map { "May $it" }, pages[1].events.map { it.contactName })
         assertEquals(listOf("May 15"), pages[2].events.map { it.contactName })
+
+        // Once every page is drawn, the PDF is written with one A4 page per page of the list.
+        val made = mutableListOf<NavigationEvent>()
+        val collector = CoroutineScope(Dispatchers.Main.immediate).launch { vm.captureFlow.collect { made += it } }
+        pages.indices.forEach { vm.onEvent(PdfGeneratorEvent.OnPageCaptured(Picture(), it)) }
+        await(vm.uiState) { made.isNotEmpty() }
+        collector.cancel()
+        val pdf = File(Uri.parse((made.single() as NavigationEvent.OnNavigateTo).data as String).path!!).readText()
+        assertEquals(3, Regex("/Type /Page /Parent 2 0 R /MediaBox \\[0 0 595 842]").findAll(pdf).count())
     }
 
     @Test
