@@ -1231,7 +1231,8 @@ public abstract class AppComponent2 {
                                 (PreferenceStore) appComponentImpl.appPreferencesProvider.get(),
                                 (app.ads2.AppPreferences) appComponentImpl.appStateStoreProvider.get(), viewModelC.mainStartupHelper(),
                                 viewModelC.reminderManager(),
-                                (PremiumTrialService) appComponentImpl.personRepositoryHelperProvider.get());
+                                (PremiumTrialService) appComponentImpl.personRepositoryHelperProvider.get(),
+                                appComponentImpl.groupRepository());
                     case 20:
                         return new AlarmTimeViewModel(appComponentImpl.notificationTimeRepo(), appComponentImpl.alarmScheduler());
                     case 21:

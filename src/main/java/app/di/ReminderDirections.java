@@ -14,7 +14,7 @@ import com.dormerio.teo.birthdayremember.R;
  */
 public abstract class ReminderDirections {
 
-  public static NavDirections actionToSettings() {
+  public static NavDirections actionGlobalNavPreferences() {
     return new ActionOnlyNavDirections(2131361876);
   }
 
@@ -29,19 +29,19 @@ public abstract class ReminderDirections {
   /**
    * Both arguments are always stored, so the Bundle always holds personId and shouldShowAds.
    */
-  public static DataSheetFragmentAction actionToDataSheet(long personId, boolean shouldShowAds) {
+  public static DataSheetFragmentAction actionGlobalDataSheetFragment(long personId, boolean shouldShowAds) {
     return new DataSheetFragmentAction(personId, shouldShowAds);
   }
 
-  public static NavDirections actionToContacts() {
+  public static NavDirections actionGlobalContactFormFragment() {
     return new ActionOnlyNavDirections(2131361880);
   }
 
-  public static NavDirections actionToImport() {
+  public static NavDirections actionGlobalImportContactsFragment() {
     return new ActionOnlyNavDirections(2131361881);
   }
 
-  public static NavDirections actionToExport() {
+  public static NavDirections actionGlobalNavExport() {
     return new ActionOnlyNavDirections(2131361882);
   }
 
@@ -64,6 +64,10 @@ public abstract class ReminderDirections {
   /**
    * Throws IllegalArgumentException when premiumOpenFrom is null.
    */
+  public static NavDirections actionGlobalCalendarFragment() {
+    return new ActionOnlyNavDirections(R.id.action_global_calendar);
+  }
+
   public static NavDirections actionGlobalGroupsFragment() {
     return new ActionOnlyNavDirections(R.id.action_global_groups);
   }
@@ -80,7 +84,7 @@ public abstract class ReminderDirections {
     return new PremiumFragmentAction(premiumOpenFrom);
   }
 
-  public static NavDirections actionToBackup() {
+  public static NavDirections actionGlobalBackupFragment() {
     return new ActionOnlyNavDirections(2131361891);
   }
 

@@ -15,6 +15,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.core.view.forEach
 import app.ui.binding.TwoTextRowBinding
+import com.dormerio.teo.birthdayremember.R
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 
 internal class TutorialOverlay(context: Context) : ViewGroup(context) {
@@ -190,7 +191,7 @@ internal class TutorialOverlay(context: Context) : ViewGroup(context) {
 	override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
 		// Tooltip texts are set before measuring so the measured size matches the current step.
 		binding.secondText.text = viewsToClip[currentIndex].title
-		binding.firstText.text = viewsToClip[currentIndex].text
+		binding.firstText.text = viewsToClip[currentIndex].explanation
 
 		forEach {
 			// Steps after the third may use the full width minus both margins; earlier steps are

@@ -57,28 +57,28 @@ import com.google.android.material.transition.MaterialSharedAxis
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.IconGridBinding
 import app.ui.binding.MainActivityBinding
-import helpers.AdMobHelper
-import helpers.GdprHelper
-import helpers.InAppReviewHelper
-import helpers.RemoteConfigHelper
+import app.ads2.AdManager as AdMobHelper
+import app.ads2.ConsentManager as GdprHelper
+import app.ads2.ReviewRequester as InAppReviewHelper
+import app.ads2.RemoteConfigManager as RemoteConfigHelper
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.di.ReminderDirections
-import notifications.NotificationsHelper
+import notification.FcmMessenger as NotificationsHelper
 import timber.log.Timber
 import app.tutorial.TutorialOverlay
 import app.tutorial.TutorialPointView
-import utils.AlarmsUtils
+import app.notifications.scheduling.AlarmScheduler as AlarmsUtils
 import app.notifications.scheduling.AnalyticsEvents
-import utils.LocaleHelper
-import utils.getAppLocale
-import utils.isAndroid11OrHigher
-import utils.isAndroid13OrHigher
-import utils.scaleView
-import utils.showSnackbarWithAction
-import utils.showSnackbarWithActionAndTint
+import app.notifications.scheduling.CrashReporter as LocaleHelper
+import app.notifications.scheduling.getAppLocale
+import app.notifications.scheduling.isAndroid11OrHigher
+import app.notifications.scheduling.isAndroid13OrHigher
+import app.notifications.scheduling.scaleView
+import app.notifications.scheduling.showSnackbarWithAction
+import app.notifications.scheduling.showSnackbarWithActionAndTint
 import viewmodel.ListenerHelper
 
 /**
@@ -307,7 +307,7 @@ class MainActivity : Hilt_MainActivity() {
                             "https://play.google.com/store/apps/details?id=com.example.budgettracker&referrer=utm_source%3Dapp_share".toUri()
                         )
                     )
-                    AnalyticsEvents.logOtherAppClick()
+                    AnalyticsEvents.logClickOnBudget()
                     true
                 }
 
@@ -443,7 +443,7 @@ class MainActivity : Hilt_MainActivity() {
         } else {
             // Tell the user that this feature will not work
             val message = getString(R.string.permission_denied_explanation)
-            showSnackbarWithActionAndTint(this, message)
+            showSnackbarWithActionAndTint(message)
         }
     }
 
@@ -1051,7 +1051,7 @@ class MainActivity : Hilt_MainActivity() {
                 resolveFacebookUrl().toUri()
             )
         )
-        AnalyticsEvents.logSocialClick("facebook")
+        AnalyticsEvents.logClickOnSocial("facebook")
     }
 
     private fun openInstagram(view: View?) {
@@ -1065,9 +1065,9 @@ class MainActivity : Hilt_MainActivity() {
             startActivity(igAction)
         } catch (ex: ActivityNotFoundException) {
             val message = getString(R.string.add_contacts_snackbar_no_contacts)
-            showSnackbarWithAction(this, message)
+            showSnackbarWithAction(message)
         }
-        AnalyticsEvents.logSocialClick("instagram")
+        AnalyticsEvents.logClickOnSocial("instagram")
     }
 
     private fun openTwitter(view: View?) {
@@ -1077,7 +1077,7 @@ class MainActivity : Hilt_MainActivity() {
                 "https://twitter.com/ExampleBirthdays".toUri()
             )
         )
-        AnalyticsEvents.logSocialClick("twitter")
+        AnalyticsEvents.logClickOnSocial("twitter")
     }
 
     private fun openPinterest(it: View?) {
@@ -1087,7 +1087,7 @@ class MainActivity : Hilt_MainActivity() {
                 "https://www.pinterest.com/examplebirthdays".toUri()
             )
         )
-        AnalyticsEvents.logSocialClick("pinterest")
+        AnalyticsEvents.logClickOnSocial("pinterest")
     }
 
     private fun openYoutube(it: View?) {
@@ -1097,7 +1097,7 @@ class MainActivity : Hilt_MainActivity() {
                 "https://www.youtube.com/@examplebirthdays".toUri()
             )
         )
-        AnalyticsEvents.logSocialClick("youtube")
+        AnalyticsEvents.logClickOnSocial("youtube")
     }
 
     // ── GROUPS MENU TITLE ──────────────────────────────────────────────────────────
@@ -1269,7 +1269,7 @@ class MainActivity : Hilt_MainActivity() {
     // ── LAUNCH TASKS ──────────────────────────────────────────────────────────────────
     private fun setupStartupTasks() {
         lifecycleScope.launch(Dispatchers.Main) {
-            remoteConfigHelper.fetch(this@MainActivity)
+            remoteConfigHelper.fetchRemoteConfig(this@MainActivity)
             when {
                 // On Android 13 and higher alarms are set right away only when notification
                 // permission is held; otherwise they wait for the permission result. Older
@@ -1300,7 +1300,7 @@ class MainActivity : Hilt_MainActivity() {
             // coroutine.
             notificationsHelper.createNotificationChannels()
 
-            val myAppLocale = getAppLocale(this@MainActivity)
+            val myAppLocale = this@MainActivity.getAppLocale()
             LocaleHelper.setLocale(myAppLocale)
 
         }
