@@ -4,7 +4,7 @@ package exportselector;
  * Lazy class key that binds the view model's provider into the view-model map; the class is named by its string so it loads only when asked for.
  */
 public final class ExportEventSelectorViewModelBindsKey {
-    public static String lazyClassKeyName = "com.dormerio.teo.birthdayremember.export_event.presentation.screen.export_event_selector.ExportEventSelectorViewModel";
+    public static String lazyClassKeyName = "app.eventsearch.EventSearchViewModel";
 
     private ExportEventSelectorViewModelBindsKey() {
     }

@@ -185,7 +185,7 @@ import eventdisplay.EventAndPersonDisplayMapper;
 import eventdisplay.EventAndPersonRepository;
 
 import exportselector.ExportEventSelectorFragmentInjector;
-import com.dormerio.teo.birthdayremember.export_event.presentation.screen.export_event_selector.ExportEventSelectorViewModel;
+import app.eventsearch.EventSearchViewModel;
 import exportselector.ExportEventSelectorViewModelBindsKey;
 import exportselector.ExportEventSelectorViewModelKeyModule;
 import exportselector.ExportEventSelectorViewModelProvideKey;
@@ -281,9 +281,7 @@ import taldenex.TaldeNexViewModelProvideKey;
 
 import pdf.PdfFileManager;
 
-import pdfdata.PdfGeneratorImpl;
-
-import pdfdomain.PdfGenerator;
+import files.LocalFileManager;
 
 import pdfgenerator.PdfGeneratorFragmentInjector;
 import pdf2.PdfGeneratorViewModel;
@@ -783,7 +781,8 @@ public abstract class AppComponent2 {
                     case 24:
                         return ProvideStatisticsDao.provideStatisticsDao((PersonDatabase) appComponentImpl.personDatabaseProvider.get());
                     case 25:
-                        return new CalendarDataStore(appComponentImpl.getEventAndPersonRepository());
+                        return new CalendarDataStore(appComponentImpl.getEventAndPersonRepository(),
+                                (PreferenceStore) appComponentImpl.appPreferencesProvider.get());
                     case 26:
                         return new ElbeNiaRepositoryImpl((ElbeNiaDao) appComponentImpl.elbeNiaDaoProvider.get(),
                                 ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule));
@@ -1211,7 +1210,7 @@ public abstract class AppComponent2 {
                                 (PersonRepository) appComponentImpl.personGroupRepositoryProvider.get(), viewModelC.getPersonGroupsUseCase(),
                                 viewModelC.updatePersonGroupsUseCase());
                     case 13:
-                        return new ExportEventSelectorViewModel(appComponentImpl.getEventAndPersonRepository());
+                        return new EventSearchViewModel(appComponentImpl.getEventAndPersonRepository());
                     case 14:
                         return new forgotpassword.AuthViewModel((UserRepository) appComponentImpl.userRepositoryProvider.get());
                     case 15:
@@ -1240,11 +1239,11 @@ public abstract class AppComponent2 {
                                 appComponentImpl.groupRepository(), appComponentImpl.alarmScheduler());
                     case 22:
                         return new PdfGeneratorViewModel(viewModelC.savedStateHandle,
-                                (PdfGenerator) viewModelC.pdfGeneratorProvider.get(), appComponentImpl.getEventAndPersonRepository());
+                                (LocalFileManager) viewModelC.pdfGeneratorProvider.get(), appComponentImpl.getEventAndPersonRepository());
                     case 23:
                         // This receives a fresh ProvideIoDispatcher.provideIoDispatcher() result, not the
                         // dispatcher behind the application coroutine scope.
-                        return new PdfGeneratorImpl(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule), ProvideIoDispatcher.provideIoDispatcher());
+                        return new LocalFileManager(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule));
                     case 24:
                         return new PdfReadyViewModel(viewModelC.savedStateHandle, viewModelC.pdfFileManager());
                     case 25:
@@ -1520,8 +1519,8 @@ public abstract class AppComponent2 {
         private DataSheetFragment injectDataSheetFragment2(DataSheetFragment fragment) {
             DataSheetFragmentInjector.injectAdManager(fragment, (AdManager) activityCImpl.adManagerProvider.get());
             DataSheetFragmentInjector.injectEventsAdapter(fragment, dataSheetEventsAdapter());
-            DataSheetFragmentInjector.injectDetailsAdapter(fragment, new AddEventAdapter());
-            DataSheetFragmentInjector.injectTagsAdapter(fragment, new ZodiacAdapter());
+            DataSheetFragmentInjector.injectDetailsAdapter(fragment, new ZodiacAdapter());
+            DataSheetFragmentInjector.injectTagsAdapter(fragment, new AddEventAdapter());
             DataSheetFragmentInjector.injectNotesAdapter(fragment, new NotesAdapter());
             return fragment;
         }
