@@ -17,7 +17,7 @@ class BirthdayReminder : BirthdayApplication() {
 
     override fun onCreate() {
         super.onCreate()
-        // The code logs through Timber everywhere; a tree is planted once for the whole process.
-        Timber.plant(Timber.DebugTree())
+        // The code logs through Timber everywhere; one tree serves the whole process.
+        if (Timber.treeCount == 0) Timber.plant(Timber.DebugTree())
     }
 }
