@@ -9,6 +9,11 @@ import androidx.core.view.children
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import app.ads2.AppPreferences
+import app.ads2.mainDataStore
+import app.groups.groupsDataStore
+import androidx.datastore.preferences.core.edit
+import com.dormerio.teo.birthdayremember.core.data.local.PERSON_DATABASE_NAME
+import galmenix.dao.notificationsDataStore
 import com.dormerio.teo.birthdayremember.R
 import com.dormerio.teo.birthdayremember.core.data.local.entities.Event
 import com.dormerio.teo.birthdayremember.core.data.local.entities.Person
@@ -24,7 +29,9 @@ import evvato.BirthdaySaver
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,6 +44,21 @@ import org.robolectric.Shadows.shadowOf
 class StartTest {
     private val context: Application = ApplicationProvider.getApplicationContext()
     private lateinit var activity: MainActivity
+
+    /**
+     * The DataStores live as long as the process and the database file outlasts a test: before and
+     * after each test they are put back to a fresh install's.
+     */
+    @Before
+    @After
+    fun freshInstall() {
+        runBlocking {
+            context.mainDataStore.edit { it.clear() }
+            context.notificationsDataStore.edit { it.clear() }
+            context.groupsDataStore.edit { it.clear() }
+        }
+        context.deleteDatabase(PERSON_DATABASE_NAME)
+    }
 
     private fun start(intent: Intent = Intent(context, MainActivity::class.java)) {
         DeviceStart.start()
@@ -105,15 +127,10 @@ class StartTest {
 
     @Test
     fun groupsItemLeadsToPremiumOnAFreeVersion() {
-        // The "main" store lives as long as the process: the trial state is put back afterwards.
         runBlocking { AppPreferences(context).setEndPlatinumTrial("expired_platinum_trial") }
-        try {
-            start()
-            pick(R.id.navViewEnd, R.id.add_group_button_add)
-            assertEquals(R.id.premiumFragment, destination())
-        } finally {
-            runBlocking { AppPreferences(context).setEndPlatinumTrial(null) }
-        }
+        start()
+        pick(R.id.navViewEnd, R.id.add_group_button_add)
+        assertEquals(R.id.premiumFragment, destination())
     }
 
     @Test
