@@ -152,4 +152,11 @@ class StartTest {
         walk(activity.window.decorView)
         assertTrue(texts.toString(), "Ana" in texts)
     }
+
+    @Test
+    fun bottomBarHidesOnTheDataSheet() {
+        launchIntentWithAPersonIdOpensThatPersonsDataSheet()
+        val bar = activity.findViewById<android.view.View>(R.id.navView)
+        assertTrue(bar.visibility == android.view.View.GONE || bar.animation != null)
+    }
 }

@@ -616,6 +616,8 @@ class MainActivity : Hilt_MainActivity() {
         bottomNavMenuView.children.forEach {
             val clipLayout = it as FrameLayout
             clipLayout.clipChildren = false
+            // The item's own icon is the iv_icon that the selection scales and the tutorial marks
+            it.findViewById<View>(R.id.navigation_bar_item_icon_view).id = R.id.iv_icon
         }
 
 
@@ -677,7 +679,7 @@ class MainActivity : Hilt_MainActivity() {
                             setFragmentExitTransition()
 
                             // The card tab pops cards_fragment and the user tab pops
-                            // weddings_fragment, the destinations they lead to, not their menu
+                            // userFragment, the destinations they lead to, not their menu
                             // item ids.
                             navController.popBackStack(R.id.cards_fragment, true)
                             navController.navigate(R.id.goToCard)
@@ -687,7 +689,7 @@ class MainActivity : Hilt_MainActivity() {
                         R.id.user_fragment -> {
                             setFragmentExitTransition()
 
-                            navController.popBackStack(R.id.weddings_fragment, true)
+                            navController.popBackStack(R.id.userFragment, true)
                             navController.navigate(R.id.goToDashboard)
                             true
                         }
@@ -770,7 +772,7 @@ class MainActivity : Hilt_MainActivity() {
                     R.id.home_fragment to 0,
                     R.id.calendar_fragment to 1,
                     R.id.cards_fragment to 3,
-                    R.id.weddings_fragment to 4
+                    R.id.userFragment to 4
                 )[destinationId]
                 val bottomNavMenuView =
                     binding.bottomNavigation.getChildAt(0) as BottomNavigationMenuView
@@ -808,7 +810,7 @@ class MainActivity : Hilt_MainActivity() {
             }
 
             R.id.cards_fragment, R.id.edit_card_fragment, R.id.home_fragment,
-            R.id.notice_fragment, R.id.edit_user_fragment, R.id.weddings_fragment -> {
+            R.id.notice_fragment, R.id.edit_user_fragment, R.id.userFragment -> {
                 showBottomNavigation()
                 controller.hide(WindowInsetsCompat.Type.navigationBars())
             }
@@ -816,7 +818,7 @@ class MainActivity : Hilt_MainActivity() {
             R.id.about_fragment, R.id.help_fragment, R.id.calendar_fragment,
             R.id.add_conversation_fragment, R.id.add_notice_fragment, R.id.add_item_fragment,
             R.id.favorites_fragment, R.id.add_reminder_button_add, R.id.add_edit_reminder_descr,
-            R.id.data_sheet_fragment, R.id.edit_group_fragment, R.id.edit_item_fragment,
+            R.id.dataSheetFragment, R.id.edit_group_fragment, R.id.edit_item_fragment,
             R.id.add_group_button_add, R.id.add_contacts_button_add, R.id.add_edit_reminder_time,
             R.id.grant_notice_fragment, R.id.notifications_fragment, R.id.edit_notice_fragment,
             R.id.add_edit_reminder_progress, R.id.add_edit_reminder_save, R.id.reminders_fragment,
@@ -1255,7 +1257,7 @@ class MainActivity : Hilt_MainActivity() {
         val groupFragments = listOf(
             R.id.calendar_fragment,
             R.id.cards_fragment,
-            R.id.weddings_fragment,
+            R.id.userFragment,
             R.id.send_message_fragment,
             R.id.grant_notice_fragment,
             R.id.add_item_fragment,
