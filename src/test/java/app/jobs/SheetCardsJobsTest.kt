@@ -1,0 +1,135 @@
+package app.jobs
+
+import android.app.Application
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.core.view.children
+import androidx.datastore.preferences.core.edit
+import androidx.fragment.app.DialogFragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
+import app.DeviceStart
+import app.ads2.AppPreferences
+import app.ads2.mainDataStore
+import app.groups.groupsDataStore
+import com.dormerio.teo.birthdayremember.R
+import com.dormerio.teo.birthdayremember.core.data.local.PERSON_DATABASE_NAME
+import com.dormerio.teo.birthdayremember.core.data.local.PersonDatabase
+import com.dormerio.teo.birthdayremember.core.data.local.entities.BirthdayVersion
+import com.dormerio.teo.birthdayremember.ui.main.ui.MainActivity
+import com.google.android.material.navigation.NavigationView
+import di.provider.DatabaseModuleB
+import di.provider.ProvidePersonDatabase
+import galmenix.dao.notificationsDataStore
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Data sheet, groups, custom event types, cards and wish texts, each run from MainActivity. */
+@RunWith(RobolectricTestRunner::class)
+class SheetCardsJobsTest {
+    private val context: Application = ApplicationProvider.getApplicationContext()
+    private lateinit var activity: MainActivity
+
+    @Before
+    @After
+    fun freshInstall() {
+        runBlocking {
+            context.mainDataStore.edit { it.clear() }
+            context.notificationsDataStore.edit { it.clear() }
+            context.groupsDataStore.edit { it.clear() }
+        }
+        context.deleteDatabase(PERSON_DATABASE_NAME)
+    }
+
+    /** Starts the app past its trial; [paid] writes the paid version row first. */
+    private fun start(paid: Boolean = false) {
+        runBlocking { AppPreferences(context).setEndPlatinumTrial("expired_platinum_trial") }
+        if (paid) db { DatabaseModuleB.provideHistoryDao(it).updateVersion(BirthdayVersion(1, 2)) }
+        DeviceStart.start()
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+    }
+
+    private fun <T> db(block: suspend (PersonDatabase) -> T): T {
+        val db = ProvidePersonDatabase.providePersonDatabase(context)
+        try {
+            return runBlocking { withContext(Dispatchers.IO) { block(db) } }
+        } finally {
+            db.close()
+        }
+    }
+
+    private fun idle() = repeat(40) {
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(25)
+    }
+
+    private val navHost get() = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+
+    private fun destination() = navHost.navController.currentDestination?.id
+
+    private fun pick(sheet: Int, item: Int) {
+        activity.findViewById<NavigationView>(sheet).menu.performIdentifierAction(item, 0)
+        idle()
+    }
+
+    /** The open dialogs first (topmost last added), then the activity's window. */
+    private fun roots(): List<View> =
+        navHost.childFragmentManager.fragments.filterIsInstance<DialogFragment>().reversed()
+            .mapNotNull { it.dialog?.window?.decorView } + activity.window.decorView
+
+    private fun <V : View> view(id: Int): V = roots().firstNotNullOf { it.findViewById<V>(id) }
+
+    private fun click(id: Int) {
+        assertTrue(view<View>(id).performClick())
+        idle()
+    }
+
+    private fun type(id: Int, text: String) {
+        view<EditText>(id).setText(text)
+        idle()
+    }
+
+    private fun texts(): List<String> {
+        val texts = mutableListOf<String>()
+        fun walk(v: View) {
+            if (v is TextView && v.isShown) texts.add(v.text.toString())
+            if (v is ViewGroup) v.children.forEach(::walk)
+        }
+        roots().forEach(::walk)
+        return texts
+    }
+
+    @Test
+    fun customEventTypesAreAddedFromTheAddSheet() {
+        start(paid = true)
+        pick(R.id.navViewEnd, R.id.add_reminder_button_add)
+        assertEquals(R.id.customEventsFragment, destination())
+        click(R.id.btnAddCustomEvent)
+        type(R.id.et_custom_event_name, "  ")
+        click(R.id.custom_event_save_button)
+        assertTrue(texts().toString(), context.getString(R.string.enter_a_name) in texts())
+        type(R.id.et_custom_event_name, "Graduation")
+        click(R.id.custom_event_save_button)
+        click(R.id.btnAddCustomEvent)
+        type(R.id.et_custom_event_name, "Name day")
+        click(R.id.custom_event_save_button)
+        assertEquals(R.id.customEventsFragment, destination())
+        assertTrue(texts().toString(), texts().containsAll(listOf("Graduation", "Name day")))
+        val names = db { it.getVersionDao().getAllBirthdayGroups().map { type -> type.name } }
+        assertTrue(names.toString(), names.containsAll(listOf("Graduation", "Name day")))
+    }
+}
