@@ -132,4 +132,21 @@ class SheetCardsJobsTest {
         val names = db { it.getVersionDao().getAllBirthdayGroups().map { type -> type.name } }
         assertTrue(names.toString(), names.containsAll(listOf("Graduation", "Name day")))
     }
+
+    @Test
+    fun groupsAreAddedFromTheAddSheetOnAPaidVersion() {
+        start(paid = true)
+        pick(R.id.navViewEnd, R.id.add_group_button_add)
+        assertEquals(R.id.edit_group_fragment, destination())
+        for (name in listOf("Neighbours", "Club")) {
+            click(R.id.button)
+            type(R.id.search_input, " ")
+            assertEquals(View.INVISIBLE, view<View>(R.id.list_first_button).visibility)
+            type(R.id.search_input, name)
+            click(R.id.list_first_button)
+        }
+        assertTrue(texts().toString(), texts().containsAll(listOf("Friends", "Neighbours", "Club")))
+        val names = db { it.getElbeNiaDao().getAllBirthdayGroups().map { group -> group.groupName } }
+        assertTrue(names.toString(), names.containsAll(listOf("Neighbours", "Club")))
+    }
 }
