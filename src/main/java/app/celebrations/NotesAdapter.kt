@@ -18,6 +18,9 @@ class NotesAdapter : RecyclerView.Adapter<NotesAdapter.NotesViewHolder>() {
     private var text: String? = null
 
     fun setItems(items: List<String?>) {
+        // The same notes again (e.g. the person re-emitted after a group change) keep what the
+        // user is typing instead of binding the stored text over it.
+        if (items == this.items) return
         this.items = items
         notifyDataSetChanged()
     }

@@ -19,12 +19,23 @@ import com.dormerio.teo.birthdayremember.R
 import com.dormerio.teo.birthdayremember.core.data.local.PERSON_DATABASE_NAME
 import com.dormerio.teo.birthdayremember.core.data.local.PersonDatabase
 import com.dormerio.teo.birthdayremember.core.data.local.entities.BirthdayVersion
+import com.dormerio.teo.birthdayremember.core.data.local.entities.Event
+import com.dormerio.teo.birthdayremember.core.data.local.entities.Person
+import com.dormerio.teo.birthdayremember.core.data.local.entities.PersonAndEvents
 import com.dormerio.teo.birthdayremember.ui.main.ui.MainActivity
 import com.google.android.material.navigation.NavigationView
 import di.provider.DatabaseModuleB
 import di.provider.ProvidePersonDatabase
+import di.provider.ProvideSettingsDao
+import evvato.BirthdaySaver
 import galmenix.dao.notificationsDataStore
+import android.content.DialogInterface
+import android.view.MenuItem
+import android.widget.ListView
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import org.robolectric.shadows.ShadowDialog
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import org.junit.After
@@ -103,6 +114,30 @@ class SheetCardsJobsTest {
         idle()
     }
 
+    /** Clicks the nearest clickable view around the shown text [text]. */
+    private fun clickText(text: String) {
+        var v: View = roots().firstNotNullOf { root -> root.find { it is TextView && it.isShown && it.text.toString() == text } }
+        while (!v.isClickable) v = v.parent as View
+        assertTrue(v.performClick())
+        idle()
+    }
+
+    private fun View.find(test: (View) -> Boolean): View? =
+        if (test(this)) this else (this as? ViewGroup)?.children?.firstNotNullOfOrNull { it.find(test) }
+
+    private fun savePersons(vararg names: String) = db { db ->
+        val saver = BirthdaySaver(ProvideSettingsDao.provideSettingsDao(db), CoroutineScope(SupervisorJob()))
+        names.forEachIndexed { i, name ->
+            saver.savePersonWithEvents(PersonAndEvents(Person(contactName = name), listOf(Event(day = 10 + i, month = 5, year = 1990, eventTypeId = 1))))
+        }
+    }
+
+    private fun persons() = db { db ->
+        db.openHelper.readableDatabase.query(
+            "SELECT name, wish_list, group_name FROM person LEFT JOIN birthday_group ON parent_group_id = group_id ORDER BY name"
+        ).use { c -> List(c.count) { c.moveToNext(); listOf(c.getString(0), c.getString(1), c.getString(2)) } }
+    }
+
     private fun texts(): List<String> {
         val texts = mutableListOf<String>()
         fun walk(v: View) {
@@ -148,5 +183,32 @@ class SheetCardsJobsTest {
         assertTrue(texts().toString(), texts().containsAll(listOf("Friends", "Neighbours", "Club")))
         val names = db { it.getElbeNiaDao().getAllBirthdayGroups().map { group -> group.groupName } }
         assertTrue(names.toString(), names.containsAll(listOf("Neighbours", "Club")))
+    }
+
+    @Test
+    fun dataSheetKeepsNotesAndGroupAndDeletesAPerson() {
+        savePersons("Ana", "Bob")
+        start()
+        clickText("Ana")
+        assertEquals(R.id.dataSheetFragment, destination())
+        view<TextView>(R.id.textName).let { assertEquals("Ana", it.text.toString()) }
+        roots().first().find { it is EditText && it.isShown }.let { (it as EditText).setText("Likes tea") }
+        click(R.id.groupButton)
+        clickText("Family")
+        assertEquals("Family", view<TextView>(R.id.groupButton).text.toString())
+        navHost.navController.navigateUp()
+        idle()
+        assertEquals(R.id.home_fragment, destination())
+
+        clickText("Bob")
+        click(R.id.btnMore)
+        val list = shadowOf(context).latestPopupWindow.contentView.find { it is ListView } as ListView
+        val delete = (0 until list.adapter.count).first { (list.adapter.getItem(it) as MenuItem).itemId == R.id.action_delete }
+        list.performItemClick(null, delete, 0)
+        idle()
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        assertEquals(R.id.home_fragment, destination())
+        assertEquals(listOf(listOf("Ana", "Likes tea", "group_family")), persons())
     }
 }
