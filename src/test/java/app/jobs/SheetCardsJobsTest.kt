@@ -9,6 +9,11 @@ import android.widget.TextView
 import androidx.core.view.children
 import androidx.datastore.preferences.core.edit
 import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import android.content.Intent
+import android.net.Uri
+import app.ui.list.CardAdapter
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import app.DeviceStart
@@ -63,6 +68,8 @@ class SheetCardsJobsTest {
             context.groupsDataStore.edit { it.clear() }
         }
         context.deleteDatabase(PERSON_DATABASE_NAME)
+        // FileProvider keeps each authority's roots for the process: the next test has another files dir.
+        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     }
 
     /** Starts the app past its trial; [paid] writes the paid version row first. */
@@ -210,5 +217,39 @@ class SheetCardsJobsTest {
         idle()
         assertEquals(R.id.home_fragment, destination())
         assertEquals(listOf(listOf("Ana", "Likes tea", "group_family")), persons())
+    }
+
+    @Test
+    fun aLockedCardIsOfferedAndAnAllowedOneIsSentWithItsText() {
+        start()
+        activity.findViewById<BottomNavigationView>(R.id.navView).selectedItemId = R.id.card_fragment
+        idle()
+        click(R.id.row_8)
+        assertEquals(R.id.cardListEventFragment, destination())
+        val list = roots().first().find { it is RecyclerView && it.isShown } as RecyclerView
+        val cards = (list.adapter as CardAdapter).currentList
+        fun open(position: Int) {
+            list.scrollToPosition(position)
+            idle()
+            assertTrue(list.findViewHolderForAdapterPosition(position)!!.itemView.performClick())
+            idle()
+        }
+        open(cards.indexOfFirst { !it.isAllowed })
+        val offer = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        assertEquals(context.getString(R.string.card_locked_title), offer.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString())
+        offer.dismiss()
+        idle()
+        val card = cards.first { it.isAllowed }
+        open(cards.indexOf(card))
+        assertEquals(R.id.cardSendFragment, destination())
+        (roots().first().find { it is EditText && it.isShown } as EditText).setText("Happy birthday, Ana!")
+        click(R.id.right_button)
+        val chooser = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals("Happy birthday, Ana!", send.getCharSequenceExtra(Intent.EXTRA_TEXT).toString())
+        val uri = send.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!
+        assertTrue(uri.toString().endsWith(card.fileName!!))
+        assertTrue(context.filesDir.resolve("hbcard/${card.fileName}").length() > 0)
     }
 }
