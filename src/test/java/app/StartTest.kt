@@ -126,6 +126,14 @@ class StartTest {
     }
 
     @Test
+    fun groupsItemLeadsToPremiumOnAFreeVersion() {
+        runBlocking { AppPreferences(context).setEndPlatinumTrial("expired_platinum_trial") }
+        start()
+        pick(R.id.navViewEnd, R.id.add_group_button_add)
+        assertEquals(R.id.premiumFragment, destination())
+    }
+
+    @Test
     fun launchIntentWithAPersonIdOpensThatPersonsDataSheet() {
         val db = ProvidePersonDatabase.providePersonDatabase(context)
         val id = runBlocking {
