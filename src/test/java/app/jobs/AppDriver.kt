@@ -1,0 +1,126 @@
+package app.jobs
+
+import android.app.Application
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.core.view.children
+import androidx.datastore.preferences.core.edit
+import androidx.fragment.app.DialogFragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
+import app.DeviceStart
+import app.ads2.AppPreferences
+import app.ads2.mainDataStore
+import app.groups.groupsDataStore
+import com.dormerio.teo.birthdayremember.R
+import com.dormerio.teo.birthdayremember.core.data.local.PERSON_DATABASE_NAME
+import com.dormerio.teo.birthdayremember.core.data.local.PersonDatabase
+import com.dormerio.teo.birthdayremember.core.data.local.entities.BirthdayVersion
+import com.dormerio.teo.birthdayremember.ui.main.ui.MainActivity
+import com.google.android.material.navigation.NavigationView
+import di.provider.DatabaseModuleB
+import di.provider.ProvidePersonDatabase
+import galmenix.dao.notificationsDataStore
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Test helper for the job tests: a fresh install, MainActivity started as the device starts it,
+ * and the user's gestures (menu items, clicks, typing) with the shown texts to read back.
+ */
+class AppDriver {
+    val context: Application = ApplicationProvider.getApplicationContext()
+    lateinit var activity: MainActivity
+
+    /** Empties the DataStores and the database a run leaves behind (they live for the whole test process). */
+    fun freshInstall() {
+        runBlocking {
+            context.mainDataStore.edit { it.clear() }
+            context.notificationsDataStore.edit { it.clear() }
+            context.groupsDataStore.edit { it.clear() }
+        }
+        context.deleteDatabase(PERSON_DATABASE_NAME)
+        // FileProvider keeps each authority's roots for the process: the next test has another files dir.
+        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+    }
+
+    /** Starts the app; [trialOver] ends the first-run trial, [paid] writes the paid version row first. */
+    fun start(trialOver: Boolean = true, paid: Boolean = false): MainActivity {
+        if (trialOver) runBlocking { AppPreferences(context).setEndPlatinumTrial("expired_platinum_trial") }
+        if (paid) db { DatabaseModuleB.provideHistoryDao(it).updateVersion(BirthdayVersion(1, 2)) }
+        DeviceStart.start()
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+        return activity
+    }
+
+    internal fun <T> db(block: suspend (PersonDatabase) -> T): T {
+        val db = ProvidePersonDatabase.providePersonDatabase(context)
+        try {
+            return runBlocking { withContext(Dispatchers.IO) { block(db) } }
+        } finally {
+            db.close()
+        }
+    }
+
+    fun idle() = repeat(40) {
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(25)
+    }
+
+    val navHost get() = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+
+    fun destination() = navHost.navController.currentDestination?.id
+
+    /** Picks [item] of the navigation sheet [sheet] (R.id.navView, R.id.navViewEnd). */
+    fun pick(sheet: Int, item: Int) {
+        activity.findViewById<NavigationView>(sheet).menu.performIdentifierAction(item, 0)
+        idle()
+    }
+
+    /** The open dialogs first (topmost last added), then the activity's window. */
+    fun roots(): List<View> =
+        navHost.childFragmentManager.fragments.filterIsInstance<DialogFragment>().reversed()
+            .mapNotNull { it.dialog?.window?.decorView } + activity.window.decorView
+
+    fun <V : View> view(id: Int): V = roots().firstNotNullOf { it.findViewById<V>(id) }
+
+    fun click(id: Int) {
+        assertTrue(view<View>(id).performClick())
+        idle()
+    }
+
+    fun type(id: Int, text: String) {
+        view<EditText>(id).setText(text)
+        idle()
+    }
+
+    /** Clicks the nearest clickable view around the shown text [text]. */
+    fun clickText(text: String) {
+        var v: View = roots().firstNotNullOf { root -> root.find { it is TextView && it.isShown && it.text.toString() == text } }
+        while (!v.isClickable) v = v.parent as View
+        assertTrue(v.performClick())
+        idle()
+    }
+
+    fun View.find(test: (View) -> Boolean): View? =
+        if (test(this)) this else (this as? ViewGroup)?.children?.firstNotNullOfOrNull { it.find(test) }
+
+    /** Every shown text, dialogs first. */
+    fun texts(): List<String> {
+        val texts = mutableListOf<String>()
+        fun walk(v: View) {
+            if (v is TextView && v.isShown) texts.add(v.text.toString())
+            if (v is ViewGroup) v.children.forEach(::walk)
+        }
+        roots().forEach(::walk)
+        return texts
+    }
+}
