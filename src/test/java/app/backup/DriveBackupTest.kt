@@ -24,11 +24,13 @@ class DriveBackupTest {
     private val context = ApplicationProvider.getApplicationContext<android.content.Context>()
     private val test = BackupTestDb(context)
     private val server = DriveServer()
+    // The servers the app's start points at stay for the later tests of the process.
+    private val startedRoot = System.getProperty(DRIVE_ROOT_URL_PROPERTY)
 
     @After
     fun tearDown() {
         server.stop()
-        System.clearProperty(DRIVE_ROOT_URL_PROPERTY)
+        if (startedRoot == null) System.clearProperty(DRIVE_ROOT_URL_PROPERTY) else System.setProperty(DRIVE_ROOT_URL_PROPERTY, startedRoot)
         System.clearProperty(GoogleSignIn.ACCOUNT_PROPERTY)
         test.close()
     }

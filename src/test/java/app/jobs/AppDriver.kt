@@ -1,11 +1,19 @@
 package app.jobs
 
+import android.app.Activity
 import android.app.Application
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.core.view.children
 import androidx.datastore.preferences.core.edit
 import androidx.fragment.app.DialogFragment
@@ -123,4 +131,42 @@ class AppDriver {
         roots().forEach(::walk)
         return texts
     }
+}
+
+/** Runs the main looper until [done] holds or [seconds] pass (work on other threads). */
+fun AppDriver.waitFor(seconds: Int = 20, done: () -> Boolean): Boolean {
+    val until = System.currentTimeMillis() + seconds * 1000L
+    while (!done() && System.currentTimeMillis() < until) idle()
+    return done()
+}
+
+/** Answers the activity the app last started for a result with RESULT_OK and [data]. */
+fun AppDriver.answer(data: Intent, code: Int = Activity.RESULT_OK) {
+    val started = shadowOf(activity).nextStartedActivityForResult
+    shadowOf(activity).receiveResult(started.intent, code, data)
+    idle()
+}
+
+/** Every Compose semantics node (merged, as a user or TalkBack meets them) in the shown roots. */
+fun AppDriver.composeNodes(): List<SemanticsNode> {
+    fun composeRoots(v: View): List<RootForTest> =
+        if (v is RootForTest) listOf(v) else (v as? ViewGroup)?.children?.flatMap { composeRoots(it) }?.toList().orEmpty()
+    fun nodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap(::nodes)
+    return roots().flatMap(::composeRoots).flatMap { nodes(it.semanticsOwner.rootSemanticsNode) }
+}
+
+/** The texts of a Compose node. */
+fun SemanticsNode.texts() = config.getOrElseNullable(SemanticsProperties.Text) { null }.orEmpty().map { it.text }
+
+/** Taps the Compose node whose (merged) texts include [text]. */
+fun AppDriver.clickNode(text: String) {
+    composeNodes().first { text in it.texts() && SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
+    idle()
+}
+
+/** Draws the window once, as the display does each frame (Robolectric draws none; Compose vectors need native graphics). */
+fun AppDriver.drawFrame() {
+    val root = activity.window.decorView
+    root.draw(Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)))
+    idle()
 }
