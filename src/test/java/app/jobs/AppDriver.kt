@@ -123,4 +123,7 @@ class AppDriver {
         roots().forEach(::walk)
         return texts
     }
+
+    /** The first shown view of type [V], dialogs first. */
+    inline fun <reified V : View> shown(): V = roots().firstNotNullOf { it.find { v -> v is V && v.isShown } } as V
 }

@@ -1,162 +1,82 @@
 package app.jobs
 
-import android.app.Application
-import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.widget.EditText
-import android.widget.TextView
-import androidx.core.view.children
-import androidx.datastore.preferences.core.edit
-import androidx.fragment.app.DialogFragment
-import androidx.recyclerview.widget.RecyclerView
+import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
+import android.view.MenuItem
+import android.view.View
+import android.widget.EditText
+import android.widget.ListView
+import android.widget.TextView
+import androidx.compose.ui.test.assertIsEnabled
+import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onChildren
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performTextReplacement
+import androidx.recyclerview.widget.RecyclerView
 import app.ui.list.CardAdapter
-import com.google.android.material.bottomnavigation.BottomNavigationView
-import androidx.navigation.fragment.NavHostFragment
-import androidx.test.core.app.ApplicationProvider
-import app.DeviceStart
-import app.ads2.AppPreferences
-import app.ads2.mainDataStore
-import app.groups.groupsDataStore
 import com.dormerio.teo.birthdayremember.R
-import com.dormerio.teo.birthdayremember.core.data.local.PERSON_DATABASE_NAME
-import com.dormerio.teo.birthdayremember.core.data.local.PersonDatabase
-import com.dormerio.teo.birthdayremember.core.data.local.entities.BirthdayVersion
 import com.dormerio.teo.birthdayremember.core.data.local.entities.Event
 import com.dormerio.teo.birthdayremember.core.data.local.entities.Person
 import com.dormerio.teo.birthdayremember.core.data.local.entities.PersonAndEvents
-import com.dormerio.teo.birthdayremember.ui.main.ui.MainActivity
-import com.google.android.material.navigation.NavigationView
-import di.provider.DatabaseModuleB
-import di.provider.ProvidePersonDatabase
+import com.google.android.material.appbar.MaterialToolbar
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import di.provider.DaoFactory
 import di.provider.ProvideSettingsDao
 import evvato.BirthdaySaver
-import galmenix.dao.notificationsDataStore
-import android.content.DialogInterface
-import android.view.MenuItem
-import android.widget.ListView
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import org.robolectric.shadows.ShadowDialog
-import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withContext
+import kotlinx.coroutines.flow.first
+import wishesdata.ElbeNiaRepositoryImpl
+import androidx.compose.ui.test.assert
+import androidx.compose.ui.test.filterToOne
+import androidx.compose.ui.test.hasAnySibling
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** Data sheet, groups, custom event types, cards and wish texts, each run from MainActivity. */
 @RunWith(RobolectricTestRunner::class)
 class SheetCardsJobsTest {
-    private val context: Application = ApplicationProvider.getApplicationContext()
-    private lateinit var activity: MainActivity
+    private val app = AppDriver()
+    private val context = app.context
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
 
     @Before
     @After
-    fun freshInstall() {
-        runBlocking {
-            context.mainDataStore.edit { it.clear() }
-            context.notificationsDataStore.edit { it.clear() }
-            context.groupsDataStore.edit { it.clear() }
-        }
-        context.deleteDatabase(PERSON_DATABASE_NAME)
-        // FileProvider keeps each authority's roots for the process: the next test has another files dir.
-        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
-    }
+    fun reset() = app.freshInstall()
 
-    /** Starts the app past its trial; [paid] writes the paid version row first. */
-    private fun start(paid: Boolean = false) {
-        runBlocking { AppPreferences(context).setEndPlatinumTrial("expired_platinum_trial") }
-        if (paid) db { DatabaseModuleB.provideHistoryDao(it).updateVersion(BirthdayVersion(1, 2)) }
-        DeviceStart.start()
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        idle()
-    }
-
-    private fun <T> db(block: suspend (PersonDatabase) -> T): T {
-        val db = ProvidePersonDatabase.providePersonDatabase(context)
-        try {
-            return runBlocking { withContext(Dispatchers.IO) { block(db) } }
-        } finally {
-            db.close()
-        }
-    }
-
-    private fun idle() = repeat(40) {
-        shadowOf(Looper.getMainLooper()).idle()
-        Thread.sleep(25)
-    }
-
-    private val navHost get() = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-
-    private fun destination() = navHost.navController.currentDestination?.id
-
-    private fun pick(sheet: Int, item: Int) {
-        activity.findViewById<NavigationView>(sheet).menu.performIdentifierAction(item, 0)
-        idle()
-    }
-
-    /** The open dialogs first (topmost last added), then the activity's window. */
-    private fun roots(): List<View> =
-        navHost.childFragmentManager.fragments.filterIsInstance<DialogFragment>().reversed()
-            .mapNotNull { it.dialog?.window?.decorView } + activity.window.decorView
-
-    private fun <V : View> view(id: Int): V = roots().firstNotNullOf { it.findViewById<V>(id) }
-
-    private fun click(id: Int) {
-        assertTrue(view<View>(id).performClick())
-        idle()
-    }
-
-    private fun type(id: Int, text: String) {
-        view<EditText>(id).setText(text)
-        idle()
-    }
-
-    /** Clicks the nearest clickable view around the shown text [text]. */
-    private fun clickText(text: String) {
-        var v: View = roots().firstNotNullOf { root -> root.find { it is TextView && it.isShown && it.text.toString() == text } }
-        while (!v.isClickable) v = v.parent as View
-        assertTrue(v.performClick())
-        idle()
-    }
-
-    private fun View.find(test: (View) -> Boolean): View? =
-        if (test(this)) this else (this as? ViewGroup)?.children?.firstNotNullOfOrNull { it.find(test) }
-
-    private fun savePersons(vararg names: String) = db { db ->
+    private fun savePersons(vararg names: String) = app.db { db ->
         val saver = BirthdaySaver(ProvideSettingsDao.provideSettingsDao(db), CoroutineScope(SupervisorJob()))
         names.forEachIndexed { i, name ->
             saver.savePersonWithEvents(PersonAndEvents(Person(contactName = name), listOf(Event(day = 10 + i, month = 5, year = 1990, eventTypeId = 1))))
         }
     }
 
-    private fun persons() = db { db ->
+    private fun persons() = app.db { db ->
         db.openHelper.readableDatabase.query(
             "SELECT name, wish_list, group_name FROM person LEFT JOIN birthday_group ON parent_group_id = group_id ORDER BY name"
         ).use { c -> List(c.count) { c.moveToNext(); listOf(c.getString(0), c.getString(1), c.getString(2)) } }
     }
 
-    private fun texts(): List<String> {
-        val texts = mutableListOf<String>()
-        fun walk(v: View) {
-            if (v is TextView && v.isShown) texts.add(v.text.toString())
-            if (v is ViewGroup) v.children.forEach(::walk)
-        }
-        roots().forEach(::walk)
-        return texts
-    }
-
     @Test
-    fun customEventTypesAreAddedFromTheAddSheet() {
+    fun customEventTypesAreAddedFromTheAddSheet(): Unit = with(app) {
         start(paid = true)
         pick(R.id.navViewEnd, R.id.add_reminder_button_add)
         assertEquals(R.id.customEventsFragment, destination())
@@ -176,7 +96,7 @@ class SheetCardsJobsTest {
     }
 
     @Test
-    fun groupsAreAddedFromTheAddSheetOnAPaidVersion() {
+    fun groupsAreAddedFromTheAddSheetOnAPaidVersion(): Unit = with(app) {
         start(paid = true)
         pick(R.id.navViewEnd, R.id.add_group_button_add)
         assertEquals(R.id.edit_group_fragment, destination())
@@ -193,16 +113,22 @@ class SheetCardsJobsTest {
     }
 
     @Test
-    fun dataSheetKeepsNotesAndGroupAndDeletesAPerson() {
+    fun dataSheetKeepsNotesAndGroupEditsAndDeletesAPerson(): Unit = with(app) {
         savePersons("Ana", "Bob")
         start()
         clickText("Ana")
         assertEquals(R.id.dataSheetFragment, destination())
         view<TextView>(R.id.textName).let { assertEquals("Ana", it.text.toString()) }
-        roots().first().find { it is EditText && it.isShown }.let { (it as EditText).setText("Likes tea") }
+        shown<EditText>().setText("Likes tea")
         click(R.id.groupButton)
         clickText("Family")
         assertEquals("Family", view<TextView>(R.id.groupButton).text.toString())
+        // The toolbar's edit item opens the person's form.
+        view<MaterialToolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_edit, 0)
+        idle()
+        assertEquals(R.id.add_item_fragment, destination())
+        type(R.id.messageInput, "Ana Maria")
+        click(R.id.saveButton)
         navHost.navController.navigateUp()
         idle()
         assertEquals(R.id.home_fragment, destination())
@@ -216,17 +142,17 @@ class SheetCardsJobsTest {
         (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idle()
         assertEquals(R.id.home_fragment, destination())
-        assertEquals(listOf(listOf("Ana", "Likes tea", "group_family")), persons())
+        assertEquals(listOf(listOf("Ana Maria", "Likes tea", "group_family")), persons())
     }
 
     @Test
-    fun aLockedCardIsOfferedAndAnAllowedOneIsSentWithItsText() {
+    fun aLockedCardIsOfferedAndAnAllowedOneIsSentWithItsText(): Unit = with(app) {
         start()
         activity.findViewById<BottomNavigationView>(R.id.navView).selectedItemId = R.id.card_fragment
         idle()
         click(R.id.row_8)
         assertEquals(R.id.cardListEventFragment, destination())
-        val list = roots().first().find { it is RecyclerView && it.isShown } as RecyclerView
+        val list = shown<RecyclerView>()
         val cards = (list.adapter as CardAdapter).currentList
         fun open(position: Int) {
             list.scrollToPosition(position)
@@ -242,14 +168,65 @@ class SheetCardsJobsTest {
         val card = cards.first { it.isAllowed }
         open(cards.indexOf(card))
         assertEquals(R.id.cardSendFragment, destination())
-        (roots().first().find { it is EditText && it.isShown } as EditText).setText("Happy birthday, Ana!")
+        shown<EditText>().setText("Happy birthday, Ana!")
         click(R.id.right_button)
         val chooser = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         val send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         assertEquals("Happy birthday, Ana!", send.getCharSequenceExtra(Intent.EXTRA_TEXT).toString())
+        // The receiving app may read the image: a FileProvider uri with the read grant.
+        assertTrue(send.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
         val uri = send.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!
-        assertTrue(uri.toString().endsWith(card.fileName!!))
-        assertTrue(context.filesDir.resolve("hbcard/${card.fileName}").length() > 0)
+        assertEquals("content://com.example.birthdayremember.fileprovider", "${uri.scheme}://${uri.authority}")
+        val written = context.filesDir.resolve("hbcard/${card.fileName}").readBytes()
+        assertTrue(written.isNotEmpty())
+        assertTrue(context.contentResolver.openInputStream(uri)!!.use { it.readBytes() }.contentEquals(written))
+    }
+
+    @Test
+    fun wishTextsAreListedAddedEditedDeletedAndShared(): Unit = with(app) {
+        start()
+        fun wishes() = db { ElbeNiaRepositoryImpl(DaoFactory.elbeNiaDao(it), context).getAll().first().map { w -> w.text } }
+        val seeded = wishes()
+        assertEquals(34, seeded.size)
+        assertEquals(context.getString(R.string.wishes_1), seeded[0])
+        pick(R.id.navViewStart, R.id.wish_text_fragment)
+        assertEquals(R.id.wishes_fragment, destination())
+        compose.onNodeWithText(seeded[0]).assertExists()
+        compose.onNodeWithText(seeded[1]).assertExists()
+        // Add: the field refuses a blank text.
+        compose.onNode(hasClickAction() and hasAnySibling(hasText(context.getString(R.string.wish_texts)))).performClick()
+        val save = compose.onNodeWithText(context.getString(R.string.elbenia_add_menu))
+        compose.onNode(hasSetTextAction()).performTextReplacement("   ")
+        save.assertIsNotEnabled()
+        compose.onNode(hasSetTextAction()).performTextReplacement("Happy day!")
+        save.assertIsEnabled().performClick()
+        idle()
+        assertEquals(seeded + "Happy day!", wishes())
+        fun menu(wish: String, item: Int) {
+            compose.onNode(hasScrollAction()).performScrollToNode(hasText(wish))
+            compose.onNode(hasText(wish) and hasClickAction()).onChildren().filterToOne(hasClickAction()).performClick()
+            compose.onNodeWithText(context.getString(item)).performClick()
+        }
+        // Edit: the dialog starts from the text; the saved text is trimmed.
+        menu("Happy day!", R.string.elbenia_menu_item_edit)
+        compose.onNode(hasSetTextAction()).assert(hasText("Happy day!")).performTextReplacement(" Happy birthday! ")
+        save.performClick()
+        idle()
+        assertEquals(seeded + "Happy birthday!", wishes())
+        // Delete: only once confirmed.
+        menu("Happy birthday!", R.string.elbenia_menu_item_delete)
+        assertEquals(seeded + "Happy birthday!", wishes())
+        compose.onNodeWithText(context.getString(R.string.wish_text_delete_dialog_title)).performClick()
+        idle()
+        assertEquals(seeded, wishes())
+        // Share: a tap offers the text to other apps.
+        compose.onNode(hasScrollAction()).performScrollToNode(hasText(seeded[0]))
+        compose.onNodeWithText(seeded[0]).performClick()
+        val chooser = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        assertEquals(seeded[0], send.getStringExtra(Intent.EXTRA_TEXT))
     }
 }

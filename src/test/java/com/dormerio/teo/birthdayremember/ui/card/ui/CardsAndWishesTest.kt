@@ -17,7 +17,6 @@ import com.dormerio.teo.birthdayremember.R
 import com.dormerio.teo.birthdayremember.core.data.local.PERSON_DATABASE_NAME
 import com.dormerio.teo.birthdayremember.core.data.local.PersonDatabase
 import com.dormerio.teo.birthdayremember.core.data.local.entities.Card
-import com.google.firebase.provider.FirebaseInitProvider
 import app.ads2.AppPreferences
 import app.ads2.RemoteConfigManager
 import app.premium.BillingManager
@@ -26,7 +25,6 @@ import di.provider.DaoFactory
 import di.provider.DatabaseModuleB
 import kotlinx.coroutines.flow.Flow
 import di.provider.ProvidePersonDatabase
-import elbenia.WishViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -34,23 +32,10 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import model.WishEntry
-import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
-import androidx.compose.ui.test.assertIsEnabled
-import androidx.compose.ui.test.assertIsNotEnabled
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performTextInput
-import androidx.compose.runtime.mutableStateOf
-import androidx.test.core.app.ActivityScenario
-import android.content.pm.ActivityInfo
-import elbenia.showAddEditWishDialog
 import androidx.navigation.NavDestination
 import androidx.navigation.NavHostController
 import androidx.navigation.Navigator
 import org.junit.After
-import org.junit.Rule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -72,9 +57,6 @@ class CardsAndWishesTest {
     private val db: PersonDatabase = ProvidePersonDatabase.providePersonDatabase(context)
     private val cards = CardFileRepository(context, DaoFactory.eventDao(db), scope)
     private val wishes = ElbeNiaRepositoryImpl(DaoFactory.elbeNiaDao(db), context)
-
-    @get:Rule
-    val compose = createEmptyComposeRule()
 
     @After
     fun close() {
@@ -195,46 +177,6 @@ class CardsAndWishesTest {
         idleUntil { results.size == 2 }
         assertTrue(results[1] is ShareResult.Error)
         collector.cancel()
-    }
-
-    @Test
-    fun wishTextsListAddEditAndDelete() = runBlocking {
-        // Adding logs an analytics event; the device starts Firebase before the app.
-        Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
-        val viewModel = WishViewModel(wishes)
-        val seeded = wishes.getAll().first()
-        assertEquals(34, seeded.size)
-
-        viewModel.addWish("Happy day")
-        idleUntil { runBlocking { wishes.getAll().first() }.any { it.text == "Happy day" } }
-        val added = wishes.getAll().first().first { it.text == "Happy day" }
-
-        viewModel.updateWish(added.id!!, "  Happy birthday  ")
-        idleUntil { runBlocking { wishes.getAll().first() }.contains(WishEntry(added.id, "Happy birthday")) }
-
-        viewModel.saveElbeNia(WishEntry(added.id, "Happy birthday"))
-        idleUntil { runBlocking { wishes.getAll().first() } == seeded }
-    }
-
-    @Test
-    fun anEmptyWishTextCannotBeSaved() {
-        shadowOf(context.packageManager).addOrUpdateActivity(ActivityInfo().apply {
-            name = ComponentActivity::class.java.name
-            packageName = context.packageName
-        })
-        val saved = mutableListOf<String>()
-        ActivityScenario.launch(ComponentActivity::class.java).onActivity { activity ->
-            activity.setContent {
-                val text = androidx.compose.runtime.remember { mutableStateOf("") }
-                showAddEditWishDialog({}, { saved.add(text.value) }, { text.value = it }, text.value)
-            }
-        }
-        val save = compose.onNodeWithText(context.getString(R.string.elbenia_add_menu))
-        save.assertIsNotEnabled()
-        compose.onNode(androidx.compose.ui.test.hasSetTextAction()).performTextInput("   ")
-        save.assertIsNotEnabled()
-        compose.onNode(androidx.compose.ui.test.hasSetTextAction()).performTextInput("Hi")
-        save.assertIsEnabled()
     }
 
     /** Stands for the fragment and dialog navigators: records the destination, shows nothing. */
