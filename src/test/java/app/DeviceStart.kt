@@ -18,15 +18,21 @@ import org.robolectric.Shadows.shadowOf
  */
 object DeviceStart {
     private var servers: Pair<AccountServer, DriveServer>? = null
+    private var accountUrl: String? = null
+
+    /** The stand-in account server the app talks to. */
+    val accountServer get() = servers!!.first
 
     fun start() {
         if (servers == null) {
             val account = AccountServer()
             val drive = DriveServer()
-            System.setProperty(ApiClient.BASE_URL_PROPERTY, account.start())
+            accountUrl = account.start()
             System.setProperty(DriveServer.ROOT_URL_PROPERTY, drive.start())
             servers = account to drive
         }
+        // Tests below the screen point the app at servers of their own: point it back here.
+        System.setProperty(ApiClient.BASE_URL_PROPERTY, accountUrl!!)
         val app = ApplicationProvider.getApplicationContext<Application>()
         // Firebase Sessions binds this service when an activity comes to the foreground; the device
         // runs it, so it answers here too.

@@ -123,4 +123,15 @@ class AppDriver {
         roots().forEach(::walk)
         return texts
     }
+
+    /** Turns the main looper until [done] holds (network answers come from other threads), 10 s at most. */
+    fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) idle()
+        assertTrue(texts().toString(), done())
+    }
+
+    /** The data binding of the screen shown in the nav host. */
+    fun <B : androidx.databinding.ViewDataBinding> form(): B =
+        androidx.databinding.DataBindingUtil.getBinding(navHost.childFragmentManager.primaryNavigationFragment!!.requireView())!!
 }

@@ -99,21 +99,4 @@ class UserTabRoutingTest {
         bed.store.clearAuthCookie()
         assertEquals(R.id.signInFragment, openUserTab().navHost.navController.currentDestination!!.id)
     }
-
-    @Test
-    fun forgotPasswordGoesFromLogInToTheEmailSentScreenAndBack() {
-        bed.await { bed.repository.updateProfile(requests.EmailPasswordRequest("max@mail.example", "password1")) }
-        val host = open(R.id.signInFragment)
-        host.findViewById<android.view.View>(R.id.btnSignIn).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(R.id.forgotPasswordFragment, host.navHost.navController.currentDestination!!.id)
-        val form = DataBindingUtil.getBinding<app.ui.binding.AuthFormBinding>(host.navHost.childFragmentManager.primaryNavigationFragment!!.requireView())!!
-        form.emailInput.setText("max@mail.example")
-        form.submitButton.performClick()
-        assertEquals(R.id.emailTokenSendFragment, waitAwayFrom(host, R.id.forgotPasswordFragment))
-        assertEquals(listOf("max@mail.example"), bed.server.resetRequests())
-        host.findViewById<android.view.View>(R.id.backToLoginButton).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(R.id.signInFragment, host.navHost.navController.currentDestination!!.id)
-    }
 }

@@ -412,8 +412,8 @@ public class SignUpFormBindingImpl extends SignUpFormBinding  {
         if ((dirtyFlags & 0x31L) != 0) {
             // Both error texts refresh whenever errors (0x1), the view model (0x10) or a full
             // invalidate (0x20) is flagged.
-            TextInputLayoutKt.setErrorText(this.emailLayout, passwordsNotMatchingErrorText);
-            TextInputLayoutKt.setErrorText(this.passwordLayout, invalidEmailErrorText);
+            TextInputLayoutKt.setErrorText(this.emailLayout, invalidEmailErrorText);
+            TextInputLayoutKt.setErrorText(this.confirmPasswordLayout, passwordsNotMatchingErrorText);
         }
     }
     /**
