@@ -127,8 +127,15 @@ class HomeJobsTest {
     }
 
     @Test
-    fun editingAPersonFromItsDataSheetChangesNameAndDate() {
-        save(Triple("Ana", today.plusDays(5), 1), Triple("Bob", today.plusDays(9), 1))
+    @Config(qualifiers = "+en-rGB") // the first start takes dd/MM/yyyy from the locale
+    fun editingAPersonFromItsDataSheetChangesNameAndDates() {
+        app.db { it.openHelper.writableDatabase.execSQL("INSERT INTO event_type VALUES (4, 'Name day', '#FF8800', 'ic_star', 0)") }
+        save(Triple("Bob", today.plusDays(9), 1))
+        val ana = today.plusDays(5)
+        app.db { db ->
+            BirthdaySaver(ProvideSettingsDao.provideSettingsDao(db), CoroutineScope(SupervisorJob())).savePersonWithEvents(PersonAndEvents(Person(contactName = "Ana"),
+                listOf(Event(day = ana.dayOfMonth, month = ana.monthValue, year = 1990, eventTypeId = 1), Event(day = 1, month = 6, year = 2000, eventTypeId = 4))))
+        }
         app.start()
         app.clickText("Ana")
         app.click(R.id.btnMore)
@@ -137,12 +144,13 @@ class HomeJobsTest {
         app.idle()
         assertEquals(R.id.add_item_fragment, app.destination())
         app.type(R.id.messageInput, "Anna")
-        val fields = edits(app.view<RecyclerView>(R.id.tagList).getChildAt(0))
-        // MM/dd/yyyy: the format the first start takes from the en-US locale
-        listOf("12", "24", "1991").zip(fields).forEach { (v, field) -> field.setText(v) }
+        // each row's fields, left to right, say and take day, month, year
+        val rows = app.view<RecyclerView>(R.id.tagList).children.map { edits(it) }.toList()
+        assertEquals(listOf(listOf("Day", "Month", "Year"), listOf("Day", "Month", "Year")), rows.map { row -> row.map { "${it.hint}" } })
+        rows.zip(listOf(listOf("24", "12", "1991"), listOf("2", "7", "2001"))).forEach { (row, date) -> row.zip(date).forEach { (field, v) -> field.setText(v) } }
         app.idle()
         app.click(R.id.saveButton)
-        assertEquals(listOf("Anna 24/12/1991", "Bob ${today.plusDays(9).dayOfMonth}/${today.plusDays(9).monthValue}/1990"), stored())
+        assertEquals(listOf("Anna 24/12/1991", "Anna 2/7/2001", "Bob ${today.plusDays(9).dayOfMonth}/${today.plusDays(9).monthValue}/1990"), stored())
     }
 
     private fun edits(v: View): List<EditText> =
