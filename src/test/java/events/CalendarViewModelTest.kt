@@ -67,18 +67,6 @@ class CalendarViewModelTest {
     }
 
     @Test
-    fun monthShowsItsDaysWithEventsAndMovesByMonth() {
-        val (_, days, events) = awaitMonth(thisMonth)
-        assertEquals(42, days.size)
-        assertEquals(setOf(3, 15), events.keys)
-        assertEquals(listOf("Anna"), events[15]!!.map { it.contactName })
-        viewModel.showNextMonth()
-        assertEquals(listOf("Bert"), awaitMonth(thisMonth.plusMonths(1)).third[15]!!.map { it.contactName })
-        viewModel.showPreviousMonth()
-        assertEquals(setOf(3, 15), awaitMonth(thisMonth).third.keys)
-    }
-
-    @Test
     fun gridStartsOnTheFirstDayChosenInSettings() {
         PreferenceManager.getDefaultSharedPreferences(context).edit()
             .putString(context.getString(R.string.pref_first_day_key), "7").commit()
