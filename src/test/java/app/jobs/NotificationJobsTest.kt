@@ -78,7 +78,7 @@ class NotificationJobsTest {
         )
     }
 
-    private fun start(): Unit = run {
+    private fun start() {
         shadowOf(context).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         app.start()
     }
@@ -108,7 +108,7 @@ class NotificationJobsTest {
         val picker = app.activity.supportFragmentManager.findFragmentByTag("TimePicker") as MaterialTimePicker
         picker.hour = time.hour
         picker.minute = time.minute
-        picker.requireView().findViewById<android.view.View>(com.google.android.material.R.id.material_timepicker_ok_button).performClick()
+        picker.requireView().findViewById<View>(com.google.android.material.R.id.material_timepicker_ok_button).performClick()
         app.idle()
     }
 
