@@ -147,13 +147,6 @@ class AppDriver {
     inline fun <reified V : View> shown(): V = roots().firstNotNullOf { it.find { v -> v is V && v.isShown } } as V
 }
 
-/** Runs the main looper until [done] holds or [seconds] pass (work on other threads). */
-fun AppDriver.waitFor(seconds: Int = 20, done: () -> Boolean): Boolean {
-    val until = System.currentTimeMillis() + seconds * 1000L
-    while (!done() && System.currentTimeMillis() < until) idle()
-    return done()
-}
-
 /** Answers the activity the app last started for a result with RESULT_OK and [data]. */
 fun AppDriver.answer(data: Intent, code: Int = Activity.RESULT_OK) {
     val started = shadowOf(activity).nextStartedActivityForResult

@@ -65,12 +65,12 @@ class BackupJobsTest {
         val file = Uri.fromFile(File(app.context.cacheDir, "backup.zip"))
         app.click(R.id.backup_save_button)
         app.answer(Intent().setData(file))
-        assertTrue(status(), app.waitFor { status() == app.context.getString(R.string.backup_completed) })
+        app.idleUntil { status() == app.context.getString(R.string.backup_completed) }
         wipe()
         assertEquals(emptyList<String>(), stored())
         app.click(R.id.backup_restore_button)
         app.answer(Intent().setData(file))
-        assertTrue(status(), app.waitFor { status() == app.context.getString(R.string.restore_backup_completed) })
+        app.idleUntil { status() == app.context.getString(R.string.restore_backup_completed) }
         assertEquals(listOf("Ana 3", "Bob 7"), stored())
     }
 
@@ -87,10 +87,10 @@ class BackupJobsTest {
         assertEquals("ana@example.com", app.view<TextView>(R.id.backup_account_text).text.toString())
         app.click(R.id.backup_drive_upload_button)
         val name = Regex("backupDb_\\d{4}_\\d\\d_\\d\\d_\\d+\\.zip")
-        assertTrue(app.texts().toString(), app.waitFor { app.texts().any(name::matches) })
+        app.idleUntil { app.texts().any(name::matches) }
         wipe()
         app.clickText(app.texts().first(name::matches))
-        assertTrue(status(), app.waitFor { status() == app.context.getString(R.string.restore_backup_completed) })
+        app.idleUntil { status() == app.context.getString(R.string.restore_backup_completed) }
         assertEquals(listOf("Ana 3", "Bob 7"), stored())
     }
 
@@ -106,14 +106,14 @@ class BackupJobsTest {
         app.clickNode(app.context.getString(R.string.export))
         assertEquals(R.id.pdfGeneratorFragment, app.destination())
         val shown = { app.composeNodes().flatMap { it.texts() } }
-        assertTrue(shown().toString(), app.waitFor { shown().containsAll(listOf("Ana", "Bob")) })
+        app.idleUntil { shown().containsAll(listOf("Ana", "Bob")) }
         assertTrue(shown().toString(), "Cid" !in shown())
         // Each page is captured as it is drawn; the PDF is made once all are.
-        assertTrue(app.waitFor { app.drawFrame(); app.destination() == R.id.pdfReadyFragment })
+        app.idleUntil { app.drawFrame(); app.destination() == R.id.pdfReadyFragment }
         val file = File(app.context.cacheDir, "My Birthdays.pdf")
         app.clickNode(app.context.getString(R.string.pdf_save))
         app.answer(Intent().setData(Uri.fromFile(file)))
-        assertTrue(app.waitFor { file.exists() })
+        app.idleUntil { file.exists() }
         // One page a month: May (Ana) and December (Bob).
         assertEquals(2, Regex("/Type /Page /Parent").findAll(file.readText()).count())
     }
