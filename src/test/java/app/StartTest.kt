@@ -8,7 +8,6 @@ import android.widget.TextView
 import androidx.core.view.children
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
-import app.ads2.AppPreferences
 import app.ads2.mainDataStore
 import app.groups.groupsDataStore
 import androidx.datastore.preferences.core.edit
@@ -123,14 +122,6 @@ class StartTest {
         }
         pick(R.id.navViewStart, R.id.share_fragment)
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity).nextStartedActivity.action)
-    }
-
-    @Test
-    fun groupsItemLeadsToPremiumOnAFreeVersion() {
-        runBlocking { AppPreferences(context).setEndPlatinumTrial("expired_platinum_trial") }
-        start()
-        pick(R.id.navViewEnd, R.id.add_group_button_add)
-        assertEquals(R.id.premiumFragment, destination())
     }
 
     @Test

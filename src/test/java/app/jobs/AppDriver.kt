@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.view.children
 import androidx.datastore.preferences.core.edit
 import androidx.fragment.app.DialogFragment
@@ -21,6 +22,7 @@ import com.dormerio.teo.birthdayremember.core.data.local.PersonDatabase
 import com.dormerio.teo.birthdayremember.core.data.local.entities.BirthdayVersion
 import com.dormerio.teo.birthdayremember.ui.main.ui.MainActivity
 import com.google.android.material.navigation.NavigationView
+import dagger.hilt.internal.GeneratedComponentManager
 import di.provider.DatabaseModuleB
 import di.provider.ProvidePersonDatabase
 import galmenix.dao.notificationsDataStore
@@ -122,5 +124,15 @@ class AppDriver {
         }
         roots().forEach(::walk)
         return texts
+    }
+
+    /** Earlier tests' activities stay registered with AppCompat over their deleted databases: a night-mode change would recreate them too. */
+    fun forgetEarlierActivities() = (AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates")
+        .apply { isAccessible = true }.get(null) as MutableCollection<*>).clear()
+
+    /** The running app's own database, whose flows see what is written through it. */
+    internal fun appDb(): PersonDatabase = (context as GeneratedComponentManager<*>).generatedComponent().let { c ->
+        val provider = c.javaClass.getDeclaredField("personDatabaseProvider").apply { isAccessible = true }.get(c)
+        provider.javaClass.getMethod("get").invoke(provider) as PersonDatabase
     }
 }
