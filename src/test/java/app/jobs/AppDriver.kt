@@ -14,6 +14,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import app.DeviceStart
 import app.ads2.AppPreferences
+import app.ads2.adMobDataStore
 import app.ads2.mainDataStore
 import app.groups.groupsDataStore
 import com.dormerio.teo.birthdayremember.R
@@ -47,6 +48,7 @@ class AppDriver {
             context.mainDataStore.edit { it.clear() }
             context.notificationsDataStore.edit { it.clear() }
             context.groupsDataStore.edit { it.clear() }
+            context.adMobDataStore.edit { it.clear() }
         }
         context.deleteDatabase(PERSON_DATABASE_NAME)
         // FileProvider keeps each authority's roots for the process: the next test has another files dir.

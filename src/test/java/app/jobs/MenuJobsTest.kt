@@ -16,6 +16,10 @@ import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
 import androidx.viewpager2.widget.ViewPager2
 import app.ads2.AppPreferences
+import com.android.billingclient.api.ProductDetails
+import kotlinx.coroutines.flow.MutableStateFlow
+import premium.PremiumViewModel
+import app.ads2.CounterRepository
 import app.di.ReminderDirections
 import com.dormerio.teo.birthdayremember.R
 import com.dormerio.teo.birthdayremember.core.data.local.entities.BirthdayVersion
@@ -32,6 +36,7 @@ import java.time.LocalDate
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -232,5 +237,49 @@ class MenuJobsTest {
         version(0)
         assertEquals(R.id.premiumFragment, groupsItemOpens())
         assertTrue(bannerShown())
+    }
+
+    @Test
+    fun interstitialIsDueFromTheFifthDataSheetOnAFreeVersion() {
+        save("Ana", "Ben")
+        app.start()
+        val counters = CounterRepository(app.context, CoroutineScope(SupervisorJob()))
+        for (i in 1..5) {
+            app.clickText(if (i % 2 == 0) "Ben" else "Ana")
+            assertEquals(R.id.dataSheetFragment, app.destination())
+            // four openings are counted; from the fifth on the ad is due and the count stays
+            assertEquals(minOf(i, 4), runBlocking { counters.counterDataSheet.first() })
+            app.activity.onBackPressedDispatcher.onBackPressed()
+            app.idle()
+            assertEquals(R.id.home_fragment, app.destination())
+        }
+    }
+
+    private fun offer(id: String, price: String): ProductDetails = ProductDetails::class.java.getDeclaredConstructor(String::class.java)
+        .apply { isAccessible = true }.newInstance("""{"productId":"$id","type":"inapp","title":"$id","name":"$id","description":"",""" +
+            """"oneTimePurchaseOfferDetails":{"priceAmountMicros":1990000,"priceCurrencyCode":"EUR","formattedPrice":"$price"}}""")
+
+    @Test
+    fun premiumTabsShowTheStoresOffersAndBuyingWithoutAStoreUnlocksNothing() {
+        app.start()
+        app.pick(R.id.navViewEnd, R.id.add_group_button_add)
+        val premium = app.navHost.childFragmentManager.primaryNavigationFragment!!
+        @Suppress("UNCHECKED_CAST") // the offers as the store's answer hands them over
+        val offers = ViewModelProvider(premium)[PremiumViewModel::class.java].products() as MutableStateFlow<List<ProductDetails>>
+        offers.value = listOf(offer("silver_version", "€1.99"), offer("platinum_version", "€4.99"))
+        app.idle()
+        val tabs = app.view<TabLayout>(R.id.tabLayout)
+        assertEquals(listOf("Benefits", "Prices"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+        assertTrue(app.texts().toString(), "€1.99" in app.texts())
+        tabs.getTabAt(1)!!.select()
+        app.idle()
+        assertTrue(app.texts().toString(), "€4.99" in app.texts())
+        // the shown page's buy button: no store takes the purchase
+        assertTrue(with(app) { roots().firstNotNullOf { r -> r.find { it.id == R.id.actionButton && it.isShown } } }.performClick())
+        app.idle()
+        assertEquals(0, app.db { DatabaseModuleB.provideHistoryDao(it).observeVersion().first().versionCode })
+        app.activity.onBackPressedDispatcher.onBackPressed()
+        app.idle()
+        assertEquals(R.id.premiumFragment, groupsItemOpens())
     }
 }
