@@ -7,6 +7,7 @@ import android.net.Uri
 import android.view.View
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.os.LocaleListCompat
@@ -27,11 +28,13 @@ import com.dormerio.teo.birthdayremember.core.data.local.entities.Event
 import com.dormerio.teo.birthdayremember.core.data.local.entities.Person
 import com.dormerio.teo.birthdayremember.core.data.local.entities.PersonAndEvents
 import com.google.android.gms.oss.licenses.OssLicensesMenuActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
 import di.provider.DatabaseModuleB
 import di.provider.ProvideGroupDao
 import di.provider.ProvideSettingsDao
 import evvato.BirthdaySaver
+import java.time.DayOfWeek
 import java.time.LocalDate
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -59,6 +62,7 @@ class MenuJobsTest {
     @Before
     @After
     fun reset() {
+        // night mode and app locales are process-wide: put back, recreating no activity
         app.forgetEarlierActivities()
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
         AppCompatDelegate.setApplicationLocales(LocaleListCompat.getEmptyLocaleList())
@@ -91,7 +95,7 @@ class MenuJobsTest {
     private fun bannerShown() = app.view<View>(R.id.contentFrame).visibility == View.VISIBLE
 
     @Test
-    fun settingsChangeDateFormatLanguageAndThemeAndHideThePrivacyRow() {
+    fun settingsChangeDateFormatFirstDayLanguageAndThemeAndHideThePrivacyRow() {
         save("Ana", "Ben")
         app.start()
         app.pick(R.id.navViewStart, R.id.feedback_fragment)
@@ -105,6 +109,12 @@ class MenuJobsTest {
         app.idle()
         assertEquals(R.id.home_fragment, app.destination())
         assertEquals(app.texts().toString(), 2, app.texts().count { Regex("\\d{4}-\\d{2}-\\d{2}").containsMatchIn(it) })
+
+        app.pick(R.id.navViewStart, R.id.feedback_fragment)
+        pref<ListPreference>(R.string.pref_first_day_key)!!.value = DayOfWeek.WEDNESDAY.value.toString()
+        app.activity.findViewById<BottomNavigationView>(R.id.navView).selectedItemId = R.id.calendar_fragment
+        app.idle()
+        assertEquals(listOf("Wed", "Tue"), listOf(R.id.status_view, R.id.count_view).map { app.view<TextView>(it).text.toString() })
 
         app.pick(R.id.navViewStart, R.id.feedback_fragment)
         pref<ListPreference>(R.string.pref_language_key)!!.value = "de"
