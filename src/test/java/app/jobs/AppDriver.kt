@@ -14,6 +14,7 @@ import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.view.children
 import androidx.datastore.preferences.core.edit
 import androidx.fragment.app.DialogFragment
@@ -21,6 +22,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import app.DeviceStart
 import app.ads2.AppPreferences
+import app.ads2.adMobDataStore
 import app.ads2.mainDataStore
 import app.groups.groupsDataStore
 import com.dormerio.teo.birthdayremember.R
@@ -29,6 +31,7 @@ import com.dormerio.teo.birthdayremember.core.data.local.PersonDatabase
 import com.dormerio.teo.birthdayremember.core.data.local.entities.BirthdayVersion
 import com.dormerio.teo.birthdayremember.ui.main.ui.MainActivity
 import com.google.android.material.navigation.NavigationView
+import dagger.hilt.internal.GeneratedComponentManager
 import di.provider.DatabaseModuleB
 import di.provider.ProvidePersonDatabase
 import galmenix.dao.notificationsDataStore
@@ -53,6 +56,7 @@ class AppDriver {
             context.mainDataStore.edit { it.clear() }
             context.notificationsDataStore.edit { it.clear() }
             context.groupsDataStore.edit { it.clear() }
+            context.adMobDataStore.edit { it.clear() }
         }
         context.deleteDatabase(PERSON_DATABASE_NAME)
         // FileProvider keeps each authority's roots for the process: the next test has another files dir.
@@ -130,6 +134,16 @@ class AppDriver {
         }
         roots().forEach(::walk)
         return texts
+    }
+
+    /** Earlier tests' activities stay registered with AppCompat over their deleted databases: a night-mode change would recreate them too. */
+    fun forgetEarlierActivities() = (AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates")
+        .apply { isAccessible = true }.get(null) as MutableCollection<*>).clear()
+
+    /** The running app's own database, whose flows see what is written through it. */
+    internal fun appDb(): PersonDatabase = (context as GeneratedComponentManager<*>).generatedComponent().let { c ->
+        val provider = c.javaClass.getDeclaredField("personDatabaseProvider").apply { isAccessible = true }.get(c)
+        provider.javaClass.getMethod("get").invoke(provider) as PersonDatabase
     }
 
     /** Turns the main looper until [done] holds (network answers come from other threads), 10 s at most. */
