@@ -212,7 +212,7 @@ class AccountJobsTest {
         app.clickText(string(R.string.user_delete))
         answerDialog()
         awaitScreen(R.id.registrationFragment)
-        assertTrue(string(R.string.user_deleted) in app.texts())
+        app.idleUntil { string(R.string.user_deleted) in app.texts() }
     }
 
     /** The intent that started the link tutorial since the last call, if one did. */
