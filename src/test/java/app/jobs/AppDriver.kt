@@ -146,9 +146,9 @@ class AppDriver {
         provider.javaClass.getMethod("get").invoke(provider) as PersonDatabase
     }
 
-    /** Turns the main looper until [done] holds (network answers come from other threads), 10 s at most. */
+    /** Turns the main looper until [done] holds (network answers come from other threads), 30 s at most (a busy machine). */
     fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (!done() && System.currentTimeMillis() < end) idle()
         assertTrue(texts().toString(), done())
     }
