@@ -29,13 +29,18 @@ import com.dormerio.teo.birthdayremember.R
 import com.dormerio.teo.birthdayremember.core.data.local.PERSON_DATABASE_NAME
 import com.dormerio.teo.birthdayremember.core.data.local.PersonDatabase
 import com.dormerio.teo.birthdayremember.core.data.local.entities.BirthdayVersion
+import com.dormerio.teo.birthdayremember.core.data.local.entities.PersonAndEvents
 import com.dormerio.teo.birthdayremember.ui.main.ui.MainActivity
 import com.google.android.material.navigation.NavigationView
 import dagger.hilt.internal.GeneratedComponentManager
 import di.provider.DatabaseModuleB
 import di.provider.ProvidePersonDatabase
+import di.provider.ProvideSettingsDao
+import evvato.BirthdaySaver
 import galmenix.dao.notificationsDataStore
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import org.junit.Assert.assertTrue
@@ -63,12 +68,12 @@ class AppDriver {
         (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     }
 
-    /** Starts the app; [trialOver] ends the first-run trial, [paid] writes the paid version row first. */
-    fun start(trialOver: Boolean = true, paid: Boolean = false): MainActivity {
+    /** Starts the app with [intent]; [trialOver] ends the first-run trial, [paid] writes the paid version row first. */
+    fun start(trialOver: Boolean = true, paid: Boolean = false, intent: Intent = Intent(context, MainActivity::class.java)): MainActivity {
         if (trialOver) runBlocking { AppPreferences(context).setEndPlatinumTrial("expired_platinum_trial") }
         if (paid) db { DatabaseModuleB.provideHistoryDao(it).updateVersion(BirthdayVersion(1, 2)) }
         DeviceStart.start()
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         idle()
         return activity
     }
@@ -80,6 +85,19 @@ class AppDriver {
         } finally {
             db.close()
         }
+    }
+
+    /** Saves each person with its events as the app does (one BirthdaySaver), and gives their ids. */
+    fun save(vararg persons: PersonAndEvents): List<Long> = db { db ->
+        val saver = BirthdaySaver(ProvideSettingsDao.provideSettingsDao(db), CoroutineScope(SupervisorJob()))
+        persons.map { saver.savePersonWithEvents(it) }
+    }
+
+    /** Each person's events as "name day/month/year", by name. */
+    fun storedEvents(): List<String> = db { db ->
+        db.openHelper.readableDatabase.query(
+            "SELECT p.name, e.event_day, e.event_month, e.event_year FROM person p JOIN event e ON e.parent_person_id = p._id ORDER BY p.name"
+        ).use { c -> List(c.count) { c.moveToNext(); "${c.getString(0)} ${c.getInt(1)}/${c.getInt(2)}/${c.getInt(3)}" } }
     }
 
     fun idle() = repeat(40) {
@@ -121,6 +139,10 @@ class AppDriver {
         assertTrue(v.performClick())
         idle()
     }
+
+    /** The text fields inside [v], in layout order. */
+    fun edits(v: View): List<EditText> =
+        if (v is EditText) listOf(v) else (v as? ViewGroup)?.children?.flatMap { edits(it) }?.toList().orEmpty()
 
     fun View.find(test: (View) -> Boolean): View? =
         if (test(this)) this else (this as? ViewGroup)?.children?.firstNotNullOfOrNull { it.find(test) }

@@ -9,11 +9,7 @@ import com.dormerio.teo.birthdayremember.core.data.local.entities.Person
 import com.dormerio.teo.birthdayremember.core.data.local.entities.PersonAndEvents
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.LocalSignInActivity
-import di.provider.ProvideSettingsDao
-import evvato.BirthdaySaver
 import java.io.File
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.SupervisorJob
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -40,12 +36,9 @@ class BackupJobsTest {
     }
 
     /** Saves persons born in the given months, on the 10th. */
-    private fun savePersons(vararg persons: Pair<String, Int>) = app.db { db ->
-        val saver = BirthdaySaver(ProvideSettingsDao.provideSettingsDao(db), CoroutineScope(SupervisorJob()))
-        for ((name, month) in persons) {
-            saver.savePersonWithEvents(PersonAndEvents(Person(contactName = name), listOf(Event(day = 10, month = month, year = 1990, eventTypeId = 1))))
-        }
-    }
+    private fun savePersons(vararg persons: Pair<String, Int>) = app.save(*persons.map { (name, month) ->
+        PersonAndEvents(Person(contactName = name), listOf(Event(day = 10, month = month, year = 1990, eventTypeId = 1)))
+    }.toTypedArray())
 
     private fun stored() = app.db { db ->
         db.openHelper.readableDatabase.query("SELECT name, event_month FROM person JOIN event ON parent_person_id = person._id ORDER BY name")

@@ -3,10 +3,7 @@ package app.jobs
 import android.Manifest
 import android.provider.ContactsContract
 import android.view.MenuItem
-import android.view.View
-import android.view.ViewGroup
 import android.widget.CompoundButton
-import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
 import androidx.core.view.children
@@ -21,11 +18,7 @@ import com.dormerio.teo.birthdayremember.core.data.local.entities.Event
 import com.dormerio.teo.birthdayremember.core.data.local.entities.Person
 import com.dormerio.teo.birthdayremember.core.data.local.entities.PersonAndEvents
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import di.provider.ProvideSettingsDao
-import evvato.BirthdaySaver
 import java.time.LocalDate
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.SupervisorJob
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -48,12 +41,9 @@ class HomeJobsTest {
     fun reset() = app.freshInstall()
 
     /** Stores each person with one event on [date] of event type [type] (1 birthday, 2 anniversary). */
-    private fun save(vararg persons: Triple<String, LocalDate, Long>) = app.db { db ->
-        val saver = BirthdaySaver(ProvideSettingsDao.provideSettingsDao(db), CoroutineScope(SupervisorJob()))
-        for ((name, date, type) in persons) {
-            saver.savePersonWithEvents(PersonAndEvents(Person(contactName = name), listOf(Event(day = date.dayOfMonth, month = date.monthValue, year = 1990, eventTypeId = type))))
-        }
-    }
+    private fun save(vararg persons: Triple<String, LocalDate, Long>) = app.save(*persons.map { (name, date, type) ->
+        PersonAndEvents(Person(contactName = name), listOf(Event(day = date.dayOfMonth, month = date.monthValue, year = 1990, eventTypeId = type)))
+    }.toTypedArray())
 
     private fun shown(vararg names: String) = app.texts().filter { it in names }
 
@@ -132,10 +122,8 @@ class HomeJobsTest {
         app.db { it.openHelper.writableDatabase.execSQL("INSERT INTO event_type VALUES (4, 'Name day', '#FF8800', 'ic_star', 0)") }
         save(Triple("Bob", today.plusDays(9), 1))
         val ana = today.plusDays(5)
-        app.db { db ->
-            BirthdaySaver(ProvideSettingsDao.provideSettingsDao(db), CoroutineScope(SupervisorJob())).savePersonWithEvents(PersonAndEvents(Person(contactName = "Ana"),
-                listOf(Event(day = ana.dayOfMonth, month = ana.monthValue, year = 1990, eventTypeId = 1), Event(day = 1, month = 6, year = 2000, eventTypeId = 4))))
-        }
+        app.save(PersonAndEvents(Person(contactName = "Ana"),
+            listOf(Event(day = ana.dayOfMonth, month = ana.monthValue, year = 1990, eventTypeId = 1), Event(day = 1, month = 6, year = 2000, eventTypeId = 4))))
         app.start()
         app.clickText("Ana")
         app.click(R.id.btnMore)
@@ -145,22 +133,12 @@ class HomeJobsTest {
         assertEquals(R.id.add_item_fragment, app.destination())
         app.type(R.id.messageInput, "Anna")
         // each row's fields, left to right, say and take day, month, year
-        val rows = app.view<RecyclerView>(R.id.tagList).children.map { edits(it) }.toList()
+        val rows = app.view<RecyclerView>(R.id.tagList).children.map { app.edits(it) }.toList()
         assertEquals(listOf(listOf("Day", "Month", "Year"), listOf("Day", "Month", "Year")), rows.map { row -> row.map { "${it.hint}" } })
         rows.zip(listOf(listOf("24", "12", "1991"), listOf("2", "7", "2001"))).forEach { (row, date) -> row.zip(date).forEach { (field, v) -> field.setText(v) } }
         app.idle()
         app.click(R.id.saveButton)
-        assertEquals(listOf("Anna 24/12/1991", "Anna 2/7/2001", "Bob ${today.plusDays(9).dayOfMonth}/${today.plusDays(9).monthValue}/1990"), stored())
-    }
-
-    private fun edits(v: View): List<EditText> =
-        if (v is EditText) listOf(v) else (v as? ViewGroup)?.children?.flatMap { edits(it) }?.toList().orEmpty()
-
-    /** Each person's events as "name day/month/year". */
-    private fun stored() = app.db { db ->
-        db.openHelper.readableDatabase.query(
-            "SELECT p.name, e.event_day, e.event_month, e.event_year FROM person p JOIN event e ON e.parent_person_id = p._id ORDER BY p.name"
-        ).use { c -> List(c.count) { c.moveToNext(); "${c.getString(0)} ${c.getInt(1)}/${c.getInt(2)}/${c.getInt(3)}" } }
+        assertEquals(listOf("Anna 24/12/1991", "Anna 2/7/2001", "Bob ${today.plusDays(9).dayOfMonth}/${today.plusDays(9).monthValue}/1990"), app.storedEvents())
     }
 
     @Test
@@ -179,6 +157,6 @@ class HomeJobsTest {
         app.clickText("Dora")
         app.click(R.id.negative_button)
         assertEquals(R.id.home_fragment, app.destination())
-        assertEquals(listOf("Dora 20/1/1985"), stored())
+        assertEquals(listOf("Dora 20/1/1985"), app.storedEvents())
     }
 }

@@ -32,8 +32,6 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
 import di.provider.DatabaseModuleB
 import di.provider.ProvideGroupDao
-import di.provider.ProvideSettingsDao
-import evvato.BirthdaySaver
 import java.time.DayOfWeek
 import java.time.LocalDate
 import kotlinx.coroutines.CoroutineScope
@@ -69,10 +67,8 @@ class MenuJobsTest {
         app.freshInstall()
     }
 
-    private fun save(vararg names: String) = app.db { db ->
-        for (name in names) BirthdaySaver(ProvideSettingsDao.provideSettingsDao(db), CoroutineScope(SupervisorJob()))
-            .savePersonWithEvents(PersonAndEvents(Person(contactName = name), listOf(Event(day = 3, month = 4, year = 1990, eventTypeId = 1))))
-    }
+    private fun save(vararg names: String) =
+        app.save(*names.map { PersonAndEvents(Person(contactName = it), listOf(Event(day = 3, month = 4, year = 1990, eventTypeId = 1))) }.toTypedArray())
 
     private fun <P : Preference> pref(key: Int): P? =
         (app.navHost.childFragmentManager.primaryNavigationFragment as PreferenceFragmentCompat).findPreference(app.activity.getString(key))

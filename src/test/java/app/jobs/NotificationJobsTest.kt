@@ -36,14 +36,10 @@ import com.dormerio.teo.birthdayremember.core.data.local.entities.Event
 import com.dormerio.teo.birthdayremember.core.data.local.entities.Person
 import com.dormerio.teo.birthdayremember.core.data.local.entities.PersonAndEvents
 import com.google.android.material.timepicker.MaterialTimePicker
-import di.provider.ProvideSettingsDao
-import evvato.BirthdaySaver
 import java.time.Instant
 import java.time.LocalDate
 import java.time.LocalTime
 import java.time.ZoneId
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.SupervisorJob
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -72,11 +68,9 @@ class NotificationJobsTest {
         app.freshInstall()
     }
 
-    private fun save(name: String, date: LocalDate, groupId: Long? = null): Long = app.db { db ->
-        BirthdaySaver(ProvideSettingsDao.provideSettingsDao(db), CoroutineScope(SupervisorJob())).savePersonWithEvents(
-            PersonAndEvents(Person(contactName = name, groupId = groupId), listOf(Event(day = date.dayOfMonth, month = date.monthValue, year = 1992, eventTypeId = 1)))
-        )
-    }
+    private fun save(name: String, date: LocalDate, groupId: Long? = null): Long = app.save(
+        PersonAndEvents(Person(contactName = name, groupId = groupId), listOf(Event(day = date.dayOfMonth, month = date.monthValue, year = 1992, eventTypeId = 1)))
+    ).single()
 
     private fun start() {
         shadowOf(context).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)

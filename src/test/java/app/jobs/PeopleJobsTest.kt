@@ -3,8 +3,6 @@ package app.jobs
 import android.Manifest
 import android.provider.ContactsContract
 import android.view.ViewGroup
-import android.widget.EditText
-import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import app.birthday.ui.ImportContactsViewModelTest
 import com.dormerio.teo.birthdayremember.R
@@ -28,18 +26,6 @@ class PeopleJobsTest {
     @After
     fun reset() = app.freshInstall()
 
-    private fun edits(v: android.view.View): List<EditText> =
-        if (v is EditText) listOf(v) else (v as? ViewGroup)?.children?.flatMap { edits(it) }?.toList().orEmpty()
-
-    /** Rows of the database: "name day/month/year" for each person's events. */
-    private fun stored(): List<String> = app.db { db ->
-        val rows = mutableListOf<String>()
-        db.openHelper.readableDatabase.query(
-            "SELECT p.name, e.event_day, e.event_month, e.event_year FROM person p JOIN event e ON e.parent_person_id = p._id ORDER BY p.name"
-        ).use { c -> while (c.moveToNext()) rows.add("${c.getString(0)} ${c.getInt(1)}/${c.getInt(2)}/${c.getInt(3)}") }
-        rows
-    }
-
     /** Fills the add form: the name and the first date row's three fields, then saves. */
     private fun addPerson(name: String, vararg date: String) = with(app) {
         pick(R.id.navViewEnd, R.id.add_add_item_button_add)
@@ -60,7 +46,7 @@ class PeopleJobsTest {
         addPerson("Ana", "03", "14", "1990")
         assertEquals(texts().toString(), R.id.dataSheetFragment, destination())
         addPerson("Bob", "07", "02", "1985")
-        assertEquals(listOf("Ana 14/3/1990", "Bob 2/7/1985"), stored())
+        assertEquals(listOf("Ana 14/3/1990", "Bob 2/7/1985"), storedEvents())
     }
 
     @Test
@@ -72,6 +58,6 @@ class PeopleJobsTest {
         assertEquals(R.id.importContactsFragment, destination())
         click(R.id.negative_button)
         assertEquals(R.id.home_fragment, destination())
-        assertEquals(listOf("Ana 14/3/1990", "Bob 2/7/0", "Dora 20/1/1985"), stored())
+        assertEquals(listOf("Ana 14/3/1990", "Bob 2/7/0", "Dora 20/1/1985"), storedEvents())
     }
 }

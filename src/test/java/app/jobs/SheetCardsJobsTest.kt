@@ -29,10 +29,6 @@ import com.dormerio.teo.birthdayremember.core.data.local.entities.PersonAndEvent
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import di.provider.DaoFactory
-import di.provider.ProvideSettingsDao
-import evvato.BirthdaySaver
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.first
 import wishesdata.ElbeNiaRepositoryImpl
 import androidx.compose.ui.test.assert
@@ -62,12 +58,9 @@ class SheetCardsJobsTest {
     @After
     fun reset() = app.freshInstall()
 
-    private fun savePersons(vararg names: String) = app.db { db ->
-        val saver = BirthdaySaver(ProvideSettingsDao.provideSettingsDao(db), CoroutineScope(SupervisorJob()))
-        names.forEachIndexed { i, name ->
-            saver.savePersonWithEvents(PersonAndEvents(Person(contactName = name), listOf(Event(day = 10 + i, month = 5, year = 1990, eventTypeId = 1))))
-        }
-    }
+    private fun savePersons(vararg names: String) = app.save(*names.mapIndexed { i, name ->
+        PersonAndEvents(Person(contactName = name), listOf(Event(day = 10 + i, month = 5, year = 1990, eventTypeId = 1)))
+    }.toTypedArray())
 
     private fun persons() = app.db { db ->
         db.openHelper.readableDatabase.query(
