@@ -1,6 +1,7 @@
 package wishesdata
 
 import android.content.Context
+import app.notifications.scheduling.builtInText
 import app.wish.db.ElbeNiaDao
 import app.wish.model.ElbeNia
 import kotlinx.coroutines.flow.Flow
@@ -17,13 +18,10 @@ internal class ElbeNiaRepositoryImpl(
 ) : ElbeNiaRepository {
 
     override fun getAll(): Flow<List<WishEntry>> =
-        elbeNiaDao.observeAll().map { rows -> rows.map { WishEntry(it.id, text(it)) } }
-
-    /** A default row holds the name of its string resource; the user's rows hold the text. */
-    private fun text(row: ElbeNia): String {
-        val id = if (row.isDefault) context.resources.getIdentifier(row.content, "string", context.packageName) else 0
-        return if (id != 0) context.getString(id) else row.content.orEmpty()
-    }
+        elbeNiaDao.observeAll().map { rows ->
+            // a default row holds the name of its string resource; the user's rows hold the text
+            rows.map { WishEntry(it.id, if (it.isDefault) context.builtInText(it.content.orEmpty()) else it.content.orEmpty()) }
+        }
 
     override suspend fun addWish(wish: WishEntry) {
         elbeNiaDao.insert(ElbeNia(null, wish.text, false))

@@ -1,6 +1,7 @@
 package app.groups
 
 import android.content.Context
+import app.notifications.scheduling.builtInText
 import com.dormerio.teo.birthdayremember.core.data.local.entities.BirthdayGroup
 import model.BirthdayItem
 
@@ -11,12 +12,9 @@ object GroupItemFactory {
      */
     fun create(group: BirthdayGroup, context: Context): BirthdayItem {
         val name = group.groupName ?: ""
-        val resId = if (group.groupDefault) {
-            context.resources.getIdentifier(name, "string", context.packageName)
-        } else 0
         return BirthdayItem(
             id = group.groupId ?: 0L,
-            name = if (resId != 0) context.getString(resId) else name
+            name = if (group.groupDefault) context.builtInText(name) else name
         )
     }
 }

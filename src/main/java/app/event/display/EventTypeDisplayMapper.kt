@@ -2,6 +2,7 @@ package app.event.display
 
 import android.content.Context
 import androidx.core.content.ContextCompat
+import app.notifications.scheduling.builtInText
 import com.dormerio.teo.birthdayremember.R
 import com.dormerio.teo.birthdayremember.core.data.local.entities.EventType
 import model.DateOption
@@ -17,13 +18,12 @@ object EventTypeDisplayMapper {
     fun map(type: EventType, context: Context): DateOption {
         val res = context.resources
         val name = type.name ?: ""
-        val nameId = if (type.isDefault) res.getIdentifier(name, "string", context.packageName) else 0
         val iconId = res.getIdentifier(type.icon ?: "", "drawable", context.packageName)
         val color = type.color ?: ""
         val colorId = if (color.startsWith("#")) 0 else res.getIdentifier(color, "color", context.packageName)
         return DateOption(
             id = type.id,
-            name = if (nameId != 0) context.getString(nameId) else name,
+            name = if (type.isDefault) context.builtInText(name) else name,
             iconId = if (iconId != 0) iconId else R.drawable.ic_custom_event_circle,
             color = if (colorId != 0) String.format("#%08X", ContextCompat.getColor(context, colorId)) else color,
             isDefault = type.isDefault

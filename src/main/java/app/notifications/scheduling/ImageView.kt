@@ -12,6 +12,15 @@ fun Context.getDrawableIdentifier(drawableName: String): Int {
 }
 
 /**
+ * The text of a built-in row, which stores the name of a string resource so that it follows the
+ * app's language; a name with no such string is shown as it is.
+ */
+fun Context.builtInText(name: String): String {
+    val id = resources.getIdentifier(name, "string", packageName)
+    return if (id != 0) getString(id) else name
+}
+
+/**
  * Returns whether the string refers to a bundled avatar drawable.
  */
 fun isAvatarPlaceholder(url: String?): Boolean {
