@@ -4,6 +4,7 @@ import adapters.userDataStore
 import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -21,6 +22,7 @@ import app.user.repository.ApiClient
 import com.dormerio.teo.birthdayremember.R
 import com.dormerio.teo.birthdayremember.ui.user.link_tutorial.LinkTutorialActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.R as SnackbarR
 import java.net.HttpURLConnection
 import java.net.URL
 import kotlinx.coroutines.runBlocking
@@ -209,10 +211,22 @@ class AccountJobsTest {
         }
         assertEquals(listOf("Joe link books 29 2 1992", "Kim link tea 3 11 0"), rows)
 
+        val added = addedViews()
         app.clickText(string(R.string.user_delete))
         answerDialog()
         awaitScreen(R.id.registrationFragment)
-        app.idleUntil { string(R.string.user_deleted) in app.texts() }
+        app.idleUntil { added.any { it.findViewById<TextView>(SnackbarR.id.snackbar_text)?.text == string(R.string.user_deleted) } }
+    }
+
+    /**
+     * The views the activity's window gets from now on, kept after they leave: a snackbar leaves
+     * after its time, which frames of a playing animation can use up before the test looks.
+     */
+    private fun addedViews(): List<View> = mutableListOf<View>().also { added ->
+        (app.activity.window.decorView as ViewGroup).setOnHierarchyChangeListener(object : ViewGroup.OnHierarchyChangeListener {
+            override fun onChildViewAdded(parent: View, child: View) { added += child }
+            override fun onChildViewRemoved(parent: View, child: View) = Unit
+        })
     }
 
     /** The intent that started the link tutorial since the last call, if one did. */
