@@ -147,6 +147,10 @@ class MenuJobsTest {
         pref<Preference>(R.string.prefer_info_key)!!.performClick()
         app.idle()
         assertEquals(R.id.infoFragment, app.destination())
+        app.click(R.id.dateView) // the attribution screen: its credits carry links to follow
+        assertTrue(listOf(R.id.userAgeText, R.id.userBirthdayText, R.id.userEmailText).all { app.view<TextView>(it).urls.isNotEmpty() })
+        app.activity.onBackPressedDispatcher.onBackPressed()
+        app.idle()
         while (started() != null) Unit
         app.click(R.id.forwardButton)
         assertEquals("https://www.instagram.com/exampleaccount/", started()!!.dataString)
