@@ -9,12 +9,14 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ImageButton
 import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.appcompat.app.AppCompatDelegate
+import androidx.appcompat.widget.Toolbar
 import androidx.core.view.children
 import androidx.datastore.preferences.core.edit
 import androidx.fragment.app.DialogFragment
@@ -31,6 +33,7 @@ import com.dormerio.teo.birthdayremember.core.data.local.PersonDatabase
 import com.dormerio.teo.birthdayremember.core.data.local.entities.BirthdayVersion
 import com.dormerio.teo.birthdayremember.core.data.local.entities.PersonAndEvents
 import com.dormerio.teo.birthdayremember.ui.main.ui.MainActivity
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.navigation.NavigationView
 import dagger.hilt.internal.GeneratedComponentManager
 import di.provider.DatabaseModuleB
@@ -109,9 +112,20 @@ class AppDriver {
 
     fun destination() = navHost.navController.currentDestination?.id
 
-    /** Picks [item] of the navigation sheet [sheet] (R.id.navView, R.id.navViewEnd). */
+    /**
+     * Picks [item] of the navigation sheet [sheet] (R.id.navViewStart, R.id.navViewEnd). The menu
+     * sheet (navViewStart) is opened as a user opens it: Back to home, then the toolbar's menu button.
+     */
     fun pick(sheet: Int, item: Int) {
-        activity.findViewById<NavigationView>(sheet).menu.performIdentifierAction(item, 0)
+        val view = activity.findViewById<NavigationView>(sheet)
+        if (sheet == R.id.navViewStart) {
+            repeat(3) { if (destination() != R.id.home_fragment) { activity.onBackPressedDispatcher.onBackPressed(); idle() } }
+            val toolbar = navHost.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<Toolbar>(R.id.toolbar)
+            assertTrue(toolbar.children.first { it is ImageButton && it.contentDescription == toolbar.navigationContentDescription }.performClick())
+            idle()
+            assertTrue(view.isShown && BottomSheetBehavior.from(view).state == BottomSheetBehavior.STATE_EXPANDED)
+        }
+        view.menu.performIdentifierAction(item, 0)
         idle()
     }
 

@@ -29,6 +29,7 @@ import com.dormerio.teo.birthdayremember.core.data.local.entities.Person
 import com.dormerio.teo.birthdayremember.core.data.local.entities.PersonAndEvents
 import com.google.android.gms.oss.licenses.OssLicensesMenuActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.navigation.NavigationView
 import com.google.android.material.tabs.TabLayout
 import di.provider.DatabaseModuleB
 import di.provider.ProvideGroupDao
@@ -155,6 +156,11 @@ class MenuJobsTest {
         app.click(R.id.countView)
         assertEquals(R.id.webViewFragment, app.destination())
         assertTrue(shadowOf(webView()).lastLoadedUrl.contains("privacy-policy"))
+        // the menu sheet's social row (its own item does nothing): the icon described as Twitter opens Twitter
+        app.pick(R.id.navViewStart, R.id.menu_social)
+        val row = app.activity.findViewById<NavigationView>(R.id.navViewStart).menu.findItem(R.id.menu_social).actionView!!
+        assertTrue(with(app) { row.find { it.contentDescription == "Twitter" } }!!.performClick())
+        assertTrue(started()!!.dataString!!.startsWith("https://twitter.com/"))
     }
 
     @Test

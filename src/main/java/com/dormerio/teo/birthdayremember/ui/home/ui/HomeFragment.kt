@@ -17,6 +17,7 @@ import app.home.events.HomeEventAdapter
 import app.notifications.scheduling.AnalyticsEvents
 import app.ui.binding.MainScreenBinding
 import com.dormerio.teo.birthdayremember.R
+import com.dormerio.teo.birthdayremember.ui.main.ui.MainActivity
 import com.google.android.material.chip.Chip
 import events.EventsViewModel
 import javax.inject.Inject
@@ -50,6 +51,7 @@ class HomeFragment : Hilt_HomeFragment() {
     ): View {
         _binding = MainScreenBinding.inflate(inflater, container, false)
         binding.toolbar.inflateMenu(R.menu.home_menu)
+        binding.toolbar.setNavigationOnClickListener { (requireActivity() as MainActivity).toggleMenuSheet() }
         binding.toolbar.setOnMenuItemClickListener { item ->
             when (item.itemId) {
                 R.id.home_menu_search -> {

@@ -1032,11 +1032,11 @@ class MainActivity : Hilt_MainActivity() {
                 }
 
                 iconFour.setOnClickListener {
-                    openTwitter(iconFour)
+                    openPinterest(iconFour)
                 }
 
                 iconThree.setOnClickListener {
-                    openPinterest(iconThree)
+                    openTwitter(iconThree)
                 }
 
                 iconFive.setOnClickListener {
