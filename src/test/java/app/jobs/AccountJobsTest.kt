@@ -216,6 +216,8 @@ class AccountJobsTest {
         answerDialog()
         awaitScreen(R.id.registrationFragment)
         app.idleUntil { added.any { it.findViewById<TextView>(SnackbarR.id.snackbar_text)?.text == string(R.string.user_deleted) } }
+        tab(R.id.home_fragment)
+        app.idleUntil { "Joe" in app.texts() }
     }
 
     /**

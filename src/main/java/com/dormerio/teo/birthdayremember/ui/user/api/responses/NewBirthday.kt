@@ -43,6 +43,7 @@ data class NewBirthday(
             month = month,
             year = year,
             personId = 1L,
+            eventTypeId = 1L,
         )
         return PersonAndEvents(
             person = person,
