@@ -94,7 +94,9 @@ class SheetCardsJobsTest {
         pick(R.id.navViewEnd, R.id.add_group_button_add)
         assertEquals(R.id.edit_group_fragment, destination())
         for (name in listOf("Neighbours", "Club")) {
+            assertTrue(view<View>(R.id.button).run { isShown && height > 0 })
             click(R.id.button)
+            assertTrue(view<View>(R.id.search_input).isShown)
             type(R.id.search_input, " ")
             assertEquals(View.INVISIBLE, view<View>(R.id.list_first_button).visibility)
             type(R.id.search_input, name)
