@@ -122,6 +122,19 @@ class MenuJobsTest {
     }
 
     @Test
+    fun menuScreensHideTheBottomBarAndTheDarkThemeDarkensTheScreen() {
+        app.start()
+        app.pick(R.id.navViewStart, R.id.feedback_fragment)
+        assertEquals(View.GONE, app.view<View>(R.id.navView).visibility)
+        pref<ListPreference>(R.string.prefer_theme_key)!!.value = AppCompatDelegate.MODE_NIGHT_YES.toString()
+        app.idle()
+        val shown = androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry.getInstance()
+            .getActivitiesInStage(androidx.test.runner.lifecycle.Stage.RESUMED).single()
+        val background = com.google.android.material.color.MaterialColors.getColor(shown, android.R.attr.colorBackground, 0)
+        assertTrue(androidx.core.graphics.ColorUtils.calculateLuminance(background) < 0.5)
+    }
+
+    @Test
     fun dangerAreaDeletesTheSelectedPersonsOnly() {
         save("Ana", "Ben")
         app.start()

@@ -815,16 +815,17 @@ class MainActivity : Hilt_MainActivity() {
                 controller.hide(WindowInsetsCompat.Type.navigationBars())
             }
 
-            R.id.about_fragment, R.id.help_fragment, R.id.calendar_fragment,
+            R.id.about_fragment, R.id.backupFragment, R.id.calendar_fragment,
             R.id.add_conversation_fragment, R.id.add_notice_fragment, R.id.add_item_fragment,
-            R.id.favorites_fragment, R.id.add_reminder_button_add, R.id.add_edit_reminder_descr,
+            R.id.contactFormFragment, R.id.customEventsFragment, R.id.add_edit_reminder_descr,
             R.id.dataSheetFragment, R.id.edit_group_fragment, R.id.edit_item_fragment,
-            R.id.add_group_button_add, R.id.add_contacts_button_add, R.id.add_edit_reminder_time,
+            R.id.add_group_button_add, R.id.importContactsFragment, R.id.add_edit_reminder_time,
             R.id.grant_notice_fragment, R.id.notifications_fragment, R.id.edit_notice_fragment,
             R.id.add_edit_reminder_progress, R.id.add_edit_reminder_save, R.id.reminders_fragment,
             R.id.reminders_on_group_fragment, R.id.send_all_reminders_fragment, R.id.start_fragment,
             R.id.send_message_fragment, R.id.wishes_fragment, R.id.send_group_reminders_fragment,
-            R.id.edit_reminder_details,
+            R.id.edit_reminder_details, R.id.exportEventSelectorFragment, R.id.settingsFragment,
+            R.id.webViewFragment,
             -> {
                 hideBottomNavigation()
                 controller.hide(WindowInsetsCompat.Type.navigationBars())
