@@ -17,6 +17,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 
 /**
  * MainActivity's view model: the start-up work of a launch (trial start, the locale's date format
@@ -42,12 +43,15 @@ class ListenerHelper(
     val groupsCount: Flow<Int?> = groupRepository.observeGroups().map { it.size }
 
     init {
-        viewModelScope.launch {
-            premiumTrialService.checkAndStoreTrial()
+        // The first start's date format is stored before any screen builds its date formatter.
+        runBlocking {
             if (!mainDataStore.getFirstDateFormatSet().first()) {
                 dateFormatPatcher.applyLocalizedDateFormat()
                 mainDataStore.setFirstDateFormatSet(true)
             }
+        }
+        viewModelScope.launch {
+            premiumTrialService.checkAndStoreTrial()
             dailyNotificationChecker.checkAndNotify()
             ready = true
         }

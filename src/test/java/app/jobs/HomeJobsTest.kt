@@ -19,6 +19,8 @@ import com.dormerio.teo.birthdayremember.core.data.local.entities.Person
 import com.dormerio.teo.birthdayremember.core.data.local.entities.PersonAndEvents
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import java.time.LocalDate
+import java.time.format.DateTimeFormatter
+import app.notifications.scheduling.PreferenceStore
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -66,6 +68,9 @@ class HomeJobsTest {
         app.start()
         assertEquals(R.id.home_fragment, app.destination())
         assertEquals(listOf("Bob", "Ana", "Cleo"), shown("Ana", "Bob", "Cleo"))
+        // the first start's date format (en-US: MM/dd/yyyy), which settings shows, is home's from the first screen
+        val bob = today.plusDays(5).format(DateTimeFormatter.ofPattern(PreferenceStore(app.context).getDateFormat()))
+        assertTrue(app.texts().toString(), app.texts().any { bob in it })
     }
 
     @Test

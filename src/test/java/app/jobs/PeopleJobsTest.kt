@@ -47,6 +47,10 @@ class PeopleJobsTest {
         assertEquals(texts().toString(), R.id.dataSheetFragment, destination())
         addPerson("Bob", "07", "02", "1985")
         assertEquals(listOf("Ana 14/3/1990", "Bob 2/7/1985"), storedEvents())
+        // the add form's "Add event" sheet lays out its list of event types
+        pick(R.id.navViewEnd, R.id.add_add_item_button_add)
+        click(R.id.claimButton)
+        assertTrue(view<RecyclerView>(R.id.image_list_list).height > 0)
     }
 
     @Test

@@ -1318,6 +1318,8 @@ class MainActivity : Hilt_MainActivity() {
         super.onCreate(savedInstanceState)
 
         installSplashScreen()
+        // Built before the screens: it stores the first start's date format, which they read.
+        viewModel
 
         binding = MainActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)

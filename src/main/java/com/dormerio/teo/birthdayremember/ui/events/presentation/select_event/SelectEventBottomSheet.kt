@@ -76,7 +76,6 @@ class SelectEventBottomSheet : SelectEventBottomSheetBase() {
             adapter = eventAdapter
 
             addItemDecoration(SpacingItemDecoration())
-            setHasFixedSize(true)
         }
         // Despite its name, the close button opens the add-custom-events screen by deep link
         // rather than dismissing the sheet.
