@@ -50,6 +50,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import viewmodel.ListenerHelper
 
@@ -92,6 +93,7 @@ class MenuJobsTest {
     private fun bannerShown() = app.view<View>(R.id.contentFrame).visibility == View.VISIBLE
 
     @Test
+    @Config(qualifiers = "h740dp") // a phone's height: both rows of home are laid out below the app bar
     fun settingsChangeDateFormatFirstDayLanguageAndThemeAndHideThePrivacyRow() {
         save("Ana", "Ben")
         app.start()
@@ -269,6 +271,7 @@ class MenuJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "h740dp") // a phone's height: both rows of home are laid out below the app bar
     fun interstitialIsDueFromTheFifthDataSheetOnAFreeVersion() {
         save("Ana", "Ben")
         app.start()

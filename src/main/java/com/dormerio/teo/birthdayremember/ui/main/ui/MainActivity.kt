@@ -1033,11 +1033,11 @@ class MainActivity : Hilt_MainActivity() {
                 }
 
                 iconFour.setOnClickListener {
-                    openPinterest(iconFour)
+                    openTwitter(iconFour)
                 }
 
                 iconThree.setOnClickListener {
-                    openTwitter(iconThree)
+                    openPinterest(iconThree)
                 }
 
                 iconFive.setOnClickListener {
