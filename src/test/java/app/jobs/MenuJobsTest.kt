@@ -99,6 +99,7 @@ class MenuJobsTest {
         app.start()
         app.pick(R.id.navViewStart, R.id.feedback_fragment)
         assertEquals(R.id.settingsFragment, app.destination())
+        assertEquals(View.GONE, app.view<View>(R.id.navView).visibility)
         assertNull(pref(R.string.prefer_gdpr_key))
 
         pref<ListPreference>(R.string.prefer_date_format_key)!!.value = "yyyy-MM-dd"
@@ -122,15 +123,6 @@ class MenuJobsTest {
         pref<ListPreference>(R.string.prefer_theme_key)!!.value = AppCompatDelegate.MODE_NIGHT_YES.toString()
         app.idle()
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
-    }
-
-    @Test
-    fun menuScreensHideTheBottomBarAndTheDarkThemeDarkensTheScreen() {
-        app.start()
-        app.pick(R.id.navViewStart, R.id.feedback_fragment)
-        assertEquals(View.GONE, app.view<View>(R.id.navView).visibility)
-        pref<ListPreference>(R.string.prefer_theme_key)!!.value = AppCompatDelegate.MODE_NIGHT_YES.toString()
-        app.idle()
         val shown = androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry.getInstance()
             .getActivitiesInStage(androidx.test.runner.lifecycle.Stage.RESUMED).single()
         val background = com.google.android.material.color.MaterialColors.getColor(shown, android.R.attr.colorBackground, 0)

@@ -36,6 +36,7 @@ import com.dormerio.teo.birthdayremember.core.data.local.entities.Event
 import com.dormerio.teo.birthdayremember.core.data.local.entities.Person
 import com.dormerio.teo.birthdayremember.core.data.local.entities.PersonAndEvents
 import com.google.android.material.timepicker.MaterialTimePicker
+import com.google.android.material.R as MaterialR
 import java.time.Instant
 import java.time.LocalDate
 import java.time.LocalTime
@@ -97,12 +98,14 @@ class NotificationJobsTest {
 
     private fun Notification.personId() = shadowOf(contentIntent).savedIntent.getLongExtra(PERSON_ID, -1)
 
-    /** Answers the open MaterialTimePicker with [time]. */
+    /** Answers the open MaterialTimePicker with [time], choosing AM or PM first as a user does (it opens at the current time). */
     private fun pickTime(time: LocalTime) {
         val picker = app.activity.supportFragmentManager.findFragmentByTag("TimePicker") as MaterialTimePicker
+        val period = if (time.hour < 12) MaterialR.id.material_clock_period_am_button else MaterialR.id.material_clock_period_pm_button
+        picker.requireView().findViewById<View>(period)?.performClick()
         picker.hour = time.hour
         picker.minute = time.minute
-        picker.requireView().findViewById<View>(com.google.android.material.R.id.material_timepicker_ok_button).performClick()
+        picker.requireView().findViewById<View>(MaterialR.id.material_timepicker_ok_button).performClick()
         app.idle()
     }
 
