@@ -61,7 +61,12 @@ class AccountJobsTest {
 
     private fun awaitScreen(destination: Int) = app.idleUntil { app.destination() == destination }
 
-    private fun awaitText(id: Int) = app.idleUntil { string(id) in app.texts() }
+    /** Does [action] and waits for the message [id], on screen or in a snackbar that has already left. */
+    private fun awaitText(id: Int, action: () -> Unit) {
+        val added = addedViews()
+        action()
+        app.idleUntil { string(id) in app.texts() || added.any { it.findViewById<TextView>(SnackbarR.id.snackbar_text)?.text == string(id) } }
+    }
 
     private fun signUp(email: String, password: String, confirm: String = password) {
         app.form<SignUpFormBinding>().apply {
@@ -117,12 +122,10 @@ class AccountJobsTest {
         app.clickText(string(R.string.user_logout))
         awaitScreen(R.id.signInFragment)
         app.clickText(string(R.string.label_login_sign_up))
-        signUp("ann@mail.example", "password2")
-        awaitText(R.string.resource_already_present)
+        awaitText(R.string.resource_already_present) { signUp("ann@mail.example", "password2") }
         signUp("bob@mail.example", "password2")
         awaitScreen(R.id.completeRegistrationFragment)
-        completeRegistration("ann", "Bob")
-        awaitText(R.string.toast_userNameExists)
+        awaitText(R.string.toast_userNameExists) { completeRegistration("ann", "Bob") }
         completeRegistration("bob", "Bob")
         awaitScreen(R.id.userFragment)
         assertEquals("Bob", profileName())
@@ -137,8 +140,7 @@ class AccountJobsTest {
         completeRegistration("cat", "Cat")
         awaitScreen(R.id.userFragment)
         app.clickText(string(R.string.user_rename))
-        answerDialog("Cathy")
-        awaitText(R.string.user_rename_done)
+        awaitText(R.string.user_rename_done) { answerDialog("Cathy") }
         assertEquals("Cathy", profileName())
 
         app.clickText(string(R.string.user_change_password))
@@ -167,8 +169,7 @@ class AccountJobsTest {
         app.clickText(string(R.string.back_to_login))
         assertEquals(R.id.signInFragment, app.destination())
 
-        logIn("cat@mail.example", "password1")
-        awaitText(R.string.user_not_registered)
+        awaitText(R.string.user_not_registered) { logIn("cat@mail.example", "password1") }
         logIn("cat@mail.example", "password2")
         awaitScreen(R.id.userFragment)
         assertEquals("Cathy", profileName())
@@ -211,11 +212,11 @@ class AccountJobsTest {
         }
         assertEquals(listOf("Joe link books 29 2 1992", "Kim link tea 3 11 0"), rows)
 
-        val added = addedViews()
-        app.clickText(string(R.string.user_delete))
-        answerDialog()
-        awaitScreen(R.id.registrationFragment)
-        app.idleUntil { added.any { it.findViewById<TextView>(SnackbarR.id.snackbar_text)?.text == string(R.string.user_deleted) } }
+        awaitText(R.string.user_deleted) {
+            app.clickText(string(R.string.user_delete))
+            answerDialog()
+            awaitScreen(R.id.registrationFragment)
+        }
         tab(R.id.home_fragment)
         app.idleUntil { "Joe" in app.texts() }
     }
