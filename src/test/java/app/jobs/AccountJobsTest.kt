@@ -1,6 +1,5 @@
 package app.jobs
 
-import adapters.userDataStore
 import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
@@ -8,7 +7,6 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.datastore.preferences.core.edit
 import androidx.viewpager2.widget.ViewPager2
 import app.DeviceStart
 import app.ui.binding.AbstractAuthFormBinding
@@ -25,7 +23,6 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.R as SnackbarR
 import java.net.HttpURLConnection
 import java.net.URL
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -47,10 +44,7 @@ class AccountJobsTest {
 
     @Before
     @After
-    fun reset() {
-        app.freshInstall()
-        runBlocking { app.context.userDataStore.edit { it.clear() } }
-    }
+    fun reset() = app.freshInstall()
 
     private fun string(id: Int) = app.context.getString(id)
 

@@ -22,6 +22,9 @@ import androidx.datastore.preferences.core.edit
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
+import adapters.userDataStore
 import app.DeviceStart
 import app.ads2.AppPreferences
 import app.ads2.adMobDataStore
@@ -44,11 +47,14 @@ import galmenix.dao.notificationsDataStore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowActivity
 
 /**
  * Test helper for the job tests: a fresh install, MainActivity started as the device starts it,
@@ -60,15 +66,30 @@ class AppDriver {
 
     /** Empties the DataStores and the database a run leaves behind (they live for the whole test process). */
     fun freshInstall() {
-        runBlocking {
-            context.mainDataStore.edit { it.clear() }
-            context.notificationsDataStore.edit { it.clear() }
-            context.groupsDataStore.edit { it.clear() }
-            context.adMobDataStore.edit { it.clear() }
-        }
+        closeActivities()
+        // Cleared off the main thread while its looper turns: DataStore runs a write's change in the
+        // writer's context, so a screen's write still under way needs the main thread to finish
+        // before the next write can start (blocking it here hung the run).
+        val stores = listOf(context.mainDataStore, context.notificationsDataStore, context.groupsDataStore, context.adMobDataStore, context.userDataStore)
+        val cleared = CoroutineScope(Dispatchers.IO).async { stores.forEach { store -> store.edit { it.clear() } } }
+        while (!cleared.isCompleted) idle()
+        runBlocking { cleared.await() }
         context.deleteDatabase(PERSON_DATABASE_NAME)
         // FileProvider keeps each authority's roots for the process: the next test has another files dir.
         (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+    }
+
+    /**
+     * Ends the activities a test leaves open, as leaving the app does, so that their screens' work
+     * stops: a DataStore write that hands its change to the main thread after the test has ended
+     * (Robolectric then drops the main looper's queue) holds that store's writes for good.
+     */
+    private fun closeActivities() {
+        val monitor = ActivityLifecycleMonitorRegistry.getInstance()
+        val open = Stage.values().filter { it != Stage.PRE_ON_CREATE && it != Stage.DESTROYED }.flatMap { monitor.getActivitiesInStage(it) }
+        val controller = ShadowActivity::class.java.getDeclaredField("controller").apply { isAccessible = true }
+        open.forEach { (controller.get(shadowOf(it)) as ActivityController<*>?)?.close() }
+        idle()
     }
 
     /** Starts the app with [intent]; [trialOver] ends the first-run trial, [paid] writes the paid version row first. */
