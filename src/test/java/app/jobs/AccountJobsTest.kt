@@ -33,6 +33,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
@@ -55,11 +56,17 @@ class AccountJobsTest {
 
     private fun awaitScreen(destination: Int) = app.idleUntil { app.destination() == destination }
 
-    /** Does [action] and waits for the message [id], on screen or in a snackbar that has already left. */
+    /**
+     * Does [action] and waits for the message [id], on screen or in a snackbar that has already left;
+     * the clock moves on meanwhile, as a user's wait does, so a snackbar shown earlier leaves and the next one shows.
+     */
     private fun awaitText(id: Int, action: () -> Unit) {
         val added = addedViews()
         action()
-        app.idleUntil { string(id) in app.texts() || added.any { it.findViewById<TextView>(SnackbarR.id.snackbar_text)?.text == string(id) } }
+        app.idleUntil {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            string(id) in app.texts() || added.any { it.findViewById<TextView>(SnackbarR.id.snackbar_text)?.text == string(id) }
+        }
     }
 
     private fun signUp(email: String, password: String, confirm: String = password) {
