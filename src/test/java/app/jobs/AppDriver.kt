@@ -72,7 +72,7 @@ class AppDriver {
         // before the next write can start (blocking it here hung the run).
         val stores = listOf(context.mainDataStore, context.notificationsDataStore, context.groupsDataStore, context.adMobDataStore, context.userDataStore)
         val cleared = CoroutineScope(Dispatchers.IO).async { stores.forEach { store -> store.edit { it.clear() } } }
-        while (!cleared.isCompleted) idle()
+        while (!cleared.isCompleted) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(5) }
         runBlocking { cleared.await() }
         context.deleteDatabase(PERSON_DATABASE_NAME)
         // FileProvider keeps each authority's roots for the process: the next test has another files dir.
@@ -89,7 +89,7 @@ class AppDriver {
         val open = Stage.values().filter { it != Stage.PRE_ON_CREATE && it != Stage.DESTROYED }.flatMap { monitor.getActivitiesInStage(it) }
         val controller = ShadowActivity::class.java.getDeclaredField("controller").apply { isAccessible = true }
         open.forEach { (controller.get(shadowOf(it)) as ActivityController<*>?)?.close() }
-        idle()
+        if (open.isNotEmpty()) idle()
     }
 
     /** Starts the app with [intent]; [trialOver] ends the first-run trial, [paid] writes the paid version row first. */
