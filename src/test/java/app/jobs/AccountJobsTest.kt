@@ -57,15 +57,21 @@ class AccountJobsTest {
     private fun awaitScreen(destination: Int) = app.idleUntil { app.destination() == destination }
 
     /**
-     * Does [action] and waits for the message [id], on screen or in a snackbar that has already left;
-     * the clock moves on meanwhile, as a user's wait does, so a snackbar shown earlier leaves and the next one shows.
+     * Waits until the messages shown earlier have left, then does [action] and waits for the message [id],
+     * on screen or in a snackbar that has already left; the clock moves on meanwhile, as a user's wait does.
+     * Material's SnackbarManager holds a snackbar queued behind a shown one only weakly, so in a long run a
+     * garbage collection could drop the message while it waited.
      */
     private fun awaitText(id: Int, action: () -> Unit) {
+        val clock = shadowOf(Looper.getMainLooper())
+        app.idleUntil { clock.idleFor(Duration.ofMillis(500)); app.activity.findViewById<View>(SnackbarR.id.snackbar_text) == null }
         val added = addedViews()
         action()
-        app.idleUntil {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-            string(id) in app.texts() || added.any { it.findViewById<TextView>(SnackbarR.id.snackbar_text)?.text == string(id) }
+        val messages = { added.mapNotNull { it.findViewById<TextView>(SnackbarR.id.snackbar_text)?.text?.toString() } }
+        try {
+            app.idleUntil { clock.idleFor(Duration.ofMillis(200)); string(id) in app.texts() + messages() }
+        } catch (e: AssertionError) {
+            throw AssertionError("snackbars since the action: ${messages()}", e)
         }
     }
 
