@@ -6,6 +6,8 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -241,6 +243,18 @@ fun AppDriver.clickNode(text: String) {
     composeNodes().first { text in it.texts() && SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
     idle()
 }
+
+/** Touches the window at ([x], [y]) as a finger does: what is drawn on top there gets the touch. */
+fun AppDriver.touch(x: Float, y: Float) {
+    val down = SystemClock.uptimeMillis()
+    listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { action ->
+        assertTrue(activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0)))
+    }
+    idle()
+}
+
+/** Touches the window at the middle of the Compose node whose texts include [text]. */
+fun AppDriver.touchNode(text: String) = composeNodes().first { text in it.texts() }.boundsInWindow.center.let { touch(it.x, it.y) }
 
 /** Draws the window once, as the display does each frame (Robolectric draws none; Compose vectors need native graphics). */
 fun AppDriver.drawFrame() {

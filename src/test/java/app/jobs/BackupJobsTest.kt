@@ -3,6 +3,7 @@ package app.jobs
 import android.content.Intent
 import android.net.Uri
 import android.widget.TextView
+import app.tutorial.TutorialOverlay
 import com.dormerio.teo.birthdayremember.R
 import com.dormerio.teo.birthdayremember.core.data.local.entities.Event
 import com.dormerio.teo.birthdayremember.core.data.local.entities.Person
@@ -93,10 +94,14 @@ class BackupJobsTest {
     fun pdfExportOfTheChosenPersonsIsSaved() {
         savePersons("Ana" to 5, "Bob" to 12, "Cid" to 1)
         app.start()
+        // The first start's tutorial takes every touch until the user has touched through it.
+        val tutorial = app.shown<TutorialOverlay>()
+        while (tutorial.isShown) app.touch(160f, 200f)
         app.pick(R.id.navViewStart, R.id.settings_fragment)
         assertEquals(R.id.exportEventSelectorFragment, app.destination())
         app.clickNode("Cid")
-        app.clickNode(app.context.getString(R.string.export))
+        // Touched where it is drawn, so that a view left over it (the menu sheet) takes the touch.
+        app.touchNode(app.context.getString(R.string.export))
         assertEquals(R.id.pdfGeneratorFragment, app.destination())
         val shown = { app.composeNodes().flatMap { it.texts() } }
         app.idleUntil { shown().containsAll(listOf("Ana", "Bob")) }

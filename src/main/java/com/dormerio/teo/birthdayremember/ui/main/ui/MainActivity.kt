@@ -198,6 +198,14 @@ class MainActivity : Hilt_MainActivity() {
                 override fun onStateChanged(bottomSheet: View, newState: Int) {
                     // Keeps the back callback enabled exactly while the sheet is expanded.
                     menuBackCallback.isEnabled = newState == BottomSheetBehavior.STATE_EXPANDED
+                    // A hiding sheet settles at the height its parent had when it began, and the
+                    // bar that a picked screen hides meanwhile makes the parent taller: once hidden,
+                    // the sheet is laid out again below the parent's new bottom and the overlay,
+                    // whose last slide was not yet -1, is removed.
+                    if (newState == BottomSheetBehavior.STATE_HIDDEN) {
+                        bottomSheet.requestLayout()
+                        onBottomSheetSlide(-1F)
+                    }
                 }
 
                 override fun onSlide(bottomSheet: View, slideOffset: Float) {
