@@ -7,7 +7,6 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.dormerio.teo.birthdayremember.R
-import java.util.Collections
 import model.BirthdayItem
 
 /**
@@ -39,7 +38,7 @@ class EditGroupsAdapter : RecyclerView.Adapter<EditGroupsAdapter.GroupViewHolder
 
     fun moveItem(from: Int, to: Int) {
         if (from == RecyclerView.NO_POSITION || to == RecyclerView.NO_POSITION) return
-        Collections.swap(items, from, to)
+        items.add(to, items.removeAt(from))
         notifyItemMoved(from, to)
     }
 
