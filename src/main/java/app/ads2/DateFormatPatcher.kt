@@ -36,15 +36,17 @@ class DateFormatPatcher(
             }
         }
 
-        // A later exact match can overwrite an earlier write, and the fallback runs only when the
-        // last option itself does not match, even if an earlier one already did.
+        // A later exact match can overwrite an earlier write, and the fallback runs only when no
+        // option matches.
+        var matched = false
         formats.forEachIndexed { index, format ->
 
             var dateFormat = context.getString(format)
 
             if (localizedPattern == dateFormat) {
                 sharedPreferencesManager.setDateFormat(dateFormat)
-            } else if (index == formats.size - 1) {
+                matched = true
+            } else if (index == formats.size - 1 && !matched) {
                 // At the last option without a match, pick a format from the pattern's leading field and separator
                 when (localizedPattern.substring(0, 1)) {
                     "M" -> {
