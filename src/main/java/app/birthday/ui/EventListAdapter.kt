@@ -32,6 +32,8 @@ class EventListAdapter(private val dateUtils: DateUtils) :
         set(value) {
             field = value
             headerCount = 0
+            checkedStates.clear()
+            selectedItems.clear()
             for ((i, item) in field.withIndex()) {
                 if (item.events.isEmpty()) {
                     if (item.title != null) {
