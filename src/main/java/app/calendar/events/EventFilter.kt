@@ -150,7 +150,7 @@ class EventFilter(context: Context) {
             } else if (
                     // From the first of this month up to yesterday, one year ahead
                     birthday.isEqual(nextYearStart) ||
-                    birthday.isEqual(nextYearEnd) ||
+                    (birthday.isEqual(nextYearEnd) && birthday.isAfter(nextYearStart)) ||
                     (birthday.isAfter(nextYearStart) && birthday.isBefore(nextYearEnd))
             ) {
                 nextYear.add(person)
