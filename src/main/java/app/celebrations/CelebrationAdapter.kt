@@ -176,6 +176,7 @@ class CelebrationAdapter(private val dataSheetDateUtils: ResourceDateFormatter) 
                 val nextDate = event.nextDate
                 val celebration = event.eventTypeId
 
+                itemView.setOnClickListener(null)
                 if (nextOption is LocalDate) {
                     val dateString = formatDate(nextOption, celebration!!)
                     val label = nextDate?.let { current ->
