@@ -5,6 +5,7 @@ import com.dormerio.teo.birthdayremember.core.data.local.entities.GroupOrder
 import com.dormerio.teo.birthdayremember.core.data.local.entities.GroupRename
 import androidx.room.EntityDeleteOrUpdateAdapter
 import androidx.room.EntityInsertAdapter
+import androidx.room.EntityUpsertAdapter
 import androidx.room.RoomDatabase
 import androidx.room.coroutines.createFlow
 import androidx.room.migration.AutoMigrationSpec
@@ -281,13 +282,13 @@ public class BirthdayGroupDaoImpl(
   }
 
   /**
-   * Despite the name this is a plain insert, so an existing group_id aborts rather than updates; a
+   * An existing group_id updates that row instead of aborting the insert; a
    * null id is bound as NULL, which leaves the id for SQLite to assign if group_id is the integer
    * primary key.
    */
   override suspend fun upsertBirthdayGroup(group: BirthdayGroup): Long {
     return performSuspending(database, false, true) { _connection ->
-        insertionAdapter.insertAndReturnId(_connection, group)
+        EntityUpsertAdapter<BirthdayGroup>(insertionAdapter, updateAdapter).upsertAndReturnId(_connection, group)
     }
   }
 
