@@ -28,14 +28,19 @@ class TaldeNexViewModel(
 
     private val uiState = MutableStateFlow(TaldeNexState())
 
+    private var observersStarted = false
+
     /**
      * The observers start only when the first collector subscribes; WhileSubscribed keeps sharing
      * for 5 seconds after the last one leaves, so a quick configuration change does not restart
      * it.
      */
     val stateFlow = uiState.onStart {
-        observeGroups()
-        observeContacts()
+        if (!observersStarted) {
+            observersStarted = true
+            observeGroups()
+            observeContacts()
+        }
     }.stateIn(
         scope = viewModelScope,
         started = SharingStarted.WhileSubscribed(5.seconds),
