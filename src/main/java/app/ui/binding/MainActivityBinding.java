@@ -18,6 +18,8 @@ import com.google.android.material.navigation.NavigationView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import app.R;
+
 /**
  * View binding for main_activity with a LinearLayout root. All eight child views are required.
  */
