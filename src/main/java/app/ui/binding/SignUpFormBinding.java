@@ -106,10 +106,8 @@ public abstract class SignUpFormBinding extends ViewDataBinding {
   @NonNull
   public static SignUpFormBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // The result is not used; no component is passed on
-    androidx.databinding.DataBindingUtil.getDefaultComponent();
-    // Uses a null component, so the default one applies.
-    return inflate(inflater, root, attachToRoot, null);
+    // Uses the default component set on DataBindingUtil.
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
