@@ -144,10 +144,9 @@ public abstract class UserProfileBinding extends androidx.databinding.ViewDataBi
 
     @NonNull
     public static UserProfileBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        // Runs before delegating with a null component, so the two-argument path differs from
+        // Delegates with the default component, so the two-argument path differs from
         // calling the four-argument overload directly.
-        androidx.databinding.DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, root, attachToRoot, null);
+        return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
