@@ -43,8 +43,9 @@ class WishAdapter(private val selectWish: (WishEntry) -> Unit) :
      * Reads the holder's current position when the click happens, so the wish comes from the
      * latest list.
      */
-    private fun onWishClick(wishViewHolder: WishViewHolder) =
-        selectWish(wishes[wishViewHolder.bindingAdapterPosition])
+    private fun onWishClick(wishViewHolder: WishViewHolder) {
+        wishes.getOrNull(wishViewHolder.bindingAdapterPosition)?.let(selectWish)
+    }
 
     inner class WishViewHolder(private val binding: LinearWrapTextBinding) :
         RecyclerView.ViewHolder(binding.root) {
