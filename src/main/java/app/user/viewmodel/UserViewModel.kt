@@ -134,7 +134,7 @@ internal class UserViewModel(
     }
 
     private fun updateNewBirthdays(newBirthdays: List<NewBirthday>) {
-        (userLiveData.value!!).newBirthdays = newBirthdays
+        (userLiveData.value ?: return).newBirthdays = newBirthdays
         // This is to refresh the user live data as new birthdays
         // are added to the user
         mutableUserLiveData.value = mutableUserLiveData.value
