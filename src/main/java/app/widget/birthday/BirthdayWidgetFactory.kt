@@ -34,12 +34,14 @@ class BirthdayWidgetFactory(
 
     override fun onDataSetChanged() {
         // Keep only the entry with the lowest order value; entries without an event sort last.
-        // An empty result leaves the current list untouched.
+        // An empty result clears the current list.
         val nearest =
             eventAndPersonRepository.getAllDisplays()
                 .minByOrNull { it.event?.daysRemaining ?: 1000 }
         if (nearest != null) {
             events = listOf(nearest)
+        } else {
+            events = emptyList()
         }
     }
 
