@@ -107,7 +107,7 @@ class ChineseZodiacResolver {
         1985 to MonthDay.of(2, 20),
         1986 to MonthDay.of(2, 9),
         1987 to MonthDay.of(1, 29),
-        1988 to MonthDay.of(2, 5),
+        1988 to MonthDay.of(2, 17),
         1989 to MonthDay.of(2, 6),
         1990 to MonthDay.of(1, 27),
         1991 to MonthDay.of(2, 15),
