@@ -9,19 +9,24 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.notifications.scheduling.AlarmScheduler
 import app.notifications.scheduling.isAndroid13OrHigher
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
 
 /**
  * Broadcast receiver that re-schedules the notification alarms
  * after the device boots or the app is updated.
  */
+@AndroidEntryPoint
 class RebootReceiver : ReceiverBase() {
 
     /**
-     * Not assigned in this class, so it must be set before a broadcast arrives; reading it unset
+     * Injected when super.onReceive runs; reading it before that call
      * throws UninitializedPropertyAccessException.
      */
+    @Inject
     lateinit var alarmsUtils: AlarmScheduler
 
+    @Inject
     lateinit var notificationsHelper: FcmMessenger
 
     override fun onReceive(context: Context, intent: Intent) {
