@@ -214,11 +214,11 @@ class AddViewModel(
 
     fun getAvatarOptions(selectedPhoto: String): List<Any?> {
         val mEntries = AvatarPhotos.labels
-        val mEntryValues = AvatarPhotos.photos
+        val mEntryValues = AvatarPhotos.photos.toMutableList()
         if (!StringUtils.isNullOrBlank(selectedPhoto)) {
             // Puts the selected photo first and drops the last value, so the value list stays the
             // same length as the labels and the pairing loop below cannot run past either list.
-            // The list from AvatarPhotos is changed in place, so repeated calls keep shifting it.
+            // Only a copy of the list from AvatarPhotos is changed, so the shared list stays as it is.
             mEntryValues.add(0, selectedPhoto)
             mEntryValues.removeAt(mEntryValues.size - 1)
         }
