@@ -18,6 +18,7 @@ import app.notifications.scheduling.AnalyticsEvents
 import app.notifications.scheduling.DateUtils
 import app.ui.binding.ControlsPanelBinding
 import calendar.CalendarAdapter
+import dagger.hilt.android.AndroidEntryPoint
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import java.time.format.TextStyle
@@ -29,6 +30,7 @@ import kotlinx.coroutines.launch
  * selected day in any year. An event opens the data sheet; the add button opens add-person on the
  * selected day.
  */
+@AndroidEntryPoint
 class CalendarFragment : Hilt_CalendarFragment() {
 
     @Inject
