@@ -22,6 +22,7 @@ import com.dormerio.teo.birthdayremember.core.data.local.entities.Card
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
@@ -33,8 +34,10 @@ import kotlinx.coroutines.launch
 @AndroidEntryPoint
 class CardListEventFragment : Hilt_CardListEventFragment() {
 
+    @Inject
     lateinit var cardEventsAdapter: CardAdapter
 
+    @Inject
     lateinit var adManager: AdManager
 
     private val viewModel: CardListEventViewModel by viewModels()
