@@ -139,8 +139,8 @@ class CardSendFragment : Hilt_CardSendFragment() {
                 requireActivity().window.hideSystemBars(binding!!.root)
             } else {
                 // selectedCart is set by the card observer; a tap before the first card arrives
-                // throws on the uninitialized lateinit.
-                viewModel.createCardImage(selectedCart.fileName)
+                // is ignored.
+                if (::selectedCart.isInitialized) viewModel.createCardImage(selectedCart.fileName)
             }
         }
     }
