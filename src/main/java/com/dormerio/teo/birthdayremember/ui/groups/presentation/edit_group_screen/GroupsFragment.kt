@@ -154,11 +154,10 @@ class GroupsFragment : EditGroupFragmentBase() {
     private fun showDeleteDialog(displayedGroup: BirthdayItem) {
         MaterialAlertDialogBuilder(requireContext())
             .setTitle(getString(R.string.delete_group_dialog_text))
-            .setMessage(resources.getString(R.string.cancel))
-            .setNegativeButton(resources.getString(R.string.delete)) { di, which ->
+            .setNegativeButton(resources.getString(R.string.cancel)) { di, which ->
                 di.dismiss()
             }
-            .setPositiveButton(resources.getString(R.string.verstanden)) { di, which ->
+            .setPositiveButton(resources.getString(R.string.delete)) { di, which ->
                 viewModel.onEvent(DeleteGroup(displayedGroup))
             }
             .show()
