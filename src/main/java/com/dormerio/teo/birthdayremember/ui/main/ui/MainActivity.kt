@@ -1426,7 +1426,9 @@ class MainActivity : Hilt_MainActivity() {
 
         // Runs after the navigation setup, so selecting a tab from the intent reaches the listener
         // installed by setupBottomNavigation.
-        handleLaunchIntent(intent)
+        if (savedInstanceState == null) {
+            handleLaunchIntent(intent)
+        }
 
         // Tutorial start point
         lifecycleScope.launch {
