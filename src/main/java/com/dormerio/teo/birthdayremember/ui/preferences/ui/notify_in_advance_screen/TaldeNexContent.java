@@ -184,10 +184,11 @@ final class TaldeNexContent extends Lambda implements Function2 {
          Locale locale = (Locale)localeValue;
 
          $composer.startReplaceableGroup(-492369756);
+         boolean timeChanged = $composer.changed(item.getTime());
          Object formattedTime = $composer.rememberedValue();
-         // The formatted time has no key, so it is computed only when the slot is first inserted.
-         // A changed time at the same position is not reformatted.
-         if (formattedTime == Composer.Companion.getEmpty()) {
+         // The formatted time is keyed on the item's time, so it is recomputed whenever the time
+         // at this position changes.
+         if (timeChanged || formattedTime == Composer.Companion.getEmpty()) {
             // Digits follow the locale's decimal style, so locales with native digits show them.
             DateTimeFormatter formatter = DateTimeFormatter.ofLocalizedTime(FormatStyle.SHORT).withLocale(locale).withDecimalStyle(DecimalStyle.of(locale));
             formattedTime = item.getTime().format(formatter);
