@@ -107,9 +107,10 @@ class CompleteRegistrationFragment : Fragment() {
     }
 
     private fun onApplyInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
-        // Only reacts while the about-you field has focus. If another field is focused, whatever
-        // translation is already set stays as it is.
-        if (requireBinding.aboutYouLayout.hasFocus()) {
+        // Shifting only happens while the about-you field has focus, and a hidden keyboard always
+        // resets the translation. If another field is focused while the keyboard is shown,
+        // whatever translation is already set stays as it is.
+        if (!insets.isVisible(WindowInsetsCompat.Type.ime()) || requireBinding.aboutYouLayout.hasFocus()) {
             if (insets.isVisible(WindowInsetsCompat.Type.ime())) {
                 val keyboardHeight = insets.getInsets(WindowInsetsCompat.Type.ime()).bottom
                 val screenHeight = requireActivity().window.decorView.height
@@ -146,7 +147,7 @@ class CompleteRegistrationFragment : Fragment() {
         binding = FragmentCompleteRegistrationBinding.inflate(inflater, container, false)
         // Setting a lifecycle owner lets the layout's data binding observe LiveData from the view
         // model.
-        binding!!.lifecycleOwner = this
+        binding!!.lifecycleOwner = viewLifecycleOwner
         binding!!.viewModel = viewModel
         setupFocusListeners()
         setupListeners()
