@@ -152,6 +152,7 @@ class UserViewModel(
                 }
                 accountChannel.send(UserResult.SuccessResult(Unit))
                 userLiveData.postValue(null)
+                return@launch
             }
             accountChannel.send(UserResult.ErrorResult())
         }
