@@ -50,8 +50,8 @@ class CompleteRegistrationFragment : Hilt_CompleteRegistrationFragment() {
         savedInstanceState: Bundle?
     ): View {
         this._binding = CompleteRegistrationBinding.inflate(inflater, container, false)
-        // The fragment is set as lifecycle owner so that data-bound LiveData updates the layout.
-        binding.setLifecycleOwner(this)
+        // The view lifecycle owner is set so that data-bound LiveData updates the layout.
+        binding.setLifecycleOwner(viewLifecycleOwner)
         binding.setViewModel(viewModel)
 
         setupFocusAndInsets()
