@@ -73,7 +73,7 @@ class ForgotPasswordFragment : Hilt_ForgotPasswordFragment() {
                         view.paddingLeft,
                         resources!!.getDimensionPixelSize(
                             R.dimen.default_margin,
-                        ) + insets.getInsets(WindowInsetsCompat.Type.ime()).bottom,
+                        ) + insets.getInsets(WindowInsetsCompat.Type.statusBars()).top,
                         view.paddingRight,
                         view.paddingBottom,
                     )
