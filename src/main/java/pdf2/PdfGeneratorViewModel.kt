@@ -121,7 +121,8 @@ class PdfGeneratorViewModel(
             delay(600L)
             // One empty slot per page, filled once the page has been captured
             val nulls = List<Picture?>(pages.size) { null }
-            // Slots are appended, not replaced, so each new emission adds pages.size more slots.
+            // Slots are replaced on each emission, so their count always matches pages.size.
+            capturedPages.clear()
             capturedPages += nulls
             state.update { it.copy(pdfPageContentList = pages) }
         }.flowOn(Dispatchers.Default).launchIn(viewModelScope)
