@@ -273,6 +273,7 @@ public class AndroidBuild {
             for (Element existing : children(parent)) {
                 if (existing.getTagName().equals(incoming.getTagName())
                         && expand(existing.getAttributeNS(ANDROID_NS, "name"), pkg, component).equals(name)) {
+                    if ("remove".equals(existing.getAttributeNS(TOOLS_NS, "node"))) return;
                     for (Element grand : children(incoming)) mergeInto(existing, grand, pkg);
                     return;
                 }
@@ -290,6 +291,10 @@ public class AndroidBuild {
     }
 
     static void stripTools(Element e) {
+        if ("remove".equals(e.getAttributeNS(TOOLS_NS, "node")) && e.getParentNode() instanceof Element) {
+            e.getParentNode().removeChild(e);
+            return;
+        }
         NamedNodeMap attrs = e.getAttributes();
         for (int i = attrs.getLength() - 1; i >= 0; i--) {
             Attr a = (Attr) attrs.item(i);
