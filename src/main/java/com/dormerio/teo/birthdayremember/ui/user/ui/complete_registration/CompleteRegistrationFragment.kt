@@ -218,9 +218,9 @@ class CompleteRegistrationFragment : Hilt_CompleteRegistrationFragment() {
         insets: WindowInsetsCompat
     ): WindowInsetsCompat {
 
-        // Shifting the root only applies while firstNameLayout has focus; insets for other fields
-        // pass through unchanged.
-        if (binding.firstNameLayout.hasFocus()) {
+        // Shifting the root only applies while firstNameLayout has focus, and a hidden keyboard
+        // always resets it; insets for other fields pass through unchanged.
+        if (!insets.isVisible(WindowInsetsCompat.Type.ime()) || binding.firstNameLayout.hasFocus()) {
             val isKeyboardVisible = insets.isVisible(WindowInsetsCompat.Type.ime())
             if (isKeyboardVisible) {
                 // Get the height of the IME (keyboard)
