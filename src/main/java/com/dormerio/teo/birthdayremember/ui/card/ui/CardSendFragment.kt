@@ -217,7 +217,7 @@ class CardSendFragment : Hilt_CardSendFragment() {
 
 
         binding!!.viewModel = viewModel
-        binding!!.lifecycleOwner = this
+        binding!!.lifecycleOwner = viewLifecycleOwner
 
         observeCard()
 

@@ -104,7 +104,7 @@ class ChangePasswordFragment : BaseFragment() {
     ): View {
         _binding = ChangePasswordBinding.inflate(layoutInflater, container, false).apply {
             viewModel = this@ChangePasswordFragment.viewModel
-            lifecycleOwner = this@ChangePasswordFragment
+            lifecycleOwner = viewLifecycleOwner
         }
 
         applyInsets()

@@ -41,7 +41,7 @@ class ForgotPasswordFragment : Fragment() {
         // that window throws.
         binding = FragmentForgotPasswordBinding.inflate(layoutInflater, container, false).apply {
             viewModel = this@ForgotPasswordFragment.viewModel
-            lifecycleOwner = this@ForgotPasswordFragment
+            lifecycleOwner = viewLifecycleOwner
         }
         // The fade transitions are assigned here so they are in place before this fragment's enter
         // animation runs.

@@ -49,7 +49,7 @@ class SignUpFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         binding = FragmentSignUpBinding.inflate(layoutInflater, container, false)
-        viewBinding.lifecycleOwner = this
+        viewBinding.lifecycleOwner = viewLifecycleOwner
         viewBinding.viewModel = viewModel
 
         setupInsets()

@@ -155,11 +155,11 @@ class ChangePasswordFragment : Hilt_ChangePasswordFragment() {
         savedInstanceState: Bundle?
     ): View {
 
-        // The layout is bound to the view model and this fragment so two-way bindings can update
+        // The layout is bound to the view model and the view lifecycle so two-way bindings can update
         // the password LiveData fields.
         binding = ChangePasswordBinding.inflate(layoutInflater, container, false).apply {
             viewModel = this@ChangePasswordFragment.viewModel
-            lifecycleOwner = this@ChangePasswordFragment
+            lifecycleOwner = viewLifecycleOwner
         }
 
         setupInsets()

@@ -92,9 +92,7 @@ class ForgotPasswordFragment : Hilt_ForgotPasswordFragment() {
     ): View {
         _binding = AuthFormBinding.inflate(layoutInflater, container, false)
         binding.viewModel = viewModel
-        // The fragment, not viewLifecycleOwner, is the binding's lifecycle owner, so bound
-        // LiveData can stay observed after the view is destroyed until the fragment itself is.
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         enterTransition = MaterialSharedAxis(MaterialSharedAxis.Y, true)
         returnTransition = MaterialSharedAxis(MaterialSharedAxis.Y, false)
 

@@ -196,9 +196,7 @@ class SignUpFragment : Hilt_SignUpFragment() {
         savedInstanceState: Bundle?
     ): View {
         _binding = SignUpFormBinding.inflate(layoutInflater, container, false)
-        // The fragment itself is the lifecycle owner here, not viewLifecycleOwner, so binding
-        // observers follow the fragment's lifecycle rather than the view's.
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         binding.viewModel = viewModel
 
         applyWindowInsets()
