@@ -114,9 +114,9 @@ class UserViewModel(
      * dispatcher.
      */
     private fun updateNewBirthdays(newBirthdays : List<NewBirthday>) {
-        // This throws if no user is loaded, for example after logout or account deletion has
-        // posted null.
-        val user = userLiveData.value!!
+        // Nothing is changed while no user is loaded, for example after logout or account
+        // deletion has posted null.
+        val user = userLiveData.value ?: return
         user.newBirthdays = newBirthdays
         // reassign the same value so that observers are notified
         userLiveData.setValue(userLiveData.value)
