@@ -35,7 +35,7 @@ class FileListAdapter : RecyclerView.Adapter<FileListAdapter.FileViewHolder>() {
             binding.container.setOnClickListener {
                 // The listener is set once per holder, so the file is looked up when clicked, not
                 // when the holder is made.
-                val folderID = files[bindingAdapterPosition].id
+                val folderID = (files.getOrNull(bindingAdapterPosition) ?: return@setOnClickListener).id
                 // Throws if the file has no id.
                 onFileClick(folderID!!)
             }

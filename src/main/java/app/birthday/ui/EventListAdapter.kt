@@ -154,7 +154,7 @@ class EventListAdapter(private val dateUtils: DateUtils) :
      * Toggles from the checkbox's current state, keeping checkedStates and selectedItems in step.
      */
     private fun PersonViewHolder.onItemClicked() {
-        val item = items[adapterPosition]
+        val item = items.getOrNull(adapterPosition) ?: return
         if (binding.checkBox.isChecked) {
             binding.checkBox.setChecked(false);
             checkedStates.put(adapterPosition, false);

@@ -72,13 +72,13 @@ class CustomEventAdapter :
         }
 
         private fun onEditClicked() {
-            val id = currentList[bindingAdapterPosition].id
+            val id = (currentList.getOrNull(bindingAdapterPosition) ?: return).id
             // Throws if a custom row's item has a null id.
             onEditClick.invoke(id!!)
         }
 
         private fun onDeleteClicked() {
-            val option = currentList[bindingAdapterPosition]
+            val option = currentList.getOrNull(bindingAdapterPosition) ?: return
             onDeleteClick.invoke(option!!)
         }
     }

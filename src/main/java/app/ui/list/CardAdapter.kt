@@ -77,7 +77,7 @@ class CardAdapter : ListAdapter<Card, CardAdapter.CardViewHolder>(CardDiffCallba
     private fun onNotAllowedClick(holder: NotAllowedCardViewHolder) {
         // The item is looked up at click time through the holder's current position, so a click
         // after a reorder reaches the right card. A null cardId throws here.
-        val islandCard = getItem(holder.bindingAdapterPosition) as Card
+        val islandCard = currentList.getOrNull(holder.bindingAdapterPosition) ?: return
         val cardId = islandCard.cardId
         notAllowedClick(cardId!!)
     }
@@ -91,7 +91,7 @@ class CardAdapter : ListAdapter<Card, CardAdapter.CardViewHolder>(CardDiffCallba
     private fun onAllowedClick(holder: AllowedCardViewHolder) {
         // Same lookup as for blocked cards; the card view is passed along with the id to the
         // allowed-click callback.
-        val islandCard = getItem(holder.bindingAdapterPosition) as Card
+        val islandCard = currentList.getOrNull(holder.bindingAdapterPosition) ?: return
         val cardId = islandCard.cardId
         allowedClick(holder.binding.cardView, cardId!!)
     }
