@@ -20,6 +20,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextReplacement
+import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.list.CardAdapter
 import com.dormerio.teo.birthdayremember.R
@@ -105,6 +106,17 @@ class SheetCardsJobsTest {
         assertTrue(texts().toString(), texts().containsAll(listOf("Friends", "Neighbours", "Club")))
         val names = db { it.getElbeNiaDao().getAllBirthdayGroups().map { group -> group.groupName } }
         assertTrue(names.toString(), names.containsAll(listOf("Neighbours", "Club")))
+
+        // a row's delete asks first, and the dialog's button that reads Delete deletes the group
+        val club = view<RecyclerView>(R.id.list_recycler_view).children
+            .first { it.findViewById<EditText>(R.id.sheet_group_name).text.toString() == "Club" }
+        assertTrue(club.findViewById<View>(R.id.sheet_group_delete).performClick())
+        idle()
+        val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        listOf(DialogInterface.BUTTON_POSITIVE, DialogInterface.BUTTON_NEGATIVE).map(dialog::getButton)
+            .first { it.text.toString() == context.getString(R.string.delete) }.performClick()
+        idleUntil { "Club" !in db { it.getElbeNiaDao().getAllBirthdayGroups().map { group -> group.groupName } } }
+        assertTrue(texts().toString(), "Neighbours" in texts() && "Club" !in texts())
     }
 
     @Test
