@@ -4,6 +4,8 @@ import app.jobs.AppDriver
 import android.Manifest
 import android.content.Intent
 import androidx.core.view.children
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import com.dormerio.teo.birthdayremember.R
 import com.dormerio.teo.birthdayremember.core.data.local.entities.Event
 import com.dormerio.teo.birthdayremember.core.data.local.entities.Person
@@ -84,6 +86,18 @@ class StartTest {
         app.start(trialOver = false, intent = Intent(context, MainActivity::class.java).putExtra("com.dormerio.teo.birthdayremember.key.personId", id))
         assertEquals(R.id.dataSheetFragment, app.destination())
         assertTrue(app.texts().toString(), "Ana" in app.texts())
+    }
+
+    @Test
+    fun aTurnedScreenKeepsTheLaunchIntentsDataSheetOnce() {
+        launchIntentWithAPersonIdOpensThatPersonsDataSheet()
+        activity.recreate()
+        app.idle()
+        app.activity = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).single() as MainActivity
+        assertEquals(R.id.dataSheetFragment, app.destination())
+        activity.onBackPressedDispatcher.onBackPressed()
+        app.idle()
+        assertEquals(R.id.home_fragment, app.destination())
     }
 
     @Test
