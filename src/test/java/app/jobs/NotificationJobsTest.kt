@@ -255,6 +255,11 @@ class NotificationJobsTest {
         app.idle()
         assertEquals(R.id.dataSheetFragment, app.destination())
         assertEquals("Ana", app.view<TextView>(R.id.textName).text.toString())
+
+        // once nobody is left, the widget's refresh leaves no row to tap
+        app.db { it.openHelper.writableDatabase.execSQL("DELETE FROM person") }
+        Thread { factory.onDataSetChanged() }.apply { start(); join() }
+        assertEquals(0, factory.count)
     }
 
     companion object {
