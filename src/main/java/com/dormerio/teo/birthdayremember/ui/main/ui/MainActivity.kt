@@ -879,29 +879,29 @@ class MainActivity : Hilt_MainActivity() {
 
                 // Slots 1, 3 and 4 of the bottom navigation are highlighted; slot 0 and slot 2 are
                 // not.
-                val wife = bottomNavMenuView[1].findViewById<AppCompatImageView>(R.id.iv_icon)
-                val wifeTitle = getString(R.string.tuto_wife_title_xml)
-                val wifeExpl = getString(R.string.tuto_wife_explanation)
+                val calendarIcon = bottomNavMenuView[1].findViewById<AppCompatImageView>(R.id.iv_icon)
+                val calendarTitle = getString(R.string.tuto_wife_title_xml)
+                val calendarExplanation = getString(R.string.tuto_wife_explanation)
 
-                val sistem = bottomNavMenuView[3].findViewById<AppCompatImageView>(R.id.iv_icon)
-                val sistemTitle = getString(
+                val cardsIcon = bottomNavMenuView[3].findViewById<AppCompatImageView>(R.id.iv_icon)
+                val cardsTitle = getString(
                     R.string.naxida_title_xml
                 )
-                val sistemExpl = getString(
+                val cardsExplanation = getString(
                     R.string.naxida_explanation
                 )
 
-                val helman = bottomNavMenuView[4].findViewById<AppCompatImageView>(R.id.iv_icon)
-                val helmanTitle = getString(
+                val userIcon = bottomNavMenuView[4].findViewById<AppCompatImageView>(R.id.iv_icon)
+                val userTitle = getString(
                     R.string.grant_title_xml
                 )
-                val helinExpl = getString(
+                val userExplanation = getString(
                     R.string.grant_explanation
                 )
 
                 // The tomorrow view is only included when the shown fragment is HomeFragment and
                 // it returns a non-null view.
-                val friday = if (findCurrentFragment() is HomeFragment) {
+                val tomorrowView = if (findCurrentFragment() is HomeFragment) {
                     (findCurrentFragment() as? HomeFragment)?.getTomorrowView()
                 } else {
                     null
@@ -909,19 +909,19 @@ class MainActivity : Hilt_MainActivity() {
 
                 val views = mutableListOf(
                     TutorialPointView(
-                        wife, title = wifeTitle, explanation = wifeExpl
+                        calendarIcon, title = calendarTitle, explanation = calendarExplanation
                     ),
                     TutorialPointView(
-                        sistem, title = sistemTitle, explanation = sistemExpl
+                        cardsIcon, title = cardsTitle, explanation = cardsExplanation
                     ),
                     TutorialPointView(
-                        helman, title = helmanTitle, explanation = helinExpl
+                        userIcon, title = userTitle, explanation = userExplanation
                     ),
                 )
 
-                if (friday != null) {
-                    val fridayTitle = getString(R.string.tomorow_title_xml)
-                    val fridayExpl =
+                if (tomorrowView != null) {
+                    val tomorrowTitle = getString(R.string.tomorow_title_xml)
+                    val tomorrowExplanation =
                         getString(R.string.tomorow_tip_1_xml) + "\n\n" +
                         getString(R.string.tomorow_tip_2_xml) + "\n" + getString(R.string.tomorow_tip_6_xml) +
                         "\n" + getString(R.string.tomorow_tip_3_xml) +
@@ -931,9 +931,9 @@ class MainActivity : Hilt_MainActivity() {
 
                     views.add(
                         TutorialPointView(
-                            friday,
-                            title = fridayTitle,
-                            explanation = fridayExpl,
+                            tomorrowView,
+                            title = tomorrowTitle,
+                            explanation = tomorrowExplanation,
                         )
 
                     )
@@ -980,17 +980,16 @@ class MainActivity : Hilt_MainActivity() {
                 // offset 0 gives 0.5, offset 1 gives 1. The result is then scaled by the
                 // z_axis_05_app factor and lerped to 0..255, so with a factor of 0.5 a fully
                 // expanded sheet gives alpha 127.5, truncated to 127.
-                val alpha = 0 + ((offset - -1F) / (1F - -1F)) *
-                            (1F - 0F)
-                val num = MathUtils.lerp(
+                val slideFraction = (offset - -1F) / (1F - -1F)
+                val overlayAlpha = MathUtils.lerp(
                     0F,
                     255F,
-                    alpha * ResourcesCompat.getFloat(resources, R.dimen.z_axis_05_app)
+                    slideFraction * ResourcesCompat.getFloat(resources, R.dimen.z_axis_05_app)
                 )
-                val wan = Color.argb(
-                    num.toInt(), 0, 0, 0
+                val overlayColor = Color.argb(
+                    overlayAlpha.toInt(), 0, 0, 0
                 )
-                binding.overlay.setBackgroundColor(wan)
+                binding.overlay.setBackgroundColor(overlayColor)
             }
 
             else -> {
@@ -1066,14 +1065,14 @@ class MainActivity : Hilt_MainActivity() {
     }
 
     private fun openInstagram(view: View?) {
-        val igAction =
+        val instagramIntent =
             Intent(
                 Intent.ACTION_VIEW, "https://www.instagram.com/examplebirthdays/".toUri()
             )
         // Only Instagram catches a missing handler; the other social links call startActivity
         // without a catch.
         try {
-            startActivity(igAction)
+            startActivity(instagramIntent)
         } catch (ex: ActivityNotFoundException) {
             val message = getString(R.string.add_contacts_snackbar_no_contacts)
             showSnackbarWithAction(message)
@@ -1122,24 +1121,24 @@ class MainActivity : Hilt_MainActivity() {
                 R.plurals.menu_list_groups,
                 totalGroups, totalGroups
             )
-        val zz = SpannableString.valueOf(quantityString)
+        val styledText = SpannableString.valueOf(quantityString)
 
         // The span covers only the count text, so the menu_list prefix keeps the item's default
         // style.
-        zz.setSpan(
+        styledText.setSpan(
             TextAppearanceSpan(
                 this,
                 R.style.TextAppearance_List_Text_Body3Black
-            ), 0, zz.length,
+            ), 0, styledText.length,
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
 
-        val sz = getString(R.string.menu_list)
+        val menuPrefix = getString(R.string.menu_list)
 
         val builder = SpannableStringBuilder()
-        builder.append(sz)
+        builder.append(menuPrefix)
         builder.append(" - ")
-        builder.append(zz)
+        builder.append(styledText)
 
         binding.navigationViewAdd.menu.findItem(R.id.add_group_button_add).title = builder
 
@@ -1149,22 +1148,22 @@ class MainActivity : Hilt_MainActivity() {
         val defaultGroupsSimple = getString(R.string.header_add_group_create_new)
 
         // Concatenate strings
-        val zz = SpannableString.valueOf(defaultGroupsSimple)
+        val styledText = SpannableString.valueOf(defaultGroupsSimple)
 
-        zz.setSpan(
+        styledText.setSpan(
             TextAppearanceSpan(
                 this,
                 R.style.TextAppearance_List_Text_Body3Black
-            ), 0, zz.length,
+            ), 0, styledText.length,
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
 
-        val sz = getString(R.string.menu_list)
+        val menuPrefix = getString(R.string.menu_list)
 
         val builder = SpannableStringBuilder()
-        builder.append(sz)
+        builder.append(menuPrefix)
         builder.append(" - ")
-        builder.append(zz)
+        builder.append(styledText)
 
         binding.navigationViewAdd.menu.findItem(R.id.add_group_button_add).title = builder
 
