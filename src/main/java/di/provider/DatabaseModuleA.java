@@ -9,6 +9,6 @@ import dagger.internal.Preconditions;
 public abstract class DatabaseModuleA implements Factory {
     public static UserService provideImageLoader(PreferenceStore store) {
         // The UserService is built from the preference store; a null fails checkNotNull.
-        return (UserService) Preconditions.checkNotNull(DaoFactory.INSTANCE.userService(store));
+        return Preconditions.checkNotNull(DaoFactory.INSTANCE.userService(store));
     }
 }

@@ -77,8 +77,8 @@ class CardAdapter : ListAdapter<Card, CardAdapter.CardViewHolder>(CardDiffCallba
     private fun onNotAllowedClick(holder: NotAllowedCardViewHolder) {
         // The item is looked up at click time through the holder's current position, so a click
         // after a reorder reaches the right card. A null cardId throws here.
-        val islandCard = currentList.getOrNull(holder.bindingAdapterPosition) ?: return
-        val cardId = islandCard.cardId
+        val card = currentList.getOrNull(holder.bindingAdapterPosition) ?: return
+        val cardId = card.cardId
         notAllowedClick(cardId!!)
     }
 
@@ -91,8 +91,8 @@ class CardAdapter : ListAdapter<Card, CardAdapter.CardViewHolder>(CardDiffCallba
     private fun onAllowedClick(holder: AllowedCardViewHolder) {
         // Same lookup as for blocked cards; the card view is passed along with the id to the
         // allowed-click callback.
-        val islandCard = currentList.getOrNull(holder.bindingAdapterPosition) ?: return
-        val cardId = islandCard.cardId
+        val card = currentList.getOrNull(holder.bindingAdapterPosition) ?: return
+        val cardId = card.cardId
         allowedClick(holder.binding.cardView, cardId!!)
     }
 
@@ -108,7 +108,7 @@ class CardAdapter : ListAdapter<Card, CardAdapter.CardViewHolder>(CardDiffCallba
     ) : CardViewHolder(binding) {
 
         override fun bind(position: Int) {
-            val card = getItem(position) as Card
+            val card = getItem(position)
             // Looks up the drawable by its resource name. An unknown name yields 0, and that is
             // what gets passed to Glide.
             val resourceId = resources.getIdentifier(card.drawable, "drawable", packageName)
@@ -125,7 +125,7 @@ class CardAdapter : ListAdapter<Card, CardAdapter.CardViewHolder>(CardDiffCallba
     ) : CardViewHolder(binding) {
 
         override fun bind(position: Int) {
-            val card = getItem(position) as Card
+            val card = getItem(position)
             val resourceId = resources.getIdentifier(card.drawable, "drawable", packageName)
 
             // Loaded with the same request options as the allowed layout, so both layouts show the

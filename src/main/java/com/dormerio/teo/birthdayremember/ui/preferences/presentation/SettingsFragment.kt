@@ -119,10 +119,10 @@ class SettingsFragment :
 
     private fun bindPreferences() {
         notificationsPreference = findPreference(getString(R.string.prefer_notifications_key))
-        dateFormatPreference = findPreference<Preference>(getString(R.string.prefer_date_format_key)) as ListPreference?
-        languagePreference = findPreference<Preference>(getString(R.string.pref_language_key)) as ListPreference?
-        firstDayPreference = findPreference<Preference>(getString(R.string.pref_first_day_key)) as ListPreference?
-        themePreference = findPreference<Preference>(getString(R.string.prefer_theme_key)) as ListPreference?
+        dateFormatPreference = findPreference(getString(R.string.prefer_date_format_key))
+        languagePreference = findPreference(getString(R.string.pref_language_key))
+        firstDayPreference = findPreference(getString(R.string.pref_first_day_key))
+        themePreference = findPreference(getString(R.string.prefer_theme_key))
         infoPreference = findPreference(getString(R.string.prefer_info_key))
         gdprPreference = findPreference(getString(R.string.prefer_gdpr_key))
         dangerAreaPreference = findPreference(getString(R.string.prefer_danger_area_key))
