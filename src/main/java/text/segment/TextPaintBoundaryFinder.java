@@ -1,5 +1,6 @@
 package text.segment;
 
+import android.graphics.Paint;
 import android.text.TextPaint;
 
 /**
@@ -18,15 +19,14 @@ public final class TextPaintBoundaryFinder extends AbstractBoundaryFinder {
         this.paint = paint;
     }
 
-    // Cursor option 0 moves after the offset, 2 moves before it.
     @Override
     public int nextCursor(int offset) {
         // The context spans the whole text, and isRtl is always false here.
-        return paint.getTextRunCursor(text, 0, text.length(), false, offset, 0);
+        return paint.getTextRunCursor(text, 0, text.length(), false, offset, Paint.CURSOR_AFTER);
     }
 
     @Override
     public int previousCursor(int offset) {
-        return paint.getTextRunCursor(text, 0, text.length(), false, offset, 2);
+        return paint.getTextRunCursor(text, 0, text.length(), false, offset, Paint.CURSOR_BEFORE);
     }
 }

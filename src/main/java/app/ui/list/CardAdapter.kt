@@ -13,6 +13,7 @@ import com.dormerio.teo.birthdayremember.R
 import com.dormerio.teo.birthdayremember.core.data.local.entities.Card
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.target.Target
 import com.google.android.material.card.MaterialCardView
 
 /**
@@ -114,8 +115,8 @@ class CardAdapter : ListAdapter<Card, CardAdapter.CardViewHolder>(CardDiffCallba
             val resourceId = resources.getIdentifier(card.drawable, "drawable", packageName)
             binding.cardView.contentDescription =
                 itemView.context.getString(R.string.card_content_description, card.cardId.toString())
-            // Int.MIN_VALUE keeps the image at its original size
-            Glide.with(binding.root).load(resourceId).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).centerCrop().override(Int.MIN_VALUE, Int.MIN_VALUE)
+            // Target.SIZE_ORIGINAL keeps the image at its original size
+            Glide.with(binding.root).load(resourceId).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).centerCrop().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
                 .into(binding.firstImage)
         }
     }
@@ -135,7 +136,7 @@ class CardAdapter : ListAdapter<Card, CardAdapter.CardViewHolder>(CardDiffCallba
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .skipMemoryCache(true)
                 .centerCrop()
-                .override(Int.MIN_VALUE, Int.MIN_VALUE)
+                .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
                 .into(binding.iconImage)
         }
     }

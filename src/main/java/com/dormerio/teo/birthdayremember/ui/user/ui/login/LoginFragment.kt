@@ -24,6 +24,7 @@ import app.user.repository.TaggedValue
 import com.dormerio.teo.birthdayremember.R
 import com.dormerio.teo.birthdayremember.ui.user.api.responses.User
 import dagger.hilt.android.AndroidEntryPoint
+import java.net.HttpURLConnection
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
@@ -191,7 +192,7 @@ class LoginFragment : Hilt_LoginFragment() {
                             val message = when (taggedValue.index) {
                                 0 -> getString(R.string.no_records_user)
                                 1 -> getString(R.string.retrieve_error_index)
-                                401 -> getString(R.string.user_not_registered)
+                                HttpURLConnection.HTTP_UNAUTHORIZED -> getString(R.string.user_not_registered)
                                 else -> getString(R.string.retrieve_error_tag, "${taggedValue.index}, ${taggedValue.tag}")
                             }
                             requireActivity().showSnackbarWithAction(message)

@@ -25,6 +25,7 @@ import com.dormerio.teo.birthdayremember.R
 import com.dormerio.teo.birthdayremember.ui.user.api.responses.User
 import com.dormerio.teo.birthdayremember.ui.user.link_tutorial.LinkTutorialActivity
 import dagger.hilt.android.AndroidEntryPoint
+import java.net.HttpURLConnection
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
@@ -258,7 +259,7 @@ class SignUpFragment : Hilt_SignUpFragment() {
                             when (result.index) {
                                 0 -> getString(R.string.sign_up_successful)
                                 1 -> getString(R.string.bad_request_sign_up)
-                                409 -> getString(R.string.resource_already_present)
+                                HttpURLConnection.HTTP_CONFLICT -> getString(R.string.resource_already_present)
                                 else -> getString(
                                     R.string.sign_up_failed,
                                     "${result.index}, ${result.tag}"

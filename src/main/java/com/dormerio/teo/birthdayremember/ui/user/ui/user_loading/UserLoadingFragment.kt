@@ -17,6 +17,7 @@ import app.user.repository.TaggedValue
 import com.dormerio.teo.birthdayremember.R
 import com.dormerio.teo.birthdayremember.ui.user.api.responses.User
 import dagger.hilt.android.AndroidEntryPoint
+import java.net.HttpURLConnection
 import kotlinx.coroutines.launch
 
 /**
@@ -65,7 +66,7 @@ class UserLoadingFragment : Hilt_UserLoadingFragment() {
                         }
                         is TaggedValue.IndexedTaggedValue -> {
                             binding.animationView.cancelAnimation()
-                            if (taggedValue.index == 401) {
+                            if (taggedValue.index == HttpURLConnection.HTTP_UNAUTHORIZED) {
                                 // The stored session has expired on the server
                                 findNavController().navigate(R.id.action_userLoadingFragment_to_loginFragment)
                             } else {
