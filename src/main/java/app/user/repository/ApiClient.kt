@@ -40,17 +40,17 @@ object ApiClient {
             .cookieJar(object : CookieJar {
                 override fun loadForRequest(url: HttpUrl): List<Cookie> {
                     val list: MutableList<Cookie> = ArrayList<Cookie>()
-                    val s = sharedPreferencesManager.getAuthCookie()
+                    val authCookie = sharedPreferencesManager.getAuthCookie()
                     // The cookie comes from preferences rather than from OkHttp's own store, so
                     // the session survives new clients, and it is never attached to the paths
                     // listed above.
-                    if (!allowedPaths.contains(url.encodedPath) && s != null) {
+                    if (!allowedPaths.contains(url.encodedPath) && authCookie != null) {
                         list.add(
                             Cookie.Builder()
                                 .domain(host)
                                 .path("/")
                                 .name("connect.sid")
-                                .value(s)
+                                .value(authCookie)
                                 .httpOnly().build()
                         )
                     }

@@ -27,9 +27,9 @@ class BirthdayWidgetFactory(
      * Both lateinit fields are set here, so no other callback may run before onCreate.
      */
     override fun onCreate() {
-        val wep = EntryPointAccessors.fromApplication(context, WidgetEntryPoint::class.java)
-        eventAndPersonRepository = wep.eventAndPersonRepository
-        dateUtils = wep.dateUtils
+        val entryPoint = EntryPointAccessors.fromApplication(context, WidgetEntryPoint::class.java)
+        eventAndPersonRepository = entryPoint.eventAndPersonRepository
+        dateUtils = entryPoint.dateUtils
     }
 
     override fun onDataSetChanged() {

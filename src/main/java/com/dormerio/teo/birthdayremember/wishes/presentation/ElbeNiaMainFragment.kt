@@ -185,8 +185,8 @@ class ElbeNiaMainFragment : BaseFragment() {
             // with a 16px card padding gives 40px.
             ViewCompat.setOnApplyWindowInsetsListener(root) {
                     v: View, insets: WindowInsetsCompat ->
-                val tp = insets.getInsets(WindowInsetsCompat.Type.systemBars()).top
-                v.setPadding(v.paddingLeft, tp + padTop, v.paddingRight, v.paddingBottom)
+                val systemBarTop = insets.getInsets(WindowInsetsCompat.Type.systemBars()).top
+                v.setPadding(v.paddingLeft, systemBarTop + padTop, v.paddingRight, v.paddingBottom)
                 // Returns the insets unconsumed so child views still receive them.
                 insets
             }

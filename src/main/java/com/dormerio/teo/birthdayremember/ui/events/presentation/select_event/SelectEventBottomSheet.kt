@@ -34,11 +34,11 @@ class SelectEventBottomSheet : SelectEventBottomSheetBase() {
 
     // Hands the chosen event id back to the previous screen.
     private fun closeWithEventId(eventId: Long) {
-        val bsb = findNavController().previousBackStackEntry
+        val previousEntry = findNavController().previousBackStackEntry
         // The key "event_selected_id" is the contract with the previous screen, which reads it
         // from its own saved state. If there is no previous entry, nothing is delivered and the
         // sheet still closes.
-        bsb?.savedStateHandle?.set("event_selected_id", eventId)
+        previousEntry?.savedStateHandle?.set("event_selected_id", eventId)
         dismiss()
     }
 
