@@ -32,7 +32,7 @@ import com.dormerio.teo.birthdayremember.ui.user.ui.login.LoginFragment
 import com.dormerio.teo.birthdayremember.ui.user.ui.complete_registration.CompleteRegistrationFragment
 
 /**
- * Test stand-in for the app's Hilt components (the start issue builds the real one): gives the
+ * Test stand-in for the app's Hilt components (the app builds the real one): gives the
  * user-account screens the view models [viewModels] builds; it lives in Hilt's package for the
  * package-private factory types.
  */

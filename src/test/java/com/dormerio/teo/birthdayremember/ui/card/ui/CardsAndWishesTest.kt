@@ -189,7 +189,7 @@ class CardsAndWishesTest {
         val nav = NavHostController(context)
         nav.navigatorProvider.addNavigator("fragment", ScreenNavigator("fragment"))
         nav.navigatorProvider.addNavigator("dialog", ScreenNavigator("dialog"))
-        // The start destination is the start issue's; the card tab's action leads into the card graph.
+        // The test picks its own start destination; the card tab's action leads into the card graph.
         nav.graph = nav.navInflater.inflate(R.xml.nav_graph).apply { setStartDestination(R.id.wishes_fragment) }
         nav.navigate(R.id.goToCard)
         assertEquals(R.id.cards_fragment, nav.currentDestination!!.id)
