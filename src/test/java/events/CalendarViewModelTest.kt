@@ -47,7 +47,7 @@ class CalendarViewModelTest {
         data.addPerson("Cleo", 3, thisMonth.monthValue, 2001)
         val preferences = AppPreferences(context)
         val billing = BillingManager(
-            context, data.db.getSettingsDao(), CoroutineScope(SupervisorJob()), preferences,
+            context, data.db.getBirthdayVersionDao(), CoroutineScope(SupervisorJob()), preferences,
             PremiumTrialService(preferences), RemoteConfigManager()
         )
         viewModel = CalendarViewModel(data.repository, billing, CalendarDataStore(data.repository, PreferenceStore(context)))

@@ -53,9 +53,9 @@ class EventsViewModelTest {
         data.addPerson("anna", inTwoDays.dayOfMonth, inTwoDays.monthValue, inTwoDays.year - 28, group = 1)
         data.addPerson("Bert", tomorrow.dayOfMonth, tomorrow.monthValue, null, type = 2, group = 1)
         viewModel = EventsViewModel(
-            CustomEventRepository(context, data.db.getVersionDao()),
+            CustomEventRepository(context, data.db.getTransactionalDao()),
             data.repository,
-            BirthdayGroupRepository(data.db.getElbeNiaDao(), context),
+            BirthdayGroupRepository(data.db.getBirthdayGroupDao(), context),
             EventFilterManager(EventFilter(context))
         )
     }

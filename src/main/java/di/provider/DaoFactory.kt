@@ -26,18 +26,18 @@ import app.user.repository.UserService
 internal object DaoFactory {
     fun personDatabase(context: Context): PersonDatabase = buildPersonDatabase(context)
 
-    fun galmeNixDao(db: PersonDatabase): GalmeNixDao = db.getPersonDao()
+    fun galmeNixDao(db: PersonDatabase): GalmeNixDao = db.getGalmeNixDao()
     fun eventDao(db: PersonDatabase): EventDao = db.getEventDao()
     fun cardDao2(db: PersonDatabase): CardDao2 = db.getCardDao()
-    fun eventSyncDao(db: PersonDatabase): EventSyncDao = db.getGroupDao()
-    fun transactionalDao(db: PersonDatabase): TransactionalDao = db.getVersionDao()
-    fun birthdayGroupDao(db: PersonDatabase): BirthdayGroupDao = db.getElbeNiaDao()
-    fun birthdayDao(db: PersonDatabase): BirthdayDao = db.getEventTypeDao()
-    fun eventPersonSaver(db: PersonDatabase): EventPersonSaver = db.getNotificationDao()
-    fun eventDao2(db: PersonDatabase): EventDao2 = db.getReminderDao()
-    fun personUpdateDao(db: PersonDatabase): PersonUpdateDao = db.getContactDao()
-    fun reminderDao(db: PersonDatabase): BirthdayVersionDao = db.getSettingsDao()
-    fun elbeNiaDao(db: PersonDatabase): ElbeNiaDao = db.getProfileDao()
+    fun eventSyncDao(db: PersonDatabase): EventSyncDao = db.getEventSyncDao()
+    fun transactionalDao(db: PersonDatabase): TransactionalDao = db.getTransactionalDao()
+    fun birthdayGroupDao(db: PersonDatabase): BirthdayGroupDao = db.getBirthdayGroupDao()
+    fun birthdayDao(db: PersonDatabase): BirthdayDao = db.getBirthdayDao()
+    fun eventPersonSaver(db: PersonDatabase): EventPersonSaver = db.getEventPersonSaver()
+    fun eventDao2(db: PersonDatabase): EventDao2 = db.getEventDao2()
+    fun personUpdateDao(db: PersonDatabase): PersonUpdateDao = db.getPersonUpdateDao()
+    fun reminderDao(db: PersonDatabase): BirthdayVersionDao = db.getBirthdayVersionDao()
+    fun elbeNiaDao(db: PersonDatabase): ElbeNiaDao = db.getElbeNiaDao()
 
     /** The custom event types, read and written through the event_type DAO. */
     fun contactDao2(context: Context, db: PersonDatabase): CustomEventRepository =

@@ -85,7 +85,7 @@ class SheetCardsJobsTest {
         click(R.id.custom_event_save_button)
         assertEquals(R.id.customEventsFragment, destination())
         assertTrue(texts().toString(), texts().containsAll(listOf("Graduation", "Name day")))
-        val names = db { it.getVersionDao().getAllBirthdayGroups().map { type -> type.name } }
+        val names = db { it.getTransactionalDao().getAllBirthdayGroups().map { type -> type.name } }
         assertTrue(names.toString(), names.containsAll(listOf("Graduation", "Name day")))
     }
 
@@ -104,7 +104,7 @@ class SheetCardsJobsTest {
             click(R.id.list_first_button)
         }
         assertTrue(texts().toString(), texts().containsAll(listOf("Friends", "Neighbours", "Club")))
-        val names = db { it.getElbeNiaDao().getAllBirthdayGroups().map { group -> group.groupName } }
+        val names = db { it.getBirthdayGroupDao().getAllBirthdayGroups().map { group -> group.groupName } }
         assertTrue(names.toString(), names.containsAll(listOf("Neighbours", "Club")))
 
         // a row's delete asks first, and the dialog's button that reads Delete deletes the group
@@ -115,7 +115,7 @@ class SheetCardsJobsTest {
         val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
         listOf(DialogInterface.BUTTON_POSITIVE, DialogInterface.BUTTON_NEGATIVE).map(dialog::getButton)
             .first { it.text.toString() == context.getString(R.string.delete) }.performClick()
-        idleUntil { "Club" !in db { it.getElbeNiaDao().getAllBirthdayGroups().map { group -> group.groupName } } }
+        idleUntil { "Club" !in db { it.getBirthdayGroupDao().getAllBirthdayGroups().map { group -> group.groupName } } }
         assertTrue(texts().toString(), "Neighbours" in texts() && "Club" !in texts())
     }
 

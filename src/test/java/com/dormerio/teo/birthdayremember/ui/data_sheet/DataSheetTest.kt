@@ -49,7 +49,7 @@ import org.junit.runner.RunWith
 class DataSheetTest {
     private val test = SheetTestDb()
     private val repository = PersonRepository(
-        test.db.getContactDao(), test.scope, test.db.getEventTypeDao(),
+        test.db.getPersonUpdateDao(), test.scope, test.db.getBirthdayDao(),
         EventDisplayMapper(WesternZodiacResolver(), ChineseZodiacResolver()), test.context
     )
 
@@ -132,7 +132,7 @@ class DataSheetTest {
         sheet.handleEvent(DataSheetEvent.UpdateNotes("Likes tea"))
         sheet.personDetails.await { it.contact.wishList == "Likes tea" }
 
-        val groups = SelectGroupViewModel(BirthdayGroupRepository(test.db.getElbeNiaDao(), test.context), repository, test.billing())
+        val groups = SelectGroupViewModel(BirthdayGroupRepository(test.db.getBirthdayGroupDao(), test.context), repository, test.billing())
         val (noGroup, _, _, work) = groups.selectedGroups.await { true }
         assertEquals(listOf("No group", "Work"), listOf(noGroup.name, work.name))
         groups.setPersonGroup(id, work.id)
@@ -141,7 +141,7 @@ class DataSheetTest {
         sheet.personDetails.await { it.group == null }
 
         sheet.handleEvent(DataSheetEvent.DeletePerson)
-        test.db.getEventTypeDao().observePersonWithEvents(id).await { it == null }
+        test.db.getBirthdayDao().observePersonWithEvents(id).await { it == null }
         test.db.openHelper.readableDatabase.query("SELECT COUNT(*) FROM event").use {
             it.moveToFirst(); assertEquals(0, it.getInt(0))
         }

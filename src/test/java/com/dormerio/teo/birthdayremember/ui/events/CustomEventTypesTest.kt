@@ -35,7 +35,7 @@ import usecases.SaveCustomEventUseCase
 @RunWith(AndroidJUnit4::class)
 class CustomEventTypesTest {
     private val test = SheetTestDb()
-    private val repository = CustomEventRepository(test.context, test.db.getVersionDao())
+    private val repository = CustomEventRepository(test.context, test.db.getTransactionalDao())
     private val list = GetCustomEventsFlowUseCase(repository)
     private val useCases = GetCustomEventsUseCase(
         GetCustomEventsColorsUseCase(), GetCustomEventsIconsUseCase(), list, IsEmptyTextUseCase(),

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 @RunWith(AndroidJUnit4::class)
 class GroupsTest {
     private val test = SheetTestDb()
-    private val repository = BirthdayGroupRepository(test.db.getElbeNiaDao(), test.context)
+    private val repository = BirthdayGroupRepository(test.db.getBirthdayGroupDao(), test.context)
     private val viewModel = GroupsViewModel(repository, DragAndDropTutorialStore(test.context))
 
     @After

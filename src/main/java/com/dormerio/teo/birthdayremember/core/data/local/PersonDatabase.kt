@@ -23,18 +23,18 @@ import java.util.Calendar
 
 internal abstract class PersonDatabase : RoomDatabase() {
 
-    abstract fun getPersonDao(): GalmeNixDao
+    abstract fun getGalmeNixDao(): GalmeNixDao
     abstract fun getEventDao(): EventDao
     abstract fun getCardDao(): CardDao2
-    abstract fun getGroupDao(): EventSyncDao
-    abstract fun getVersionDao(): TransactionalDao
-    abstract fun getElbeNiaDao(): BirthdayGroupDao
-    abstract fun getEventTypeDao(): BirthdayDao
-    abstract fun getNotificationDao(): EventPersonSaver
-    abstract fun getReminderDao(): EventDao2
-    abstract fun getContactDao(): PersonUpdateDao
-    abstract fun getSettingsDao(): BirthdayVersionDao
-    abstract fun getProfileDao(): ElbeNiaDao
+    abstract fun getEventSyncDao(): EventSyncDao
+    abstract fun getTransactionalDao(): TransactionalDao
+    abstract fun getBirthdayGroupDao(): BirthdayGroupDao
+    abstract fun getBirthdayDao(): BirthdayDao
+    abstract fun getEventPersonSaver(): EventPersonSaver
+    abstract fun getEventDao2(): EventDao2
+    abstract fun getPersonUpdateDao(): PersonUpdateDao
+    abstract fun getBirthdayVersionDao(): BirthdayVersionDao
+    abstract fun getElbeNiaDao(): ElbeNiaDao
 
     companion object {
 

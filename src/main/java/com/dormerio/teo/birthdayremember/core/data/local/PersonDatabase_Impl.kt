@@ -52,51 +52,51 @@ internal class PersonDatabase_Impl : PersonDatabase() {
    * Each DAO is built on the first call to its getter and reused afterwards. Kotlin's default lazy
    * is synchronized, so concurrent first calls still yield one instance.
    */
-  private val lazyDao1: Lazy<GalmeNixDao> = lazy {
+  private val lazyGalmeNixDao: Lazy<GalmeNixDao> = lazy {
     GalmeNixDaoImpl(this@PersonDatabase_Impl)
   }
 
-  private val lazyDao2: Lazy<EventDao> = lazy {
+  private val lazyEventDao: Lazy<EventDao> = lazy {
     CardDao(this@PersonDatabase_Impl)
   }
 
-  private val lazyDao3: Lazy<CardDao2> = lazy {
+  private val lazyCardDao2: Lazy<CardDao2> = lazy {
     EventPersonDao_Impl(this@PersonDatabase_Impl)
   }
 
-  private val lazyDao4: Lazy<EventSyncDao> = lazy {
+  private val lazyEventSyncDao: Lazy<EventSyncDao> = lazy {
     EventDaoImpl(this@PersonDatabase_Impl)
   }
 
-  private val lazyDao5: Lazy<TransactionalDao> = lazy {
+  private val lazyTransactionalDao: Lazy<TransactionalDao> = lazy {
     EventTypeDaoImpl(this@PersonDatabase_Impl)
   }
 
-  private val lazyDao6: Lazy<BirthdayGroupDao> = lazy {
+  private val lazyBirthdayGroupDao: Lazy<BirthdayGroupDao> = lazy {
     BirthdayGroupDaoImpl(this@PersonDatabase_Impl)
   }
 
-  private val lazyDao7: Lazy<BirthdayDao> = lazy {
+  private val lazyBirthdayDao: Lazy<BirthdayDao> = lazy {
     PersonDaoImpl(this@PersonDatabase_Impl)
   }
 
-  private val lazyDao8: Lazy<EventPersonSaver> = lazy {
+  private val lazyEventPersonSaver: Lazy<EventPersonSaver> = lazy {
     PersonEventDao(this@PersonDatabase_Impl)
   }
 
-  private val lazyDao9: Lazy<EventDao2> = lazy {
+  private val lazyEventDao2: Lazy<EventDao2> = lazy {
     PersonWithEventsDao(this@PersonDatabase_Impl)
   }
 
-  private val lazyDao10: Lazy<PersonUpdateDao> = lazy {
+  private val lazyPersonUpdateDao: Lazy<PersonUpdateDao> = lazy {
     PersonDaoImpl2(this@PersonDatabase_Impl)
   }
 
-  private val lazyDao11: Lazy<BirthdayVersionDao> = lazy {
+  private val lazyBirthdayVersionDao: Lazy<BirthdayVersionDao> = lazy {
     BirthdayVersionDao_Impl(this@PersonDatabase_Impl)
   }
 
-  private val lazyDao12: Lazy<ElbeNiaDao> = lazy {
+  private val lazyElbeNiaDao: Lazy<ElbeNiaDao> = lazy {
     ElbeNiaDaoImpl(this@PersonDatabase_Impl)
   }
 
@@ -425,32 +425,29 @@ internal class PersonDatabase_Impl : PersonDatabase() {
         "wish_text")
   }
 
-  /**
-   * The returned type comes from lazyDao1. The getter name does not decide which DAO is returned.
-   */
-  public override fun getPersonDao(): GalmeNixDao = lazyDao1.value
+  public override fun getGalmeNixDao(): GalmeNixDao = lazyGalmeNixDao.value
 
-  public override fun getEventDao(): EventDao = lazyDao2.value
+  public override fun getEventDao(): EventDao = lazyEventDao.value
 
-  public override fun getCardDao(): CardDao2 = lazyDao3.value
+  public override fun getCardDao(): CardDao2 = lazyCardDao2.value
 
-  public override fun getGroupDao(): EventSyncDao = lazyDao4.value
+  public override fun getEventSyncDao(): EventSyncDao = lazyEventSyncDao.value
 
-  public override fun getVersionDao(): TransactionalDao = lazyDao5.value
+  public override fun getTransactionalDao(): TransactionalDao = lazyTransactionalDao.value
 
-  public override fun getElbeNiaDao(): BirthdayGroupDao = lazyDao6.value
+  public override fun getBirthdayGroupDao(): BirthdayGroupDao = lazyBirthdayGroupDao.value
 
-  public override fun getEventTypeDao(): BirthdayDao = lazyDao7.value
+  public override fun getBirthdayDao(): BirthdayDao = lazyBirthdayDao.value
 
-  public override fun getNotificationDao(): EventPersonSaver = lazyDao8.value
+  public override fun getEventPersonSaver(): EventPersonSaver = lazyEventPersonSaver.value
 
-  public override fun getReminderDao(): EventDao2 = lazyDao9.value
+  public override fun getEventDao2(): EventDao2 = lazyEventDao2.value
 
-  public override fun getContactDao(): PersonUpdateDao = lazyDao10.value
+  public override fun getPersonUpdateDao(): PersonUpdateDao = lazyPersonUpdateDao.value
 
-  public override fun getSettingsDao(): BirthdayVersionDao = lazyDao11.value
+  public override fun getBirthdayVersionDao(): BirthdayVersionDao = lazyBirthdayVersionDao.value
 
-  public override fun getProfileDao(): ElbeNiaDao = lazyDao12.value
+  public override fun getElbeNiaDao(): ElbeNiaDao = lazyElbeNiaDao.value
 
   /**
    * Room applies these steps in order between schema versions. The list is built fresh on each

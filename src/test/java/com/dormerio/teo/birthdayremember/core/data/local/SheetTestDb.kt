@@ -29,7 +29,7 @@ internal class SheetTestDb {
 
     /** The store of the paid version, as the app builds it (no store here: the seeded free version). */
     fun billing() = AppPreferences(context).let {
-        BillingManager(context, db.getSettingsDao(), scope, it, PremiumTrialService(it), RemoteConfigManager())
+        BillingManager(context, db.getBirthdayVersionDao(), scope, it, PremiumTrialService(it), RemoteConfigManager())
     }
 
     fun close() {
