@@ -430,7 +430,7 @@ public abstract class AppComponent2 {
      * instance on every call.
      */
     private static final class AppComponentImpl extends ViewModelComponent {
-        private Provider appPreferencesProvider;
+        private Provider preferenceStoreProvider;
         private Provider personDatabaseProvider;
         private Provider advanceNotificationDaoProvider;
         private Provider coroutineScopeProvider;
@@ -441,15 +441,15 @@ public abstract class AppComponent2 {
         private Provider cardDaoProvider;
         private Provider cardRepositoryProvider;
         private Provider customEventRepositoryProvider;
-        private Provider personDaoProvider;
+        private Provider birthdayVersionDaoProvider;
         private Provider appStateStoreProvider;
-        private Provider personRepositoryHelperProvider;
-        private Provider personRepositoryProvider;
-        private Provider contactDaoProvider;
-        private Provider contactRepositoryProvider;
-        private Provider addPersonDaoProvider;
-        private Provider addRepositoryProvider;
-        private Provider backupStorageProvider;
+        private Provider premiumTrialServiceProvider;
+        private Provider billingManagerProvider;
+        private Provider eventPersonSaverProvider;
+        private Provider birthdaySaverProvider;
+        private Provider birthdayDaoProvider;
+        private Provider personEventsRepositoryProvider;
+        private Provider googleSignInHelperProvider;
         private Provider personGroupDaoProvider;
         private Provider customEventDaoProvider;
         private Provider customEventTypeDaoProvider;
@@ -458,15 +458,15 @@ public abstract class AppComponent2 {
         private Provider calendarPreferencesProvider;
         private Provider elbeNiaRepositoryImplProvider;
         private Provider elbeNiaRepositoryProvider;
-        private Provider userRemoteDataSourceProvider;
+        private Provider userServiceProvider;
         private Provider userRepositoryProvider;
-        private Provider eventIconsProvider;
+        private Provider moreEventsLimitUseCaseProvider;
         private Provider dataSheetDaoProvider;
         private Provider personGroupRepositoryProvider;
         private Provider groupPreferencesProvider;
         private Provider phoneContactsReaderProvider;
         private Provider sessionManagerProvider;
-        private Provider premiumStatusProvider;
+        private Provider preferencesRepositoryProvider;
         /**
          * Self-reference handed to each SwitchingProvider so it can reach sibling providers
          * lazily. This lets providers be created in any order.
@@ -519,7 +519,7 @@ public abstract class AppComponent2 {
             // Every id used here must have a matching case in SwitchingProvider.get(). An id
             // without one throws AssertionError the first time it is resolved, not at
             // construction.
-            appPreferencesProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 0));
+            preferenceStoreProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 0));
             personDatabaseProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 2));
             advanceNotificationDaoProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 1));
             coroutineScopeProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 4));
@@ -530,15 +530,15 @@ public abstract class AppComponent2 {
             cardDaoProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 9));
             cardRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 8));
             customEventRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 10));
-            personDaoProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 12));
+            birthdayVersionDaoProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 12));
             appStateStoreProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 13));
-            personRepositoryHelperProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 14));
-            personRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 11));
-            contactDaoProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 16));
-            contactRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 15));
-            addPersonDaoProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 18));
-            addRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 17));
-            backupStorageProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 19));
+            premiumTrialServiceProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 14));
+            billingManagerProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 11));
+            eventPersonSaverProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 16));
+            birthdaySaverProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 15));
+            birthdayDaoProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 18));
+            personEventsRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 17));
+            googleSignInHelperProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 19));
             personGroupDaoProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 20));
             customEventDaoProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 21));
             customEventTypeDaoProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 22));
@@ -556,15 +556,15 @@ public abstract class AppComponent2 {
             // keeps the raw SwitchingProvider (id 26), and elbeNiaRepositoryProvider keeps its
             // DoubleCheck.provider wrapper. Only the wrapped field is read anywhere in this file.
             elbeNiaRepositoryProvider = DoubleCheck.provider(elbeNiaRepositoryImplProvider = new SwitchingProvider(appComponentImpl, 26));
-            userRemoteDataSourceProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 28));
+            userServiceProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 28));
             userRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 27));
-            eventIconsProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 29));
+            moreEventsLimitUseCaseProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 29));
             dataSheetDaoProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 30));
             personGroupRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 31));
             groupPreferencesProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 32));
             phoneContactsReaderProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 33));
             sessionManagerProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 34));
-            premiumStatusProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 35));
+            preferencesRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 35));
         }
 
         /**
@@ -572,7 +572,7 @@ public abstract class AppComponent2 {
          * modified in place and returned, and the public override discards the return value.
          */
         private BirthdayReminder injectBirthdayReminder2(BirthdayReminder reminder) {
-            ReminderInjectors.injectPreferences(reminder, (PreferenceStore) appPreferencesProvider.get());
+            ReminderInjectors.injectPreferences(reminder, (PreferenceStore) preferenceStoreProvider.get());
             return reminder;
         }
 
@@ -611,7 +611,7 @@ public abstract class AppComponent2 {
         }
 
         private NotificationScheduler notificationScheduler() {
-            return new NotificationScheduler((PreferenceStore) appPreferencesProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
+            return new NotificationScheduler((PreferenceStore) preferenceStoreProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
         }
 
         private NotificationTimeRepository notificationTimeRepo() {
@@ -664,7 +664,7 @@ public abstract class AppComponent2 {
 
         @Override
         public DateUtils getDateUtils() {
-            return new DateUtils((PreferenceStore) appPreferencesProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
+            return new DateUtils((PreferenceStore) preferenceStoreProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
         }
 
         /**
@@ -744,13 +744,13 @@ public abstract class AppComponent2 {
                                 (PersonDatabase) appComponentImpl.personDatabaseProvider.get());
                     case 11:
                         // Depends on ids 12, 4, 13, 14 and 6. All are resolved through their
-                        // providers, so PersonRepositoryHelper (id 14) and this repository see the
-                        // same AppStateStore.
+                        // providers, so PremiumTrialService (id 14) and this billing manager see the
+                        // same app.ads2.AppPreferences.
                         return new BillingManager(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule),
-                                (BirthdayVersionDao) appComponentImpl.personDaoProvider.get(),
+                                (BirthdayVersionDao) appComponentImpl.birthdayVersionDaoProvider.get(),
                                 (CoroutineScope) appComponentImpl.coroutineScopeProvider.get(),
                                 (app.ads2.AppPreferences) appComponentImpl.appStateStoreProvider.get(),
-                                (PremiumTrialService) appComponentImpl.personRepositoryHelperProvider.get(),
+                                (PremiumTrialService) appComponentImpl.premiumTrialServiceProvider.get(),
                                 (RemoteConfigManager) appComponentImpl.remoteConfigManagerProvider.get());
                     case 12:
                         return DatabaseModuleB.provideHistoryDao((PersonDatabase) appComponentImpl.personDatabaseProvider.get());
@@ -759,7 +759,7 @@ public abstract class AppComponent2 {
                     case 14:
                         return new PremiumTrialService((app.ads2.AppPreferences) appComponentImpl.appStateStoreProvider.get());
                     case 15:
-                        return new BirthdaySaver((EventPersonSaver) appComponentImpl.contactDaoProvider.get(),
+                        return new BirthdaySaver((EventPersonSaver) appComponentImpl.eventPersonSaverProvider.get(),
                                 (CoroutineScope) appComponentImpl.coroutineScopeProvider.get());
                     case 16:
                         return ProvideSettingsDao.provideSettingsDao((PersonDatabase) appComponentImpl.personDatabaseProvider.get());
@@ -782,15 +782,15 @@ public abstract class AppComponent2 {
                         return ProvideStatisticsDao.provideStatisticsDao((PersonDatabase) appComponentImpl.personDatabaseProvider.get());
                     case 25:
                         return new CalendarDataStore(appComponentImpl.getEventAndPersonRepository(),
-                                (PreferenceStore) appComponentImpl.appPreferencesProvider.get());
+                                (PreferenceStore) appComponentImpl.preferenceStoreProvider.get());
                     case 26:
                         return new ElbeNiaRepositoryImpl((ElbeNiaDao) appComponentImpl.elbeNiaDaoProvider.get(),
                                 ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule));
                     case 27:
-                        return new UserRepository((UserService) appComponentImpl.userRemoteDataSourceProvider.get(),
+                        return new UserRepository((UserService) appComponentImpl.userServiceProvider.get(),
                                 (CoroutineScope) appComponentImpl.coroutineScopeProvider.get());
                     case 28:
-                        return DatabaseModuleA.provideImageLoader((PreferenceStore) appComponentImpl.appPreferencesProvider.get());
+                        return DatabaseModuleA.provideImageLoader((PreferenceStore) appComponentImpl.preferenceStoreProvider.get());
                     case 29:
                         return new MoreEventsLimitUseCase();
                     case 30:
@@ -798,7 +798,7 @@ public abstract class AppComponent2 {
                     case 31:
                         return new PersonRepository((PersonUpdateDao) appComponentImpl.personGroupDaoProvider.get(),
                                 (CoroutineScope) appComponentImpl.coroutineScopeProvider.get(),
-                                (BirthdayDao) appComponentImpl.addPersonDaoProvider.get(), appComponentImpl.dateFormatter(),
+                                (BirthdayDao) appComponentImpl.birthdayDaoProvider.get(), appComponentImpl.dateFormatter(),
                                 ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule));
                     case 32:
                         return new DragAndDropTutorialStore(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule));
@@ -959,8 +959,8 @@ public abstract class AppComponent2 {
 
         private DateFormatPatcher mainStartupHelper() {
             return new DateFormatPatcher(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule),
-                    (PreferenceStore) appComponentImpl.appPreferencesProvider.get(),
-                    (PreferencesRepository) appComponentImpl.premiumStatusProvider.get());
+                    (PreferenceStore) appComponentImpl.preferenceStoreProvider.get(),
+                    (PreferencesRepository) appComponentImpl.preferencesRepositoryProvider.get());
         }
 
         private GetCustomEventByIdUseCase findCustomEventUseCase() {
@@ -972,7 +972,7 @@ public abstract class AppComponent2 {
         }
 
         private PersonEventsRepository addPersonUseCase() {
-            return (PersonEventsRepository) appComponentImpl.addRepositoryProvider.get();
+            return (PersonEventsRepository) appComponentImpl.personEventsRepositoryProvider.get();
         }
 
         private CredentialSignIn signInHelper() {
@@ -1032,7 +1032,7 @@ public abstract class AppComponent2 {
         }
 
         private BirthdaySaver contactLookupUseCase() {
-            return (BirthdaySaver) appComponentImpl.contactRepositoryProvider.get();
+            return (BirthdaySaver) appComponentImpl.birthdaySaverProvider.get();
         }
 
         private UpdateNotesUseCase updatePersonGroupsUseCase() {
@@ -1044,7 +1044,7 @@ public abstract class AppComponent2 {
          * AlarmScheduler. The AlarmScheduler carries its own second pair of those repositories.
          */
         private DailyNotificationChecker reminderManager() {
-            return new DailyNotificationChecker((PreferenceStore) appComponentImpl.appPreferencesProvider.get(),
+            return new DailyNotificationChecker((PreferenceStore) appComponentImpl.preferenceStoreProvider.get(),
                     appComponentImpl.advanceNotificationRepository(), appComponentImpl.notificationTimeRepo(),
                     appComponentImpl.alarmScheduler());
         }
@@ -1171,20 +1171,20 @@ public abstract class AppComponent2 {
                                 (CustomEventRepository) appComponentImpl.customEventRepositoryProvider.get());
                     case 2:
                         return new AddPersonViewModel(viewModelC.savedStateHandle,
-                                (PreferenceStore) appComponentImpl.appPreferencesProvider.get(),
-                                (BillingManager) appComponentImpl.personRepositoryProvider.get(), viewModelC.photoStorage(),
+                                (PreferenceStore) appComponentImpl.preferenceStoreProvider.get(),
+                                (BillingManager) appComponentImpl.billingManagerProvider.get(), viewModelC.photoStorage(),
                                 viewModelC.findCustomEventUseCase(), new DateValidator(), viewModelC.contactLookupUseCase(),
                                 viewModelC.addPersonUseCase());
                     case 3:
-                        return new BackupViewModel((GoogleSignInHelper) appComponentImpl.backupStorageProvider.get(),
+                        return new BackupViewModel((GoogleSignInHelper) appComponentImpl.googleSignInHelperProvider.get(),
                                 viewModelC.backupManager());
                     case 4:
                         return new CalendarViewModel(appComponentImpl.getEventAndPersonRepository(),
-                                (BillingManager) appComponentImpl.personRepositoryProvider.get(),
+                                (BillingManager) appComponentImpl.billingManagerProvider.get(),
                                 (CalendarDataStore) appComponentImpl.calendarPreferencesProvider.get());
                     case 5:
                         return new CardListEventViewModel((CardFileRepository) appComponentImpl.cardRepositoryProvider.get(),
-                                (BillingManager) appComponentImpl.personRepositoryProvider.get());
+                                (BillingManager) appComponentImpl.billingManagerProvider.get());
                     case 6:
                         return new CardSendViewModel((CardFileRepository) appComponentImpl.cardRepositoryProvider.get(),
                                 (ElbeNiaRepository) appComponentImpl.elbeNiaRepositoryProvider.get());
@@ -1197,16 +1197,16 @@ public abstract class AppComponent2 {
                         return new CompleteRegistrationViewModel((UserRepository) appComponentImpl.userRepositoryProvider
                                 .get());
                     case 10:
-                        return new CustomEventsViewModel((BillingManager) appComponentImpl.personRepositoryProvider
+                        return new CustomEventsViewModel((BillingManager) appComponentImpl.billingManagerProvider
                                 .get(), viewModelC.observeCustomEventsUseCase(), viewModelC.deleteCustomEventUseCase(),
-                                (MoreEventsLimitUseCase) appComponentImpl.eventIconsProvider.get());
+                                (MoreEventsLimitUseCase) appComponentImpl.moreEventsLimitUseCaseProvider.get());
                     case 11:
                         return new DangerAreaViewModel(appComponentImpl.groupRepository(),
                                 (PersonUpdateDao) appComponentImpl.personGroupDaoProvider.get(),
                                 (EventSyncDao) appComponentImpl.customEventDaoProvider.get());
                     case 12:
-                        return new DataSheetViewModel((BillingManager) appComponentImpl.personRepositoryProvider
-                                .get(), (PreferenceStore) appComponentImpl.appPreferencesProvider.get(), viewModelC.savedStateHandle,
+                        return new DataSheetViewModel((BillingManager) appComponentImpl.billingManagerProvider
+                                .get(), (PreferenceStore) appComponentImpl.preferenceStoreProvider.get(), viewModelC.savedStateHandle,
                                 (PersonRepository) appComponentImpl.personGroupRepositoryProvider.get(), viewModelC.getPersonGroupsUseCase(),
                                 viewModelC.updatePersonGroupsUseCase());
                     case 13:
@@ -1221,16 +1221,16 @@ public abstract class AppComponent2 {
                                 appComponentImpl.getEventAndPersonRepository(), appComponentImpl.groupRepository(), viewModelC.homePreferences());
                     case 17:
                         return new ImportContactsViewModel((ContactsImporter) appComponentImpl.phoneContactsReaderProvider.get(),
-                                (BirthdaySaver) appComponentImpl.contactRepositoryProvider.get());
+                                (BirthdaySaver) appComponentImpl.birthdaySaverProvider.get());
                     case 18:
                         return new app.auth.AuthViewModel((UserRepository) appComponentImpl.userRepositoryProvider.get(),
                                 (adapters.AppPreferences) appComponentImpl.sessionManagerProvider.get());
                     case 19:
-                        return new ListenerHelper((BillingManager) appComponentImpl.personRepositoryProvider.get(),
-                                (PreferenceStore) appComponentImpl.appPreferencesProvider.get(),
+                        return new ListenerHelper((BillingManager) appComponentImpl.billingManagerProvider.get(),
+                                (PreferenceStore) appComponentImpl.preferenceStoreProvider.get(),
                                 (app.ads2.AppPreferences) appComponentImpl.appStateStoreProvider.get(), viewModelC.mainStartupHelper(),
                                 viewModelC.reminderManager(),
-                                (PremiumTrialService) appComponentImpl.personRepositoryHelperProvider.get(),
+                                (PremiumTrialService) appComponentImpl.premiumTrialServiceProvider.get(),
                                 appComponentImpl.groupRepository());
                     case 20:
                         return new AlarmTimeViewModel(appComponentImpl.notificationTimeRepo(), appComponentImpl.alarmScheduler());
@@ -1247,32 +1247,32 @@ public abstract class AppComponent2 {
                     case 24:
                         return new PdfReadyViewModel(viewModelC.savedStateHandle, viewModelC.pdfFileManager());
                     case 25:
-                        return new PremiumViewModel((BillingManager) appComponentImpl.personRepositoryProvider.get());
+                        return new PremiumViewModel((BillingManager) appComponentImpl.billingManagerProvider.get());
                     case 26:
                         return new SearchViewModel(appComponentImpl.getEventAndPersonRepository());
                     case 27:
                         return new SelectEventViewModel(viewModelC.observeCustomEventsUseCase(),
-                                (BillingManager) appComponentImpl.personRepositoryProvider.get(),
-                                (MoreEventsLimitUseCase) appComponentImpl.eventIconsProvider.get());
+                                (BillingManager) appComponentImpl.billingManagerProvider.get(),
+                                (MoreEventsLimitUseCase) appComponentImpl.moreEventsLimitUseCaseProvider.get());
                     case 28:
                         return new SelectGroupViewModel(appComponentImpl.groupRepository(),
                                 (PersonRepository) appComponentImpl.personGroupRepositoryProvider.get(),
-                                (BillingManager) appComponentImpl.personRepositoryProvider.get());
+                                (BillingManager) appComponentImpl.billingManagerProvider.get());
                     case 29:
-                        return new SettingsViewModel((PreferencesRepository) appComponentImpl.premiumStatusProvider.get());
+                        return new SettingsViewModel((PreferencesRepository) appComponentImpl.preferencesRepositoryProvider.get());
                     case 30:
                         return new SignUpViewModel((UserRepository) appComponentImpl.userRepositoryProvider.get(),
                                 (adapters.AppPreferences) appComponentImpl.sessionManagerProvider.get());
                     case 31:
-                        return new UserLoadingViewModel((PreferenceStore) appComponentImpl.appPreferencesProvider.get(),
+                        return new UserLoadingViewModel((PreferenceStore) appComponentImpl.preferenceStoreProvider.get(),
                                 (adapters.AppPreferences) appComponentImpl.sessionManagerProvider.get(),
                                 (UserRepository) appComponentImpl.userRepositoryProvider.get());
                     case 32:
                         return new UserViewModel(viewModelC.savedStateHandle,
                                 (UserRepository) appComponentImpl.userRepositoryProvider.get(),
-                                (BirthdaySaver) appComponentImpl.contactRepositoryProvider.get(),
+                                (BirthdaySaver) appComponentImpl.birthdaySaverProvider.get(),
                                 (adapters.AppPreferences) appComponentImpl.sessionManagerProvider.get(),
-                                (PreferenceStore) appComponentImpl.appPreferencesProvider.get(), viewModelC.signInHelper());
+                                (PreferenceStore) appComponentImpl.preferenceStoreProvider.get(), viewModelC.signInHelper());
                     case 33:
                         return new WishViewModel((ElbeNiaRepository) appComponentImpl.elbeNiaRepositoryProvider.get());
                     default:
@@ -1763,19 +1763,19 @@ public abstract class AppComponent2 {
                                     }
                                     return new EditGroupsAdapter();
                                 }
-                                return new ResourceDateFormatter((PreferenceStore) appComponentImpl.appPreferencesProvider.get(),
+                                return new ResourceDateFormatter((PreferenceStore) appComponentImpl.preferenceStoreProvider.get(),
                                         activityCImpl.activity);
                             }
                             return new CardAdapter();
                         }
-                        return new HomeDateUtils((PreferenceStore) appComponentImpl.appPreferencesProvider.get(),
+                        return new HomeDateUtils((PreferenceStore) appComponentImpl.preferenceStoreProvider.get(),
                                 activityCImpl.activity);
                     }
                     // Reads the fragment's displayHelperProvider (id 0), so the adapter shares
                     // that fragment's DisplayHelper.
                     return new EventListAdapter((DateUtils) fragmentCImpl.displayHelperProvider.get());
                 }
-                return new DateUtils((PreferenceStore) appComponentImpl.appPreferencesProvider.get(), activityCImpl.activity);
+                return new DateUtils((PreferenceStore) appComponentImpl.preferenceStoreProvider.get(), activityCImpl.activity);
             }
         }
     }
