@@ -98,6 +98,8 @@ public class BirthdayGroupDaoImpl(
       }
   }
 
+  private val upsertAdapter = EntityUpsertAdapter<BirthdayGroup>(insertionAdapter, updateAdapter)
+
   /**
    * Writes only the id and sort index, leaving the name and default flag of the row untouched.
    */
@@ -288,7 +290,7 @@ public class BirthdayGroupDaoImpl(
    */
   override suspend fun upsertBirthdayGroup(group: BirthdayGroup): Long {
     return performSuspending(database, false, true) { _connection ->
-        EntityUpsertAdapter<BirthdayGroup>(insertionAdapter, updateAdapter).upsertAndReturnId(_connection, group)
+        upsertAdapter.upsertAndReturnId(_connection, group)
     }
   }
 
