@@ -38,11 +38,7 @@ class BirthdayWidgetFactory(
         val nearest =
             eventAndPersonRepository.getAllDisplays()
                 .minByOrNull { it.event?.daysRemaining ?: 1000 }
-        if (nearest != null) {
-            events = listOf(nearest)
-        } else {
-            events = emptyList()
-        }
+        events = listOfNotNull(nearest)
     }
 
     override fun onDestroy() {}
