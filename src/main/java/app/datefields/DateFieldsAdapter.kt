@@ -82,6 +82,14 @@ class DateFieldsAdapter(private val datePattern: String) :
 
         abstract fun bind()
 
+        // The watchers the last bind added; a rebind removes them before adding its own.
+        private val watchers = mutableListOf<Pair<EditText, TextWatcher>>()
+
+        private fun EditText.addWatcher(watcher: TextWatcher) {
+            addTextChangedListener(watcher)
+            watchers.add(this to watcher)
+        }
+
         /**
          * Configura los campos según el formato de fecha:
          * - Ordena los campos (día/mes/año) según el formato
@@ -90,6 +98,8 @@ class DateFieldsAdapter(private val datePattern: String) :
          * - Actualiza separadores según el formato de fecha
          */
         protected fun bindFieldsForPattern() {
+            watchers.forEach { (field, watcher) -> field.removeTextChangedListener(watcher) }
+            watchers.clear()
             // The lists are rebuilt from string resources on every bind, and datePattern is
             // matched against them by exact string equality.
             val dayMonthPatterns = listOf(
@@ -146,7 +156,7 @@ class DateFieldsAdapter(private val datePattern: String) :
                 // setText runs before the watchers below are added in this call, so loading the
                 // stored value does not start the focus change at this point.
                 setText(adapter.currentList[bindingAdapterPosition].day?.toString() ?: "")
-                addTextChangedListener(object : TextWatcher {
+                addWatcher(object : TextWatcher {
                     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
                     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                         // Exactly two characters move focus forward. Pasting longer text, or
@@ -158,7 +168,7 @@ class DateFieldsAdapter(private val datePattern: String) :
 
                     override fun afterTextChanged(s: Editable?) {}
                 })
-                addTextChangedListener(object : TextWatcher {
+                addWatcher(object : TextWatcher {
                     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
                     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
                     override fun afterTextChanged(s: Editable?) {
@@ -170,7 +180,7 @@ class DateFieldsAdapter(private val datePattern: String) :
 
             getSecondInput().apply {
                 setText(adapter.currentList[bindingAdapterPosition].month?.toString() ?: "")
-                addTextChangedListener(object : TextWatcher {
+                addWatcher(object : TextWatcher {
                     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
                     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                         // Focus moves to the year only while it is visible, so a hidden year never
@@ -182,7 +192,7 @@ class DateFieldsAdapter(private val datePattern: String) :
 
                     override fun afterTextChanged(s: Editable?) {}
                 })
-                addTextChangedListener(object : TextWatcher {
+                addWatcher(object : TextWatcher {
                     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
                     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
                     override fun afterTextChanged(s: Editable?) {
@@ -194,7 +204,7 @@ class DateFieldsAdapter(private val datePattern: String) :
             getThirdInput().apply {
                 // A null year is shown as an empty field.
                 setText(adapter.currentList[bindingAdapterPosition].year?.toString() ?: "")
-                addTextChangedListener(object : TextWatcher {
+                addWatcher(object : TextWatcher {
                     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
                     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
@@ -217,7 +227,7 @@ class DateFieldsAdapter(private val datePattern: String) :
             getFirstInput().apply {
                 hint = this.getContext().getString(app.R.string.month_field)
                 setText(adapter.currentList[bindingAdapterPosition].month?.toString() ?: "")
-                addTextChangedListener(object : TextWatcher {
+                addWatcher(object : TextWatcher {
                     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
                     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                         if (s?.length == 2) {
@@ -227,7 +237,7 @@ class DateFieldsAdapter(private val datePattern: String) :
 
                     override fun afterTextChanged(s: Editable?) {}
                 })
-                addTextChangedListener(object : TextWatcher {
+                addWatcher(object : TextWatcher {
                     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
                     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
                     override fun afterTextChanged(s: Editable?) {
@@ -242,7 +252,7 @@ class DateFieldsAdapter(private val datePattern: String) :
             getSecondInput().apply {
                 hint = this.getContext().getString(app.R.string.day)
                 setText(adapter.currentList[bindingAdapterPosition].day?.toString() ?: "")
-                addTextChangedListener(object : TextWatcher {
+                addWatcher(object : TextWatcher {
                     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
                     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                         if (getThirdInput().visibility == View.VISIBLE && s?.length == 2) {
@@ -252,7 +262,7 @@ class DateFieldsAdapter(private val datePattern: String) :
 
                     override fun afterTextChanged(s: Editable?) {}
                 })
-                addTextChangedListener(object : TextWatcher {
+                addWatcher(object : TextWatcher {
                     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
                     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
                     override fun afterTextChanged(s: Editable?) {
@@ -266,7 +276,7 @@ class DateFieldsAdapter(private val datePattern: String) :
 
             getThirdInput().apply {
                 setText(adapter.currentList[bindingAdapterPosition].year?.toString() ?: "")
-                addTextChangedListener(object : TextWatcher {
+                addWatcher(object : TextWatcher {
                     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
                     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -296,7 +306,7 @@ class DateFieldsAdapter(private val datePattern: String) :
                 // Assigning filters replaces any filters already set on the view, leaving only the
                 // length limit.
                 filters = arrayOf<InputFilter>(InputFilter.LengthFilter(4))
-                addTextChangedListener(object : TextWatcher {
+                addWatcher(object : TextWatcher {
                     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
                     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                         // The year-first field can be hidden by the switch, so focus moves only
@@ -310,7 +320,7 @@ class DateFieldsAdapter(private val datePattern: String) :
 
                     override fun afterTextChanged(s: Editable?) {}
                 })
-                addTextChangedListener(object : TextWatcher {
+                addWatcher(object : TextWatcher {
                     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
                     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
@@ -325,7 +335,7 @@ class DateFieldsAdapter(private val datePattern: String) :
 
             getSecondInput().apply {
                 setText(adapter.currentList[bindingAdapterPosition].month?.toString() ?: "")
-                addTextChangedListener(object : TextWatcher {
+                addWatcher(object : TextWatcher {
                     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
                     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
@@ -338,7 +348,7 @@ class DateFieldsAdapter(private val datePattern: String) :
 
                     override fun afterTextChanged(s: Editable?) {}
                 })
-                addTextChangedListener(object : TextWatcher {
+                addWatcher(object : TextWatcher {
                     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
                     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -358,7 +368,7 @@ class DateFieldsAdapter(private val datePattern: String) :
                 // The day is limited to two digits here because in this layout it is the last
                 // field.
                 filters = arrayOf<InputFilter>(InputFilter.LengthFilter(2))
-                addTextChangedListener(object : TextWatcher {
+                addWatcher(object : TextWatcher {
                     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
                     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -440,6 +450,8 @@ class DateFieldsAdapter(private val datePattern: String) :
                 .setOnCheckedChangeListener { _, isChecked ->
                     onSwitchToggled(formatChar, this, adapter, isChecked)
                 }
+            // A reused row shows this item's choice; a change runs the listener above.
+            getYearSwitch().isChecked = adapter.currentList[bindingAdapterPosition].isYearVisible
         }
 
         private fun onSwitchToggled(

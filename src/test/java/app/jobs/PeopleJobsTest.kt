@@ -2,12 +2,18 @@ package app.jobs
 
 import android.Manifest
 import android.provider.ContactsContract
+import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import app.birthday.ui.ImportContactsViewModelTest
 import com.dormerio.teo.birthdayremember.R
+import com.dormerio.teo.birthdayremember.ui.main.ui.MainActivity
+import com.google.android.material.switchmaterial.SwitchMaterial
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -51,6 +57,25 @@ class PeopleJobsTest {
         pick(R.id.navViewEnd, R.id.add_add_item_button_add)
         click(R.id.claimButton)
         assertTrue(view<RecyclerView>(R.id.image_list_list).height > 0)
+    }
+
+    @Test
+    fun aTurnedScreenKeepsARowsHiddenYearHidden(): Unit = with(app) {
+        start(trialOver = false)
+        pick(R.id.navViewEnd, R.id.add_add_item_button_add)
+        type(R.id.messageInput, "Cleo")
+        val row = view<RecyclerView>(R.id.tagList).getChildAt(0) as ViewGroup
+        edits(row).zip(listOf("05", "06", "1991")).forEach { (field, v) -> field.setText(v) }
+        row.find { it is SwitchMaterial }!!.performClick()
+        idle()
+        activity.recreate()
+        idle()
+        activity = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).single() as MainActivity
+        val turned = view<RecyclerView>(R.id.tagList).getChildAt(0) as ViewGroup
+        assertFalse((turned.find { it is SwitchMaterial } as SwitchMaterial).isChecked)
+        assertEquals(View.GONE, edits(turned)[2].visibility)
+        click(R.id.saveButton)
+        assertEquals(listOf("Cleo 6/5/0"), storedEvents())
     }
 
     @Test
