@@ -7,8 +7,10 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager2.widget.ViewPager2
 import app.DeviceStart
+import app.auth.AuthViewModel
 import app.ui.binding.AbstractAuthFormBinding
 import app.ui.binding.AuthFormBinding
 import app.ui.binding.ChangePasswordBinding
@@ -26,6 +28,7 @@ import java.net.URL
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -164,7 +167,10 @@ class AccountJobsTest {
 
         app.clickText(string(R.string.user_logout))
         awaitScreen(R.id.signInFragment)
+        val login = app.navHost.childFragmentManager.primaryNavigationFragment!!
         app.clickText(string(R.string.label_login_forgot_password))
+        // the sign-in form's binding stops observing once the form has left the screen
+        assertFalse(ViewModelProvider(login)[AuthViewModel::class.java].errors.hasObservers())
         val forgot = app.form<AuthFormBinding>()
         forgot.emailInput.setText("cat@")
         app.clickText(string(R.string.label_send_reset_link))

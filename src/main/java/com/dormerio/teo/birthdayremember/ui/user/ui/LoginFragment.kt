@@ -55,9 +55,8 @@ class LoginFragment : Fragment() {
     savedInstanceState: Bundle?
   ): View {
     _binding = FragmentLoginBinding.inflate(layoutInflater, container, false)
-    // Bound to the activity, so data binding observers outlive this view until the activity itself
-    // goes away.
-    binding.lifecycleOwner = activity
+    // Bound to the view's lifecycle, so data binding observers go with this view.
+    binding.lifecycleOwner = viewLifecycleOwner
     binding.viewModel = viewModel
     setupWindowInsets()
     bindTextWatchers()

@@ -43,11 +43,11 @@ class LoginFragment : Hilt_LoginFragment() {
         }
 
         binding.signInButton.setOnClickListener {
-            navigateToForgotPassword()
+            hideKeyboardAndSubmit(it)
         }
 
         binding.forgotButton.setOnClickListener {
-            hideKeyboardAndSubmit(it)
+            navigateToForgotPassword()
         }
 
         binding.guestButton.setOnClickListener {
@@ -146,9 +146,8 @@ class LoginFragment : Hilt_LoginFragment() {
 
         _binding = AbstractAuthFormBinding.inflate(layoutInflater, container, false)
             .apply {
-                // The binding observes the activity, not viewLifecycleOwner, so its observers
-                // outlive this fragment's view.
-                lifecycleOwner = activity
+                // The binding observes the view's lifecycle, so its observers go with the view.
+                lifecycleOwner = viewLifecycleOwner
                 viewModel = this@LoginFragment.viewModel
             }
 
