@@ -1,14 +1,15 @@
 package view;
 
+import android.content.Context;
 import android.view.ViewGroup;
 
 public abstract class BaseViewGroup extends ViewGroup {
 
     /**
-     * No Context is passed up; subclasses cannot supply one through this constructor.
+     * The subclass's Context is passed up; ViewGroup reads it while it sets itself up.
      */
-    protected BaseViewGroup() {
-        super(null);
+    protected BaseViewGroup(Context context) {
+        super(context);
     }
 
 }
