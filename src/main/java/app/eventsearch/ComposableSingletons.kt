@@ -108,7 +108,7 @@ object ComposableSingletons {
                 val event = SampleEvents.events.first()
                 // Selection changes have no effect here.
                 val onSelectionChanged: (Boolean) -> Unit = {}
-                eventCard(
+                EventCard(
                     event,
                     true,
                     onSelectionChanged,
@@ -129,7 +129,7 @@ object ComposableSingletons {
                 // Default state has empty lists, nothing selected and an empty query.
                 val state = ExportEventSelectorState()
                 // Both callbacks do nothing.
-                screenContent(
+                ScreenContent(
                     {},
                     {},
                     formatter,

@@ -217,7 +217,7 @@ internal fun ScreenContent(
 
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
-private fun EventCard(
+internal fun EventCard(
     event: EventAndPersonDisplay,
     selected: Boolean,
     onSelectedChange: (Boolean) -> Unit,

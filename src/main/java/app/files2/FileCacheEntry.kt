@@ -8,12 +8,12 @@ import okio.buffer
 
 internal class FileCacheEntry(
     private var fileSink: BufferedSource?,
+    private val sink: Path?,
     private val fileSystem: FileSystem,
     private val metadata: FileHandle.Metadata
 ) : FileHandle,
     AutoCloseable {
     private var closed: Boolean = false
-    private var sink: Path? = null
     private val lock: Any = Any()
 
     private fun checkNotClosed() {

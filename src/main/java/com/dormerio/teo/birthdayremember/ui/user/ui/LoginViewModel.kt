@@ -9,7 +9,9 @@ import androidx.lifecycle.viewModelScope
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.common.api.ApiException
 import com.google.firebase.messaging.FirebaseMessaging
+import dagger.hilt.android.lifecycle.HiltViewModel
 import datastore.UserDataStore
+import javax.inject.Inject
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -20,7 +22,8 @@ import repository.UserResult
 import request.RegisterRequest
 import request.SignInRequest
 
-class LoginViewModel(private val userRepository: UserRepository, private val userDataStore: UserDataStore) : ViewModel() {
+@HiltViewModel
+class LoginViewModel @Inject constructor(private val userRepository: UserRepository, private val userDataStore: UserDataStore) : ViewModel() {
     /**
      * Stays null until the token task succeeds; a sign-in started earlier, or after a failed task,
      * sends a null token.

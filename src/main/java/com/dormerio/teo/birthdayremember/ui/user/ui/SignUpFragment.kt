@@ -26,7 +26,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentSignUpBinding
 import kotlinx.coroutines.launch
-import result.UserResult
+import repository.UserResult
 import utils.Analytics
 import utils.AppUtils
 import utils.KeyboardUtils
@@ -56,7 +56,7 @@ class SignUpFragment : Fragment() {
         addTextWatchers()
         setupGoogleSignIn()
 
-        viewModel.errors.observe(viewLifecycleOwner) {
+        viewModel.getErrors().observe(viewLifecycleOwner) {
             if (it != null) {
                 // The whitespace error wins over the invalid-password error when both are present,
                 // since only one message fits the field.
@@ -140,7 +140,7 @@ class SignUpFragment : Fragment() {
             // Events are collected only while the view is at least STARTED, so navigation and
             // toasts never run with the fragment in the background.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.uiEventFlow.collect { event ->
+                viewModel.getUiEventFlow().collect { event ->
                     when (event) {
                         is UserResult.LoadingResult -> {
                             viewBinding.progressBar.visibility = View.VISIBLE
@@ -148,7 +148,7 @@ class SignUpFragment : Fragment() {
                             // cannot start before this one ends.
                             setButtonsEnabled(false)
                         }
-                        is UserResult.ErrorResult -> {
+                        is UserResult.Error -> {
                             val message = when (event.code) {
                                 // Code 0 is treated as no connection and 409 as an email already
                                 // registered; any other code shows the code and message together.
@@ -160,7 +160,7 @@ class SignUpFragment : Fragment() {
                             viewBinding.progressBar.visibility = View.GONE
                             setButtonsEnabled(true)
                         }
-                        is UserResult.SuccessResult -> {
+                        is UserResult.Success -> {
                             // A success result is expected to always carry a user.
                             val user = event.data!!
                             // A user missing a name or user name has not finished registering and

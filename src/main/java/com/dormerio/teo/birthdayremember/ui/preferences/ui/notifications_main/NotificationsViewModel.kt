@@ -49,7 +49,7 @@ class NotificationsViewModel(
      */
     fun setEnabled(enabled: Boolean) {
         _uiState.update { previousState ->
-            previousState.copy(enabled = enabled)
+            previousState.copy(showTimePicker = enabled)
         }
     }
 

@@ -242,9 +242,10 @@ final class TaldeNexContent extends Lambda implements Function2 {
       }
 
       if (TaldeNexScreenContent.stateOf(stateHolder).isTimePickerVisible()) {
-         // This is called during composition, so the picker is shown on every recomposition while
-         // the flag stays true.
+         // This is called during composition, so the flag is cleared as the picker opens; a
+         // recomposition or a dismissal without a button opens no second picker.
          TaldeNexFragment.openTimePickerOf(fragment);
+         TaldeNexFragment.viewModelOf(fragment).setSilent(false);
       }
       if (ComposerKt.isTraceInProgress()) {
          ComposerKt.traceEventEnd();

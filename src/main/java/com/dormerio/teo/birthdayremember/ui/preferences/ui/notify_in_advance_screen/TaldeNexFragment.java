@@ -156,7 +156,7 @@ public final class TaldeNexFragment extends ScreenEvent {
             // Seconds are always zero; only hour and minute are kept.
             LocalTime selected = LocalTime.of(timePicker.getHour(), timePicker.getMinute(), 0);
             // The time must be stored before saving so the saved notification uses the picked
-            // time. The silent flag is cleared only after the save.
+            // time.
             hostFragment.getViewModel().setTime(selected);
             hostFragment.getViewModel().saveNotification();
             hostFragment.getViewModel().setSilent(false);

@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.compose.FlowExtKt;
 
-import components.NotifyAdvanceUiState;
+import uistate.NotifyAdvanceUiState;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
