@@ -4,8 +4,6 @@ import app.jobs.AppDriver
 import android.Manifest
 import android.content.Intent
 import androidx.core.view.children
-import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
-import androidx.test.runner.lifecycle.Stage
 import com.dormerio.teo.birthdayremember.R
 import com.dormerio.teo.birthdayremember.core.data.local.entities.Event
 import com.dormerio.teo.birthdayremember.core.data.local.entities.Person
@@ -91,9 +89,7 @@ class StartTest {
     @Test
     fun aTurnedScreenKeepsTheLaunchIntentsDataSheetOnce() {
         launchIntentWithAPersonIdOpensThatPersonsDataSheet()
-        activity.recreate()
-        app.idle()
-        app.activity = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).single() as MainActivity
+        app.turnScreen()
         assertEquals(R.id.dataSheetFragment, app.destination())
         activity.onBackPressedDispatcher.onBackPressed()
         app.idle()

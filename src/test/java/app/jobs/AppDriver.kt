@@ -126,6 +126,13 @@ class AppDriver {
         ).use { c -> List(c.count) { c.moveToNext(); "${c.getString(0)} ${c.getInt(1)}/${c.getInt(2)}/${c.getInt(3)}" } }
     }
 
+    /** Turns the screen: the activity is recreated, as a configuration change does, and [activity] is the new one. */
+    fun turnScreen() {
+        activity.recreate()
+        idle()
+        activity = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).single() as MainActivity
+    }
+
     fun idle() = repeat(40) {
         shadowOf(Looper.getMainLooper()).idle()
         Thread.sleep(25)

@@ -5,11 +5,8 @@ import android.provider.ContactsContract
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
-import androidx.test.runner.lifecycle.Stage
 import app.birthday.ui.ImportContactsViewModelTest
 import com.dormerio.teo.birthdayremember.R
-import com.dormerio.teo.birthdayremember.ui.main.ui.MainActivity
 import com.google.android.material.switchmaterial.SwitchMaterial
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -68,9 +65,7 @@ class PeopleJobsTest {
         edits(row).zip(listOf("05", "06", "1991")).forEach { (field, v) -> field.setText(v) }
         row.find { it is SwitchMaterial }!!.performClick()
         idle()
-        activity.recreate()
-        idle()
-        activity = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).single() as MainActivity
+        turnScreen()
         val turned = view<RecyclerView>(R.id.tagList).getChildAt(0) as ViewGroup
         assertFalse((turned.find { it is SwitchMaterial } as SwitchMaterial).isChecked)
         assertEquals(View.GONE, edits(turned)[2].visibility)
